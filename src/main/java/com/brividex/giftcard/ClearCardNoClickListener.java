@@ -1,0 +1,17 @@
+package com.brividex.giftcard;
+
+import android.view.View;
+
+final class ClearCardNoClickListener implements View.OnClickListener {
+    final GiftCardInputActivity activity;
+
+    ClearCardNoClickListener(GiftCardInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+       this.activity.cardNumberInput.setText("");
+       this.activity.deleteView.setVisibility(8);
+    }
+ }

@@ -1,0 +1,50 @@
+package com.brividex.giftcard;
+
+import android.view.View;
+
+import elririo.global.payment.R;
+
+final class TabSwitchListener implements android.view.View.OnClickListener
+{
+
+    final GiftCardInputActivity activity;
+
+    TabSwitchListener(GiftCardInputActivity giftcardinputactivity)
+    {
+        super();
+        activity = giftcardinputactivity;
+    }
+
+    public final void onClick(View paramView)
+    {
+
+        switch (paramView.getId())
+        {
+        default:
+            return;
+        case R.id.code_act:
+            if (activity.sending)
+            {
+                activity.codeLayout.setVisibility(0);
+                activity.cardLayout.setVisibility(8);
+                activity.codeActView.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.cardActView.setTextColor(activity.getResources().getColor(R.color.gray));
+                activity.sending = false;
+                return;
+            }
+            break;
+
+        case R.id.card_act:
+            if (!activity.sending)
+            {
+                activity.cardLayout.setVisibility(0);
+                activity.codeLayout.setVisibility(8);
+                activity.cardActView.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.codeActView.setTextColor(activity.getResources().getColor(R.color.gray));
+                activity.sending = true;
+                return;
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.c.a.b.defaults;
+
+public final class DefaultBinding implements Binding {
+}

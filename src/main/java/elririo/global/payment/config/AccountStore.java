@@ -1,0 +1,38 @@
+package elririo.global.payment.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import elririo.global.payment.model.PaymentRecord2;
+import elririo.global.payment.util.DateUtils;
+
+/**
+ * 账号存储类
+ */
+public final class AccountStore {
+
+	/**
+	 * 记住登陆信息
+	 * @param context
+	 * @param loginEntity
+	 */
+	public static void saveLoginInfo(Context context, PaymentRecord2 loginEntity) {
+		SharedPreferences sp = context.getSharedPreferences("epay_global_pay", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+
+        editor.putString("UserName", loginEntity.getAccountNo2());
+        editor.putString("UserAccount", loginEntity.getMerchantName());
+        editor.putBoolean("IsRemember", loginEntity.isSettled());
+        editor.putString("DeviceId", loginEntity.getRefundNo());
+        editor.putString("CurrentTime", DateUtils.formatDate(loginEntity.getPaymentTime(), "yyyyMMddHHmmss"));
+        editor.putString("LoginPwd", loginEntity.getBranchCode());
+        editor.putString("UserType", loginEntity.getPayerName());
+        editor.putString("CardId", loginEntity.getAccountNo());
+        editor.putString("MobileNo", loginEntity.getCodeSuffix());
+        editor.putString("UserId", loginEntity.getStatus());
+        editor.putString("checkState", loginEntity.getTerminalNo());
+        editor.putBoolean("isLogin", loginEntity.isSuccess());
+
+        editor.commit();
+	}
+}

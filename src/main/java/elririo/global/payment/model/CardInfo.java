@@ -1,0 +1,157 @@
+package elririo.global.payment.model;
+
+/**
+ * 卡数据类
+ */
+public final class CardInfo {
+
+	/** 卡号 */
+	private String cardNumber;
+
+	/** 持卡人 */
+	private String cardHolder;
+
+	/** 有效期 */
+	private String cardExpiry;
+
+	/** 安全码 */
+	private String cardCvv;
+
+	/** 卡类型 */
+	private String cardType;
+
+	/** 发卡行 */
+	private String cardBank;
+
+	/** 支行 */
+	private String cardBranch;
+
+	/** 卡状态 */
+	private String cardStatus;
+
+	/** 币种 */
+	private String cardCurrency;
+
+	/** 额度 */
+	private String cardLimit;
+
+	/** 别名 */
+	private String cardAlias;
+
+	/**
+	 * Holds the card number and security code as plain strings. The getters return them without
+	 * masking.
+	 */
+	public final String getCardNumber()
+	{
+		return cardNumber;
+	}
+
+	public final void setCardNumber(String s)
+	{
+		cardNumber = s;
+	}
+
+	public final String getCardHolder()
+	{
+		return cardHolder;
+	}
+
+	public final void setCardHolder(String s)
+	{
+		cardHolder = s;
+	}
+
+	public final String getCardExpiry()
+	{
+		return cardExpiry;
+	}
+
+	public final void setCardExpiry(String s)
+	{
+		cardExpiry = s;
+	}
+
+    /**
+     * Returns the stored security code as is.
+     */
+    public final String getCardCvv()
+    {
+        return cardCvv;
+    }
+
+	public final void setCardCvv(String s)
+	{
+		cardCvv = s;
+	}
+
+    public final String getCardType()
+    {
+        return cardType;
+    }
+
+	public final void setCardType(String s)
+	{
+		cardType = s;
+	}
+
+    public final String getCardBank()
+    {
+        return cardBank;
+	}
+
+	public final void setCardBank(String s)
+	{
+		cardBank = s;
+	}
+
+	public final String getCardBranch()
+	{
+		return cardBranch;
+	}
+
+	public final void setCardBranch(String s)
+	{
+		cardBranch = s;
+	}
+
+	public final String getCardStatus()
+	{
+		return cardStatus;
+	}
+
+	public final void setCardStatus(String s)
+    {
+        cardStatus = s;
+	}
+
+    public final String getCardCurrency()
+    {
+        return cardCurrency;
+	}
+
+    public final void setCardCurrency(String s)
+    {
+        cardCurrency = s;
+	}
+
+    public final String getCardLimit()
+    {
+        return cardLimit;
+	}
+
+    public final void setCardLimit(String s)
+    {
+        cardLimit = s;
+	}
+
+    public final String getCardAlias()
+    {
+        return cardAlias;
+	}
+
+    public final void setCardAlias(String s)
+    {
+        cardAlias = s;
+	}
+}

@@ -1,0 +1,27 @@
+package elririo.global.payment.model;
+
+/**
+ * Labelled value with unit, format, source and note. Only the label and value can be read back.
+ */
+public final class PaymentDetailRecord{
+
+	private String key;
+	private String label;
+	private String value;
+	private String unit;
+	private String format;
+	private String source;
+	private String note;
+
+	public final String getLabel(){return label;}
+	public final void setKey(String _key_){this.key=_key_;}
+	public final String getValue(){return value;}
+	public final void setLabel(String _label_){this.label=_label_;}
+	public final void setValue(String _value_){this.value=_value_;}
+	public final void setUnit(String _unit_){this.unit=_unit_;}
+	public final void setFormat(String _format_){this.format=_format_;}
+	public final void setSource(String _source_){this.source=_source_;}
+	public final void setNote(String _note_){this.note=_note_;}
+
+
+}

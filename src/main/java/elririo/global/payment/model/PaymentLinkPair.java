@@ -1,0 +1,16 @@
+package elririo.global.payment.model;
+
+/**
+ * Carries a message header with an order. The order has a setter but no getter in this class.
+ */
+public final class PaymentLinkPair{
+
+	private MessageHeader header;
+	private OrderInfo order;
+
+	public final MessageHeader getHeader(){return header;}
+	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final void setOrder(OrderInfo _order_){this.order=_order_;}
+
+
+}

@@ -1,0 +1,17 @@
+package elririo.global.payment.model;
+
+/**
+ * Carries a message header with a list holder. Both start null.
+ */
+public final class PaymentListPair{
+
+	private MessageHeader header;
+	private PaymentListHolder list;
+
+	public final MessageHeader getHeader(){return header;}
+	public final void setList(PaymentListHolder _list_){this.list=_list_;}
+	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final PaymentListHolder getList(){return list;}
+
+
+}

@@ -1,0 +1,17 @@
+package elririo.global.payment.model;
+
+/**
+ * Carries a message header with an order record. Both start null.
+ */
+public final class PaymentOrderPair{
+
+	private MessageHeader header;
+	private PaymentOrderRecord record;
+
+	public final MessageHeader getHeader(){return header;}
+	public final void setRecord(PaymentOrderRecord _record_){this.record=_record_;}
+	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final PaymentOrderRecord getRecord(){return record;}
+
+
+}

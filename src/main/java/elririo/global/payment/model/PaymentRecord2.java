@@ -1,0 +1,346 @@
+package elririo.global.payment.model;
+
+import android.text.TextUtils;
+
+import java.util.Date;
+
+/**
+ * 支付记录
+ */
+public final class PaymentRecord2 {
+
+	/** 编号前缀 */
+	private String codePrefix;
+
+	/** 编号后缀 */
+	private String codeSuffix;
+
+	/** 订单号 */
+	private String orderNo;
+
+	/** 商户名称 */
+	private String merchantName;
+
+	/** 商户交易号 */
+	private String accountNo;
+
+	/** 退货号 */
+	private String refundNo;
+
+	/** 收据号 */
+	private String receiptNo;
+
+	/** 支付时间 */
+	private Date paymentTime;
+
+	/** 支付币种 */
+	private String currency;
+
+	/** 跟踪号 */
+	private String traceNo;
+
+	/** 授权码 */
+	private String authCode;
+
+	/** 付款人姓名 */
+	private String payerName;
+
+	/** 支付渠道 */
+	private String payType;
+
+	/** 状态 */
+	private String status;
+
+	/** 是否成功 */
+	private boolean success;
+
+	/** 是否到账 */
+	private boolean settled;
+
+	/** 商户号 */
+	private String mchId;
+
+	/** 分支机构号 */
+	private String branchCode;
+
+	/** 终端号 */
+	private String terminalNo;
+
+	/** 银行号 */
+	private String bankCode;
+
+	/** 持卡人姓名 */
+	private String cardholder;
+
+	/** 卡类型 */
+	private String cardType;
+
+	/** 卡有效期 */
+	private String expireDate;
+
+	/** 外部参数 */
+	private String remark;
+
+	/**
+	 * Builds the display code from prefix and suffix. With a prefix the result is always
+	 * "prefix-suffix", and a null suffix prints as "null" (e.g. "AB" and null give "AB-null").
+	 * Without a prefix it is the suffix alone, or "" when that is also empty.
+	 */
+	public final String getCombinedCode()
+	{
+		return TextUtils.isEmpty(codePrefix) ? (TextUtils.isEmpty(codeSuffix) ? "" : codeSuffix) : codePrefix + "-" + codeSuffix;
+	}
+
+	public final void setCodePrefix(String s)
+	{
+		codePrefix = s;
+	}
+
+	public final void setPaymentTime(Date date)
+	{
+		paymentTime = date;
+	}
+
+	public final void setSuccess(boolean flag)
+	{
+		success = flag;
+	}
+
+	/**
+	 * Returns "" in place of a null or empty prefix, so callers can concatenate without a null
+	 * check.
+	 */
+	public final String getCodePrefixOrEmpty()
+	{
+		return TextUtils.isEmpty(codePrefix) ? "" : codePrefix;
+	}
+
+	public final void setCardholder(String s)
+	{
+		cardholder = s;
+	}
+
+	public final void setSettled(boolean flag)
+	{
+		settled = flag;
+	}
+
+	public final String getCardholder()
+	{
+		return cardholder;
+	}
+
+	public final void setBankCode(String s)
+	{
+		bankCode = s;
+	}
+
+	public final String getBankCode()
+	{
+		return bankCode;
+	}
+
+	public final void setExpireDate(String s)
+	{
+		expireDate = s;
+	}
+
+	public final String getExpireDate()
+	{
+		return expireDate;
+	}
+
+	public final void setAuthCode(String s)
+	{
+		authCode = s;
+	}
+
+	public final String getAuthCode()
+	{
+		return authCode;
+	}
+
+	public final void setCardType(String s)
+	{
+		cardType = s;
+	}
+
+    public final boolean isSuccess()
+    {
+        return success;
+    }
+
+	public final void setMchId(String s)
+	{
+		mchId = s;
+	}
+
+	public final String getCardType()
+	{
+		return cardType;
+	}
+
+	public final void setTerminalNo(String s)
+	{
+		terminalNo = s;
+	}
+
+	public final String getMchId()
+	{
+		return mchId;
+	}
+
+	public final void setBranchCode(String s)
+	{
+		branchCode = s;
+	}
+
+	public final String getTerminalNo()
+	{
+		return terminalNo;
+	}
+
+	public final void setStatus(String s)
+	{
+		status = s;
+	}
+
+	public final String getBranchCode()
+	{
+		return branchCode;
+	}
+
+	/**
+	 * This setter writes orderNo, not accountNo. getAccountNo reads the same field, so the pair
+	 * stays consistent. The accountNo field is reached only through setAccountNo2 and
+	 * getAccountNo2.
+	 */
+	public final void setAccountNo(String s)
+	{
+		orderNo = s;
+	}
+
+    public final boolean isSettled()
+    {
+        return settled;
+    }
+
+    public final String getStatus()
+	{
+        return status;
+    }
+
+	public final void setRemark(String s)
+	{
+        remark = s;
+	}
+
+    /**
+     * Reads orderNo, the field that setAccountNo writes.
+     */
+    public final String getAccountNo()
+	{
+        return orderNo;
+	}
+
+    /**
+     * The only writer of the accountNo field.
+     */
+    public final void setAccountNo2(String s)
+	{
+        accountNo = s;
+	}
+
+    public final void setPayerName(String s)
+	{
+        payerName = s;
+	}
+
+    public final String getPayerName()
+    {
+        return payerName;
+    }
+
+	/**
+	 * Reads accountNo, the field written by setAccountNo2.
+	 */
+	public final String getAccountNo2()
+	{
+		return accountNo;
+	}
+
+	public final void setRefundNo(String s)
+	{
+		refundNo = s;
+	}
+
+	public final String getMerchantName()
+	{
+		return merchantName;
+	}
+
+	public final void setMerchantName(String s)
+	{
+		merchantName = s;
+	}
+
+	public final String getRefundNo()
+	{
+		return refundNo;
+	}
+
+	public final String getCodeSuffix()
+	{
+		return codeSuffix;
+	}
+
+	public final void setCodeSuffix(String s)
+	{
+		codeSuffix = s;
+	}
+
+	public final Date getPaymentTime()
+	{
+		return paymentTime;
+	}
+
+	public final String getReceiptNo()
+	{
+		return receiptNo;
+	}
+
+	public final void setReceiptNo(String s)
+	{
+		receiptNo = s;
+	}
+
+	public final String getPayType()
+	{
+		return payType;
+	}
+
+	public final void setPayType(String s)
+	{
+		payType = s;
+	}
+
+	public final String getCurrency()
+	{
+		return currency;
+	}
+
+	public final void setCurrency(String s)
+	{
+		currency = s;
+	}
+
+	public final String getTraceNo()
+	{
+		return traceNo;
+	}
+
+	public final void setTraceNo(String s)
+	{
+		traceNo = s;
+	}
+}

@@ -1,0 +1,17 @@
+package elririo.global.payment.model;
+
+/**
+ * Carries a message header with a simple record. Both start null.
+ */
+public final class PaymentSimplePair{
+
+	private MessageHeader header;
+	private PaymentSimpleRecord record;
+
+	public final MessageHeader getHeader(){return header;}
+	public final void setRecord(PaymentSimpleRecord _record_){this.record=_record_;}
+	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final PaymentSimpleRecord getRecord(){return record;}
+
+
+}

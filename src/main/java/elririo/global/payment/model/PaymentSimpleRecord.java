@@ -1,0 +1,16 @@
+package elririo.global.payment.model;
+
+/**
+ * Single key and value pair; only the key can be read back.
+ */
+public final class PaymentSimpleRecord{
+
+	private String key;
+	private String value;
+
+	public final String getKey(){return key;}
+	public final void setKey(String _key_){this.key=_key_;}
+	public final void setValue(String _value_){this.value=_value_;}
+
+
+}

@@ -1,0 +1,38 @@
+package elririo.global.payment.ui;
+
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import elririo.global.payment.util.FlipAnimation;
+
+/**
+ * 放置或移除3D效果的类
+ */
+final class FlipRunnable implements Runnable {
+    final LoginActivity activity;
+    private final View view;
+    private final int position;
+
+    public FlipRunnable(LoginActivity activity, int position, View view) {
+        this.activity = activity;
+        this.position = position;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        final float centerX = view.getWidth() / 2.0f;
+        final float centerY = view.getHeight() / 2.0f;
+        FlipAnimation rotation;
+        if (position >= 0) {
+            activity.focusTarget.requestFocus();
+            rotation = new FlipAnimation(-90.0f, 0.0f, centerX, centerY, false);
+        } else {
+            rotation = new FlipAnimation(-90.0f, 0.0f, centerX, centerY,  false);
+        }
+        rotation.setDuration(500);
+        rotation.setFillAfter(true);
+        rotation.setInterpolator(new DecelerateInterpolator());
+        view.startAnimation(rotation);
+    }
+}

@@ -1,0 +1,21 @@
+package elririo.global.payment.ui;
+
+import android.view.View;
+
+final class PasswordSuccessFinishListener implements View.OnClickListener
+{
+    final ChangePasswordHandler	handler;
+
+    PasswordSuccessFinishListener(final ChangePasswordHandler handler)
+    {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        ChangePasswordActivity.dismissDialog(this.handler.activity.currentActivity2);
+        this.handler.activity.startActivity(this.handler.activity.targetIntent);
+        this.handler.activity.finish();
+    }
+}

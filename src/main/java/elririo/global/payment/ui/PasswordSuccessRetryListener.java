@@ -1,0 +1,22 @@
+package elririo.global.payment.ui;
+
+import android.view.View;
+
+final class PasswordSuccessRetryListener implements View.OnClickListener
+{
+
+    final ChangePasswordHandler	handler;
+
+    PasswordSuccessRetryListener(final ChangePasswordHandler handler)
+    {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(final View v)
+    {
+        ChangePasswordActivity.dismissDialog(this.handler.activity.currentActivity2);
+        this.handler.activity.startActivity(this.handler.activity.targetIntent);
+        this.handler.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package elririo.global.payment.ui;
+
+import android.os.Message;
+
+final class PhoneCheckLoadThread extends Thread {
+	final ConfirmCodeClickListener holder;
+
+	PhoneCheckLoadThread(final ConfirmCodeClickListener listener) {
+		this.holder = listener;
+	}
+
+	@Override
+	public void run() {
+		// Runs the verify request off the UI thread, then posts what=0 so PhoneCheckHandler reads
+		// activity.response on the main thread.
+		holder.activity.sendVerifyRequest();
+		Message msg = new Message();
+		msg.what = 0;
+		holder.activity.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,87 @@
+package elririo.global.payment.ui.desktop;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import elririo.global.payment.ui.RegisteAuthResult;
+
+import java.util.HashMap;
+
+import app.network.http.callback.ResponseListener;
+
+/**
+ * Handles the auth response: a return_code of "0000" counts as success, and any other code, or
+ * none, counts as failure.
+ */
+final class EpaylinkAuthCallback extends ResponseListener {
+    final RegisterEpaylinkAuthActivity activity;
+
+    EpaylinkAuthCallback(RegisterEpaylinkAuthActivity paramRegisterEpaylinkAuthActivity) {
+        this.activity = paramRegisterEpaylinkAuthActivity;
+    }
+
+    @Override
+    public final void onComplete(String paramString) {
+        super.onComplete(paramString);
+        // The progress dialog is dismissed here on every completion, so onSuccess and onFailure
+        // need not do it.
+        this.activity.dismissProgress();
+    }
+
+    @Override
+    public final void onSuccess(HashMap paramHashMap) {
+        super.onSuccess(paramHashMap);
+        String str1;
+        String str2;
+        String str3;
+        String str5;
+        String str4 = (String) paramHashMap.get("return_code");
+        // An empty or missing return_code is treated as failure, the same as any code other than
+        // "0000".
+        if ((TextUtils.isEmpty(str4)) || (!"0000".equals(str4))){
+            str5 = (String) paramHashMap.get("error_msg");
+            if (TextUtils.isEmpty(str5)) {
+                // Falls back to a fixed message when the server gives no error_msg.
+                str5 = "您输入的信息有误，请返回重新输入";
+            }
+            str1 = "认证失败";
+            str2 = "实名认证失败。";
+            str3 = "failure";
+        } else{
+            str1 = "认证成功";
+            str2 = "实名认证成功。";
+            str3 = "success";
+            str5 = "很高兴认识您!您可以享受更多的服务和保障。";
+            // Marks the cached user as authenticated only on success; failure leaves the status
+            // unchanged.
+            activity.userInfo.setAuthStatus("13");
+        }
+        
+        Intent intent = new Intent();
+        Bundle localBundle = new Bundle();
+        localBundle.putString("result", str2);
+        localBundle.putString("remsg", str5);
+        localBundle.putString("logo", str1);
+        localBundle.putString("flag", str3);
+        intent.putExtra("msg", localBundle);
+        // The result screen is shown on failure, and on success unless finishOnSuccess is set; in
+        // that case handleAuthSuccess runs and the screen closes.
+        if (((!this.activity.finishOnSuccess) || (!"0000".equals(str4))))
+        {
+        	intent.setClass(RegisterEpaylinkAuthActivity.currentActivity,  RegisteAuthResult.class);
+        	this.activity.startActivity(intent);
+        }
+        else
+        {
+        	this.activity.handleAuthSuccess();
+        	RegisterEpaylinkAuthActivity.currentActivity.finish();
+        }
+    }
+
+    @Override
+    public final void onFailure(String paramString) {
+        super.onFailure(paramString);
+        this.activity.showMessage(paramString);
+    }
+}

@@ -1,0 +1,20 @@
+package elririo.global.payment.ui.pay;
+
+import android.os.Message;
+
+final class PayQueryThread extends Thread {
+
+	final PhonePayConfirmCodeActivity activity;
+
+	PayQueryThread(PhonePayConfirmCodeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public final void run() {
+		PhonePayConfirmCodeActivity.queryPayment(activity);
+		Message msg = new Message();
+		msg.what = 7;
+		activity.handler.sendMessage(msg);
+	}
+}

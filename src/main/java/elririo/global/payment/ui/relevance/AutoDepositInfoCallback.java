@@ -1,0 +1,47 @@
+package elririo.global.payment.ui.relevance;
+
+import app.core.network.callback.ResponseListener;
+
+import java.util.HashMap;
+
+/**
+ * Loads the auto-deposit settings; fields are filled only when the result is "0000" and status is
+ * "0".
+ */
+final class AutoDepositInfoCallback extends ResponseListener {
+    final AutoDepositActivity activity;
+
+    AutoDepositInfoCallback(AutoDepositActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        super.onResponse(response);
+        this.activity.hideLoading();
+    }
+
+    @Override
+    public final void onSuccess(HashMap map) {
+        super.onSuccess(map);
+        if ("0000".equals(map.get("result"))) {
+            if ("0".equals(map.get("status"))) {
+                // Both values may be missing; setText then gets null.
+                String ioAtFee = (String) map.get("io_at_fee");
+                String ioFeePer = (String) map.get("io_fee_per");
+                this.activity.baselineEdit.setText(ioAtFee);
+                this.activity.payEdit.setText(ioFeePer);
+            }
+        } else {
+            this.activity.showShortToast((String) map.get("errMsg"));
+        }
+
+    }
+
+    @Override
+    public final void onError(String message) {
+        super.onError(message);
+        this.activity.showShortToast(message);
+    }
+
+}

@@ -1,0 +1,7 @@
+package elririo.global.payment.ui.relevance;
+
+public interface CheckListener {
+    void onResult(boolean success);
+
+    void onDone();
+}

@@ -1,0 +1,26 @@
+package elririo.global.payment.ui.transfer;
+
+import android.view.View;
+
+import elririo.global.payment.R;
+
+/**
+ * Clears the form before closing, then plays the slide-right animation.
+ */
+final class AddAccountExitListener implements View.OnClickListener
+{
+final AddAccountManagerActivity activity;
+
+    AddAccountExitListener(AddAccountManagerActivity activity)
+{
+      this.activity = activity;
+    }
+
+
+public final void onClick(View view)
+{
+    AddAccountManagerActivity.resetForm(activity.self);
+    activity.finish();
+      activity. overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+    }
+}

@@ -1,0 +1,57 @@
+package elririo.global.payment.ui.user;
+
+import android.text.TextUtils;
+
+import app.network.ResponseListener;
+import elririo.global.payment.model.PaymentRequestPair;
+import elririo.global.payment.parse.RecordListParser;
+
+/**
+ * Handles the removal result; on success it returns to the card list and closes the other screens
+ * of this flow.
+ */
+final class SupplementaryCardRemoveResultCallback extends ResponseListener {
+
+    final SupplementaryCardRemoveActivity activity;
+
+    SupplementaryCardRemoveResultCallback(SupplementaryCardRemoveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String result) {
+        super.onResponse(result);
+
+        // Loading is hidden before parsing so it never stays up, whatever the result.
+        activity.hideLoading();
+
+        PaymentRequestPair parser = RecordListParser.parse(result);
+
+        String transTypeOut = parser.getResult().getResultCode();
+
+        if (!TextUtils.isEmpty(transTypeOut)) {
+
+            // 交易码不为空
+            if ("0000".equals(transTypeOut)) {
+                // 交易码为----0000----成功交易
+                activity.showShortToast("解除关系成功");
+
+                // The card list is started before the other screens are finished, so there is
+                // always a screen to land on.
+                activity.startActivityWithAnim(SupplementaryCardMainActivity.class);
+
+                SupplementaryCardRemoveActivity.finishOtherActivities();
+
+            } else {// 交易失败
+                activity.showShortToast(parser.getResult().getResultMessage());
+            }
+        }
+    }
+
+    @Override
+    public final void onError(String errMsg) {
+        super.onError(errMsg);
+
+        activity.showShortToast(errMsg);
+    }
+}

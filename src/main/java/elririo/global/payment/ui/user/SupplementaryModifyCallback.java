@@ -1,0 +1,42 @@
+package elririo.global.payment.ui.user;
+
+import android.text.TextUtils;
+
+import app.sdk.core.network.ResponseListener;
+import elririo.global.payment.model.PaymentRequestPair;
+import elririo.global.payment.parse.RecordListParser;
+
+final class SupplementaryModifyCallback extends ResponseListener {
+
+    final SupplementaryModifyActivity hostActivity;
+    
+    SupplementaryModifyCallback(SupplementaryModifyActivity supplementarymodifyactivity) {
+        super();
+        hostActivity = supplementarymodifyactivity;
+    }
+    
+    @Override
+    public final void onSuccess(String content) {
+        super.onSuccess(content);
+        hostActivity.hideLoading();
+        PaymentRequestPair responsePair = RecordListParser.parse(content);
+        String responseCode = responsePair.getHeader().getCode();
+        if(TextUtils.isEmpty(responseCode))
+            return;
+        if("0000".equals(responseCode))
+        {
+           hostActivity.showShortToast("修改额度成功");
+           SupplementaryModifyActivity.openActivity(hostActivity, SupplementaryCardMainActivity.class);
+           SupplementaryModifyActivity.finishActivities();
+        }else{  
+            hostActivity.showShortToast(responsePair.getHeader().getMessage());
+        }        
+    }
+    
+    @Override
+    public final void onFailure(String content) {
+        super.onFailure(content);
+        hostActivity.showShortToast(content);
+    }
+    
+}

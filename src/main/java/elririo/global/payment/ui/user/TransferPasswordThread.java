@@ -1,0 +1,23 @@
+package elririo.global.payment.ui.user;
+
+import android.os.Message;
+
+/**
+ * Sends the transfer request off the UI thread, then posts message 2 to the password screen's
+ * handler.
+ */
+final class TransferPasswordThread extends Thread {
+
+	final TransferForeignPasswordActivity activity;
+
+	TransferPasswordThread(TransferForeignPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void run() {
+		TransferForeignPasswordActivity.requestTransfer(activity);
+		Message message = new Message();
+		message.what = 2;
+		activity.handler.sendMessage(message);
+	}
+}

@@ -1,0 +1,140 @@
+package elririo.global.payment.ui.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import elririo.global.payment.R;
+import elririo.global.payment.model.PaymentStatusPair;
+import elririo.global.payment.model.PaymentStatusRecord;
+import elririo.global.payment.parse.AvailableBalanceParser;
+import elririo.global.payment.ui.transfer.FundsToBankConfirmActivity;
+import elririo.global.payment.ui.transfer.TransferConfirmActivity;
+import elririo.global.payment.util.DeviceUtil;
+
+final class TransferResultHandler extends Handler
+{
+  final TransferActivity activity;
+
+  TransferResultHandler(TransferActivity paramTransferActivity)
+  {
+    super();
+    this.activity = paramTransferActivity;
+  }
+
+  /**
+   * Only message 1 (the fee or limit reply) is processed. The loading indicator is hidden for
+   * every message.
+   */
+  public final void handleMessage(Message paramMessage)
+  {
+    this.activity.hideLoading();
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 1:
+    }
+    String str = (String)paramMessage.obj;
+    // The button is re-enabled as soon as the reply arrives, so every return below leaves it
+    // enabled.
+    this.activity.submitButton.setEnabled(true);
+    if (!TextUtils.isEmpty(str))
+    {
+      PaymentStatusPair localPaymentStatusPair = AvailableBalanceParser.parseAvailableBalance(str);
+      if ("0000".equals(localPaymentStatusPair.getStatus().getCode()))
+      {
+        PaymentStatusRecord localPaymentStatusRecord = localPaymentStatusPair.getRecord();
+        if (localPaymentStatusRecord == null)
+          return;
+        String str1 = localPaymentStatusRecord.getMonthUsed();
+        String str2 = localPaymentStatusRecord.getMonthLimit();
+        String str3 = localPaymentStatusRecord.getSingleLimit();
+        String str4 = localPaymentStatusRecord.getDailyLimit();
+        String str5 = localPaymentStatusRecord.getDailyUsed();
+        // Remaining monthly allowance
+        String str6 = null;
+        // Remaining monthly allowance is the limit minus the amount used, for example 5000 - 1200
+        // = 3800.
+        if ((str1 != null) && (str2 != null))
+        {
+          double d3 = Double.parseDouble(str2);
+          double d4 = Double.parseDouble(str1);
+          str6 = TransferActivity.formatAmount(String.valueOf(d3 - d4));
+        }
+        if (str3 != null)
+        {
+          double d2 = Double.parseDouble(this.activity.lastAccount);
+          if (d2 > Double.parseDouble(TransferActivity.formatAmount(str3)))
+          {
+            TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(str3) + "元/笔)");
+            return;
+          }
+        }
+        // The daily check is guarded by the single limit (str3), not by str4 or str5. If those are
+        // null, formatAmount receives null.
+        if (str3 != null)
+        {
+          double d1 = Double.parseDouble(this.activity.lastAccount);
+          // The daily check adds the day's usage to this amount, for example 300 + 4800 > 5000 is
+          // rejected.
+          if (d1 + Double.parseDouble(TransferActivity.formatAmount(str5)) > Double.parseDouble(TransferActivity.formatAmount(str4)))
+          {
+            TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(str4) + "元/天)");
+            this.activity.submitButton.setEnabled(true);
+            return;
+          }
+        }
+        if ((str6 != null) && (Double.parseDouble(this.activity.lastAccount) > Double.parseDouble(str6)))
+        {
+          // The message shows the full monthly limit, not the remaining allowance that was
+          // compared.
+          TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(str2) + "元/月)");
+          this.activity.submitButton.setEnabled(true);
+          return;
+        }
+        Intent localIntent = new Intent();
+        Bundle localBundle = new Bundle();
+        // The yiPay confirm screen also receives the lookup-derived busiCode. The bank confirm
+        // screen receives the bank and sub-branch codes instead.
+        if (this.activity.yiPayMode)
+        {
+          localIntent.setClass(TransferActivity.instance, TransferConfirmActivity.class);
+          localBundle.putString("Account", this.activity.pendingName);
+          localBundle.putString("BankAccount", this.activity.accountNo);
+          localBundle.putString("BankName", "易票联");
+          localBundle.putString("FundsAmount", this.activity.lastAccount);
+          localBundle.putString("UserName", this.activity.accountHolder);
+          localBundle.putString("Password", this.activity.defaultTerminalNo);
+          localBundle.putString("Remark", this.activity.lastInput);
+          localBundle.putString("PhoneNum", this.activity.phoneNum);
+          localBundle.putString("busiCode", this.activity.pendingAreaCode);
+        }
+        else
+        {
+          localIntent.setClass(TransferActivity.instance, FundsToBankConfirmActivity.class);
+          localBundle.putString("BankAccount", this.activity.accountNo);
+          localBundle.putString("BankCode", this.activity.typeCode);
+          localBundle.putString("BankName", this.activity.selectedType);
+          localBundle.putString("SubBankCode", this.activity.subBankCode);
+          localBundle.putString("UserName", this.activity.accountHolder);
+          localBundle.putString("FundsAmount", this.activity.lastAccount);
+          localBundle.putString("Password", this.activity.defaultTerminalNo);
+          localBundle.putString("PhoneNum", this.activity.phoneNum);
+          localBundle.putString("Remark", this.activity.lastInput);
+        }
+        localIntent.putExtras(localBundle);
+        DeviceUtil.logSilently();
+        this.activity.startActivity(localIntent);
+        this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        return;
+      }
+      this.activity.submitButton.setEnabled(true);
+      this.activity.showShortToast(localPaymentStatusPair.getStatus().getMessage());
+      return;
+    }
+    this.activity.showShortToast(this.activity.getResources().getString(R.string.net_abnormal));
+  }
+}

@@ -1,0 +1,100 @@
+package elririo.global.payment.ui.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import elririo.global.payment.R;
+import elririo.global.payment.model.PaymentStatusPair;
+import elririo.global.payment.model.PaymentStatusRecord;
+import elririo.global.payment.parse.AvailableBalanceParser;
+import elririo.global.payment.ui.transfer.TransferConfirmActivity;
+import elririo.global.payment.util.DeviceUtil;
+
+final class TransferResultHandler2 extends Handler {
+	final TransferGlobalActivity activity;
+
+	TransferResultHandler2(TransferGlobalActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		// Every reply, including empty ones, hides the loading view first.
+		activity.hideLoading();
+		switch (msg.what) {
+			case 1:
+				PaymentStatusPair parsedResult = null;
+				String respString = (String) msg.obj;
+				if (this.activity.userInfo != null)
+					this.activity.userInfo.setTransferAccount(null);
+				// Re-enables the submit button disabled before the fee query, whatever the
+				// outcome.
+				this.activity.submitButton.setEnabled(true);
+				if (TextUtils.isEmpty(respString)) {
+					this.activity.showShortToast(this.activity.getResources()
+							.getString(R.string.net_abnormal));
+					return;
+				}
+				parsedResult = AvailableBalanceParser
+						.parseAvailableBalance(respString);
+				if ("0000".equals(parsedResult.getStatus().getCode())) {
+					PaymentStatusRecord limitRecord = parsedResult.getRecord();
+					String minAmountStr = null;
+					if (limitRecord != null) {
+						String minAmount = limitRecord.getUsedAmount();
+						String maxAmount = limitRecord.getMonthlyLimit();
+						String maxSingleAmount = limitRecord.getSingleLimit();
+						// amount still available this month
+						if ((minAmount != null) && (maxAmount != null))
+							minAmountStr = activity.formatAmount(String
+									.valueOf(Double.parseDouble(maxAmount)
+											- Double.parseDouble(minAmount)));
+						// The single-transfer limit is checked before the monthly room; either one
+						// stops the flow with no confirm screen.
+						if ((maxSingleAmount != null)
+								&& (Double.parseDouble(activity.terminalNo) > Double
+										.parseDouble(activity
+												.formatAmount(maxSingleAmount)))) {
+							activity.showLimitExceeded("超过转账额度",
+									activity.formatAmount(maxSingleAmount), "笔");
+							break;
+						}
+						if ((minAmountStr != null)
+								&& (Double.parseDouble(activity.terminalNo) > Double
+										.parseDouble(minAmountStr))) {
+							activity.showLimitExceeded("超过转账额度",
+									activity.formatAmount(maxAmount), "月");
+							break;
+						}
+						Intent intent = new Intent();
+						Bundle bundle = new Bundle();
+						intent.setClass(activity.instance,
+								TransferConfirmActivity.class);
+						bundle.putString("Account", activity.extraText);
+						// The bank name shown depends on the busy flag.
+						if (activity.busy)
+							bundle.putString("BankName", "示例支付");
+						else
+							bundle.putString("BankName", "全球付");
+						bundle.putString("BankAccount", activity.countryArea);
+						bundle.putString("busiCode", activity.areaCode);
+						bundle.putString("FundsAmount", activity.terminalNo);
+						bundle.putString("UserName", activity.accountName);
+						bundle.putString("Remark", activity.remarkText);
+						bundle.putString("PhoneNum", activity.phoneNumber);
+						intent.putExtras(bundle);
+						DeviceUtil.logSilently();
+						activity.startActivity(intent);
+						activity.overridePendingTransition(R.anim.push_left_in,
+								R.anim.push_left_out);
+					}
+					break;
+				}
+				activity.showShortToast(parsedResult.getStatus().getMessage());
+				break;
+		}
+	}
+}
