@@ -1,7 +1,7 @@
 package app.network;
 
-import app.config.ServiceType;
-import app.listener.RequestListener;
+import elririo.global.payment.soap.ServiceType;
+import app.network.listener.ResponseListener;
 import app.task.HttpRequestTask;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ public final class TaskLauncher {
             String url,
             HashMap params,
             ServiceType serviceType,
-            RequestListener listener) {
+            ResponseListener listener) {
         final HttpRequestTask task = new HttpRequestTask(url, params, serviceType, listener);
         task.execute();
     }

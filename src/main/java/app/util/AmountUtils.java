@@ -8,4 +8,10 @@ public final class AmountUtils {
                 .multiply(new BigDecimal("100"))
                 .doubleValue()));
     }
+
+    /** The first amount minus the second, in yuan with two decimals, e.g. "100.00" - "12.5" = "87.50". */
+    public static String subtractToString(String amount, String subtrahend) {
+        return new BigDecimal(amount).subtract(new BigDecimal(subtrahend))
+                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
 }

@@ -31,7 +31,7 @@ public final class DateUtils {
     /**
      * <span style="color:#f33;">日期转换为字符串</span> <br>
      */
-    private static String formatDate(Date dateTime, String format) {
+    public static String formatDate(Date dateTime, String format) {
         String formatted = "";
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
         try {
@@ -61,5 +61,32 @@ public final class DateUtils {
             DeviceUtil.logSilently();
         }
         return dateTime;
+    }
+
+    /**
+     * A server time "yyyyMMddHHmmss" as "yyyy-MM-dd HH:mm:ss"; text that is no such time comes back
+     * unchanged.
+     */
+    public static String formatTimestamp(String timestamp) {
+        Date dateTime = parseDate(timestamp, "yyyyMMddHHmmss");
+        if (dateTime == null) {
+            return timestamp;
+        }
+        synchronized (DATE_TIME_FORMAT) {
+            return DATE_TIME_FORMAT.format(dateTime);
+        }
+    }
+
+    /**
+     * Seconds from the first "yyyyMMddHHmmss" time to the second (negative when the second is
+     * earlier); 0 when either is no such time.
+     */
+    public static long secondsBetween(String from, String to) {
+        Date fromTime = parseDate(from, "yyyyMMddHHmmss");
+        Date toTime = parseDate(to, "yyyyMMddHHmmss");
+        if (fromTime == null || toTime == null) {
+            return 0;
+        }
+        return (toTime.getTime() - fromTime.getTime()) / 1000;
     }
 }

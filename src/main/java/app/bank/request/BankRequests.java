@@ -1,7 +1,7 @@
 package app.bank.request;
 
-import app.config.PaymentSettings;
-import app.config.ServiceType;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
 import app.network.TaskLauncher;
 import app.network.listener.ResponseListener;
 import app.util.AmountUtils;
@@ -28,8 +28,8 @@ public final class BankRequests {
 		String cardNo = (String) para.get("cardNo");
 		String tranCardNo = (String) para.get("tranCardNo");
 		DateUtils.formatNow("yyyyMMddHHmmss");
-		String termNo = PaymentSettings.refundMerchantCode;
-		String merNo = PaymentSettings.platformCode;
+		String termNo = AppConfig.refundId;
+		String merNo = AppConfig.bankMerNo;
 		String orderNo = "";// 订单号
 		String batchNo = "";// 批次号
 		String sn = "1";
@@ -65,8 +65,8 @@ public final class BankRequests {
 		sb.append("</dataBody>");
 		sb.append("</queryDetail>");
 
-		String encryptionKey = PaymentSettings.encryptionKey;
-		String refundSecret = PaymentSettings.refundSecret;
+		String encryptionKey = AppConfig.bankSignKey;
+		String refundSecret = AppConfig.bankSignSalt;
 				
 		String sign = Md5.md5(sb.toString() + encryptionKey + refundSecret, "UTF-8");
 
@@ -125,9 +125,9 @@ public final class BankRequests {
 		String payType = "";
 		// 与银行交互xml
 		
-		String termNo = PaymentSettings.refundMerchantCode;
-		String merNo = PaymentSettings.platformCode;
-		String refundSecret = PaymentSettings.refundSecret;
+		String termNo = AppConfig.refundId;
+		String merNo = AppConfig.bankMerNo;
+		String refundSecret = AppConfig.bankSignSalt;
 		
 		amount = AmountUtils.toCents(amount);
 		
@@ -167,7 +167,7 @@ public final class BankRequests {
 		sb.append("</pay>");
 
 		
-		String encryptionKey = PaymentSettings.encryptionKey;
+		String encryptionKey = AppConfig.bankSignKey;
 		
 		String sign = Md5.md5(sb.toString().trim() + encryptionKey + refundSecret, "UTF-8");
 
@@ -215,9 +215,9 @@ public final class BankRequests {
 		String orderNo = (String) params.get("orderNo");
 		String amount = (String) params.get("amount");
 
-		String termNo = PaymentSettings.refundMerchantCode;
-		String merNo = PaymentSettings.platformCode;
-		String refundSecret = PaymentSettings.refundSecret;
+		String termNo = AppConfig.refundId;
+		String merNo = AppConfig.bankMerNo;
+		String refundSecret = AppConfig.bankSignSalt;
 		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 
 		String memo = "取消的原因";
@@ -244,7 +244,7 @@ public final class BankRequests {
 		sb.append("</cancelCharge>");
 
 		
-		String encryptionKey = PaymentSettings.encryptionKey;
+		String encryptionKey = AppConfig.bankSignKey;
 		
 		String sign = Md5.md5(sb.toString() + encryptionKey + refundSecret, "UTF-8");
 
@@ -286,16 +286,16 @@ public final class BankRequests {
 
 		String tranCode = "8005";
 		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
-		String termNo = PaymentSettings.refundMerchantCode;
-		String refundSecret = PaymentSettings.refundSecret;
-		String merNo = PaymentSettings.platformCode;
+		String termNo = AppConfig.refundId;
+		String refundSecret = AppConfig.bankSignSalt;
+		String merNo = AppConfig.bankMerNo;
 		String userNo = "";
 		String bankAccNo = "";
 		String qryType = "0";
 		String preAmount = "";
 		String preTranCode = "";
 		String hideAccFlag = "0";
-		String encryptionKey = PaymentSettings.encryptionKey;
+		String encryptionKey = AppConfig.bankSignKey;
 		
 		
 		// 与银行交互xml
@@ -389,14 +389,14 @@ public final class BankRequests {
 
 		String tranCode = "8017";
 		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
-		String termNo = PaymentSettings.refundMerchantCode;
-		String refundSecret = PaymentSettings.refundSecret;
-		String merNo = PaymentSettings.platformCode;
+		String termNo = AppConfig.refundId;
+		String refundSecret = AppConfig.bankSignSalt;
+		String merNo = AppConfig.bankMerNo;
 
 		// 实名认证信息
 		String idType = "00";
 		String bankAccProp = "0";
-		String encryptionKey = PaymentSettings.encryptionKey;
+		String encryptionKey = AppConfig.bankSignKey;
 		
 		if (!"".equals(payPass)) {
 			payPass = DesUtils.encryptHex(payPass, refundSecret);
@@ -484,13 +484,13 @@ public final class BankRequests {
 
 		String tranCode = "8018";
 		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
-		String termNo = PaymentSettings.refundMerchantCode;
+		String termNo = AppConfig.refundId;
 		
-		String refundSecret = PaymentSettings.refundSecret;
-		String merNo = PaymentSettings.platformCode;
+		String refundSecret = AppConfig.bankSignSalt;
+		String merNo = AppConfig.bankMerNo;
 
 		String amt = "";
-		String encryptionKey = PaymentSettings.encryptionKey;
+		String encryptionKey = AppConfig.bankSignKey;
 		
 		// 只传银行账号后四位
 		bankAccNo = bankAccNo.substring(bankAccNo.length() - 4);

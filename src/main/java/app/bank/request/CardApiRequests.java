@@ -1,8 +1,8 @@
 package app.bank.request;
 
 import app.network.TaskLauncher;
-import app.config.PaymentSettings;
-import app.config.ServiceType;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
 import app.network.listener.ResponseListener;
 import app.util.DateUtils;
 import app.util.DesUtils;
@@ -19,10 +19,10 @@ public final class CardApiRequests {
     public static void queryVcnCard(LinkedHashMap queryMap, ResponseListener l) {
         String packageId = DateUtils.formatNow("yyyyMMddHHmmss");
         queryMap.put ("PackId", packageId);
-        queryMap.put ("TermNo", PaymentSettings.merchantCode);
+        queryMap.put ("TermNo", AppConfig.merchantNo);
         queryMap.put ("ReqTime", packageId);
 
-        String sign = XmlBuilder.toXml ("VcnQueryCard", queryMap) + PaymentSettings.signKey;
+        String sign = XmlBuilder.toXml ("VcnQueryCard", queryMap) + AppConfig.merchantKey;
         sign = Md5.md5(sign,"UTF-8");
         queryMap.put ("Mac", sign);
         HashMap params = XmlBuilder.singletonMap (
@@ -37,8 +37,8 @@ public final class CardApiRequests {
         regParams.put ("PackId", packId);
         regParams.put ("AppTime", DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         regParams.put ("ReqTime", packId);
-        regParams.put ("TermNo",  PaymentSettings.merchantCode);
-        String sign = XmlBuilder.toXml ("WsdActivityRegister", regParams) + PaymentSettings.signKey;
+        regParams.put ("TermNo",  AppConfig.merchantNo);
+        String sign = XmlBuilder.toXml ("WsdActivityRegister", regParams) + AppConfig.merchantKey;
         sign = Md5.md5(sign,"UTF-8");
         regParams.put ("Mac", sign);
         HashMap params = XmlBuilder.singletonMap (
@@ -85,9 +85,9 @@ public final class CardApiRequests {
 
         String mobNo = "";
         String packId = DateUtils.formatNow("yyyyMMddHHmmss");
-        String termNo = PaymentSettings.merchantCode;
+        String termNo = AppConfig.merchantNo;
         String reqTime = packId;
-        String signKey = PaymentSettings.signKey;
+        String signKey = AppConfig.merchantKey;
 
         // The mac here is taken over the concatenated field values, not over the XML
         String sign;
@@ -114,13 +114,13 @@ public final class CardApiRequests {
     public static void applyVcnCard(LinkedHashMap applyParams, ResponseListener l) {
         String packageId = DateUtils.formatNow("yyyyMMddHHmmss");
         applyParams.put ("PackId", packageId);
-        applyParams.put ("TermNo",  PaymentSettings.merchantCode);
+        applyParams.put ("TermNo",  AppConfig.merchantNo);
         applyParams.put ("Email", "");
         applyParams.put ("CardGrade", "");
         applyParams.put ("CustomField", "");
         applyParams.put ("ReqTime", packageId);
 
-        String sign = XmlBuilder.toXml ("VcnCardApply", applyParams) + PaymentSettings.signKey;
+        String sign = XmlBuilder.toXml ("VcnCardApply", applyParams) + AppConfig.merchantKey;
         sign = Md5.md5(sign,"UTF-8");
         applyParams.put ("Mac",  sign);
 
@@ -137,9 +137,9 @@ public final class CardApiRequests {
         String cvvCode = (String) vcnParams.get ("CardVerifyCode");
         String orderNo = (String) vcnParams.get ("OrderNo");
 
-        String termNo = PaymentSettings.merchantCode;
+        String termNo = AppConfig.merchantNo;
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
-        String signKey = PaymentSettings.signKey;
+        String signKey = AppConfig.merchantKey;
 
 
         LinkedHashMap requestParams = new LinkedHashMap ();
@@ -171,8 +171,8 @@ public final class CardApiRequests {
         String orderNo = (String) vcnParams.get ("OrderNo");
         String msgCode = (String) vcnParams.get ("MsgCode");
 
-        String termNo = PaymentSettings.merchantCode;
-        String signKey = PaymentSettings.signKey;
+        String termNo = AppConfig.merchantNo;
+        String signKey = AppConfig.merchantKey;
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 
         LinkedHashMap params = new LinkedHashMap ();
@@ -211,8 +211,8 @@ public final class CardApiRequests {
 
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String packageId = String.valueOf(System.currentTimeMillis());
-        String termNo = PaymentSettings.merchantCode;
-        String signKey = PaymentSettings.signKey;
+        String termNo = AppConfig.merchantNo;
+        String signKey = AppConfig.merchantKey;
         // Password is MD5-hashed, DES-encrypted with the sign key and hex-encoded
         byte[] md5Byte = Md5.digest(payPasswd);
         byte[] desByte = DesUtils.encryptDes(md5Byte, HexUtils.fromHex(signKey));
@@ -281,8 +281,8 @@ public final class CardApiRequests {
 
         String packageId = DateUtils.formatNow("yyyyMMddHHmmss");
         packageId = String.valueOf (packageId);
-        String termNo =  PaymentSettings.merchantCode;
-        String signKey = PaymentSettings.signKey;
+        String termNo =  AppConfig.merchantNo;
+        String signKey = AppConfig.merchantKey;
 
         String plainText = "";
         plainText	=	plainText	+	"<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
@@ -319,7 +319,7 @@ public final class CardApiRequests {
         String qryAcctId = (String) queryParams.get("qry_acc_id");
         String qryPasswd = (String) queryParams.get("qry_passwd");
         String sign = (String) queryParams.get("sign");
-        String signKey = PaymentSettings.signKey;
+        String signKey = AppConfig.merchantKey;
 
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String packId = String.valueOf(System.currentTimeMillis());

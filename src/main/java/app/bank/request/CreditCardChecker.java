@@ -1,7 +1,7 @@
 package app.bank.request;
 
-import app.config.PaymentSettings;
-import app.config.ServiceType;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
 import app.network.TaskLauncher;
 import app.network.listener.ResponseListener;
 import app.util.DateUtils;
@@ -23,8 +23,8 @@ public final class CreditCardChecker {
 		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String packId = String.valueOf(System.currentTimeMillis());
 
-		String terminalNo = PaymentSettings.merchantCode;
-		String signKey = PaymentSettings.signKey;
+		String terminalNo = AppConfig.merchantNo;
+		String signKey = AppConfig.merchantKey;
 		String pwd = "";
 		byte[] encrypted = app.util.DesUtils.encryptDes(Md5.digest(""),
 				HexUtils.fromHex(signKey));
@@ -45,7 +45,7 @@ public final class CreditCardChecker {
 		data.put("Mac", mac);
 
 		HashMap<String, Object> inputMap = XmlBuilder.singletonMap("data",
-				XmlBuilder.singletonMap("CheckCreditCard",data));
+				XmlBuilder.toXml("CheckCreditCard",data));
 
 		client.launch("checkCreditCard", inputMap, ServiceType.APP, listener);
 	}

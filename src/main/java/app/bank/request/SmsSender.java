@@ -1,7 +1,7 @@
 package app.bank.request;
 
-import app.config.PaymentSettings;
-import app.config.ServiceType;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
 import app.network.TaskLauncher;
 import app.network.listener.ResponseListener;
 import app.util.DateUtils;
@@ -18,9 +18,9 @@ public final class SmsSender {
 		String mobile = (String) (params.get("mobileNo") != null ? params.get("mobileNo") : "");
 		String message = (String) (params.get("message") != null ? params.get("message") : "");
 
-		String terminalNo = PaymentSettings.backupMerchantCode;
-		String signKey = PaymentSettings.backupSecret;
-		String storeNo = PaymentSettings.paymentType;
+		String terminalNo = AppConfig.smsTerminalNo;
+		String signKey = AppConfig.SMS_KEY;
+		String storeNo = AppConfig.smsStoreNo;
 		
 		String requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String sign = Md5.md5Hex(terminalNo + storeNo + mobile + requestTime + signKey);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.core.lib.network.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 
@@ -16,8 +16,8 @@ final class BkGiftCardCallback extends ResponseListener {
     }
 
     @Override
-	public final void onFinish(String message) {
-       super.onFinish(message);
+	public final void onResponse(String message) {
+       super.onResponse(message);
        if (this.activity.progressDialog2 != null) {
           this.activity.progressDialog2.dismiss();
        }
@@ -52,8 +52,8 @@ final class BkGiftCardCallback extends ResponseListener {
     }
 
     @Override
-    public final void onError(String message) {
-       super.onError(message);
+    public final void onFailure(String message) {
+       super.onFailure(message);
        this.activity.showShortToast(message);
     }
  }

@@ -98,7 +98,7 @@ final class GiftCardHandler extends Handler {
                 this.activity.userInfo = new PaymentRecord2();
                 this.activity.userInfo.setMerchantId(loginResult.getMerchantId());
                 this.activity.userInfo.setStatus(this.activity.cardNumber);
-                AppConfig2.loggedIn = true;
+                AppConfig2.isLoggedIn = true;
                 this.activity.userInfo.setTerminalNo(loginResult.getTerminalNo());
                 this.activity.userInfo.setMchId(loginResult.getMchId());
                 this.activity.userInfo.setBranchCode(this.activity.passwordMd5);

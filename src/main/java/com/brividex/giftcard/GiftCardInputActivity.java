@@ -11,10 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.pay.core.AsyncRequester;
-import app.pay.core.callback.ResponseCallback;
-import app.pay.core.config.SdkConfig;
-import app.pay.core.config.ServerType;
+import app.network.TaskLauncher;
+import app.network.listener.ResponseListener;
 import app.util.DateUtils;
 import app.util.Md5;
 import app.util.XmlBuilder;
@@ -65,7 +63,7 @@ public class GiftCardInputActivity extends BaseActivity {
     String loginRequest;
     Button activateButton;
     private ImageView qrCodeView;
-    ResponseCallback responseListener = new GiftCardInputCallback(this);
+    ResponseListener responseListener = new GiftCardInputCallback(this);
     // Activate layout switch button
     TextView codeActView;
     // Activate gift card layout switch button
@@ -97,7 +95,7 @@ public class GiftCardInputActivity extends BaseActivity {
         map.put("PasswordMd5", activity.passwordMd5);
         map.put("customField", activity.customField);
         map.put("Mac", Md5.digest(String.valueOf(account) + activity.loginReqTime + activity.passwordMd5));
-        HashMap params = XmlBuilder.toParams("reqXmlTxt", XmlBuilder.toXml("loginIn", map));
+        HashMap params = XmlBuilder.singletonMap("reqXmlTxt", XmlBuilder.toXml("loginIn", map));
         activity.loginRequest = new SoapClient()
                 .configureAndSend("loginIn", params, ServiceType.IPHONE, NetworkType.WAN);
     }
@@ -163,7 +161,7 @@ public class GiftCardInputActivity extends BaseActivity {
         map.put("CustomField", activity.customField.substring(32));
         map.put("ReqTime", now);
         map.put("Mac", Md5.md5(String.valueOf(XmlBuilder.toXml("VcnLogin", map)) + merchantKey, "UTF-8"));
-        HashMap params = XmlBuilder.toParams("data", XmlBuilder.toXml("VcnLogin", map));
+        HashMap params = XmlBuilder.singletonMap("data", XmlBuilder.toXml("VcnLogin", map));
         activity.vcnLoginRequest = new SoapClient()
                 .configureAndSend("vcnLogin", params, ServiceType.UPMS, NetworkType.WAN);
     }
@@ -200,7 +198,7 @@ public class GiftCardInputActivity extends BaseActivity {
         map.put("ReqTime", now);
         map.put("Mac", Md5.md5(String.valueOf(XmlBuilder.toXml("SendMasterValidationCode", map)) + merchantKey,
                 "UTF-8"));
-        HashMap params = XmlBuilder.toParams("data", XmlBuilder.toXml("SendMasterValidationCode", map));
+        HashMap params = XmlBuilder.singletonMap("data", XmlBuilder.toXml("SendMasterValidationCode", map));
         activity.validationRequest = new SoapClient()
                 .configureAndSend("sendMasterValidationCode", params, ServiceType.UPMS, NetworkType.WAN);
     }
@@ -209,8 +207,8 @@ public class GiftCardInputActivity extends BaseActivity {
         String inputCard = activity.cardInput.replace(" ", "");
         String now = DateUtils.formatNow("yyyyMMddHHmmss");
         String packId = String.valueOf(System.currentTimeMillis());
-        String termNo = SdkConfig.termNo;
-        String macKey = SdkConfig.macKey;
+        String termNo = AppConfig.termNo;
+        String macKey = AppConfig.macKey;
         String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<procService>")
                 .append("<header>").append("<packId>" + packId + "</packId>").append("<termNo>" + termNo + "</termNo>")
                 .append("<procCode>" + "3204" + "</procCode>")
@@ -229,9 +227,9 @@ public class GiftCardInputActivity extends BaseActivity {
         LinkedHashMap procService = new LinkedHashMap<>();
         procService.put("header", header);
         procService.put("dataBody", dataBody);
-        HashMap params = XmlBuilder.toParams("data", XmlBuilder.toNestedXml("procService", procService));
-        new AsyncRequester();
-        AsyncRequester.send("procService", params, ServerType.UPMS, activity.responseListener);
+        HashMap params = XmlBuilder.singletonMap("data", XmlBuilder.toNestedXml("procService", procService));
+        new TaskLauncher();
+        TaskLauncher.launch("procService", params, ServiceType.UPMS, activity.responseListener);
     }
 
     protected final void activateCard() {
@@ -259,7 +257,7 @@ public class GiftCardInputActivity extends BaseActivity {
         String information = String.valueOf(XmlBuilder.toXml("VcnCardActivate", xml)) + merchantKey;
         String mac = Md5.md5(information, "UTF-8");
         xml.put("Mac", mac);
-        HashMap data = XmlBuilder.toParams("data", XmlBuilder.toXml("VcnCardActivate", xml));
+        HashMap data = XmlBuilder.singletonMap("data", XmlBuilder.toXml("VcnCardActivate", xml));
         String agent = new SoapClient()
                 .configureAndSend("vcnCardActivate", data, ServiceType.UPMS, NetworkType.WAN);
         activateRequest = agent;

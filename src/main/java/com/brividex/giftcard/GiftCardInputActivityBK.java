@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.sdk.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.R;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.util.LoadingDialog;

@@ -3,7 +3,7 @@ package com.brividex.giftcard;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.core.lib.network.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 
@@ -15,8 +15,8 @@ final class GiftCardInputCallback extends ResponseListener {
     }
 
     @Override
-    public final void onFinish(String message) {
-       super.onFinish(message);
+    public final void onResponse(String message) {
+       super.onResponse(message);
        this.activity.hideLoading();
     }
 
@@ -46,8 +46,8 @@ final class GiftCardInputCallback extends ResponseListener {
     }
 
     @Override
-    public final void onError(String message) {
-       super.onError(message);
+    public final void onFailure(String message) {
+       super.onFailure(message);
        this.activity.showShortToast(message);
     }
  }

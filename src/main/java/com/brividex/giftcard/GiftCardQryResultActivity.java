@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.config.PaymentSettings;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.R;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.PayGatewayActivity;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.util.DigestUtil;
 import elririo.global.payment.util.HashUtil;
@@ -57,16 +57,16 @@ public class GiftCardQryResultActivity extends BaseActivity {
 
 		StringBuffer stringbuffer1 = new StringBuffer();
 		stringbuffer1.append("base64_memo=").append(memo).append("&busi_type=").append("06050").append("&currency_type=").append(tempCode).append("&notify_url=")
-				.append(PaymentSettings.activateResultUrl).append("&out_trade_no=").append(outTradeNo).append("&partner=").append(partnerId)
-				.append("&return_url=").append(PaymentSettings.payResultUrl).append("&store_oi_type=1&total_fee=").append(giftCardAmount);
+				.append(AppConfig.activateResultUrl).append("&out_trade_no=").append(outTradeNo).append("&partner=").append(partnerId)
+				.append("&return_url=").append(AppConfig.payResultUrl).append("&store_oi_type=1&total_fee=").append(giftCardAmount);
 
 		String mac = DigestUtil.sha256((new StringBuilder()).append(stringbuffer1).append("&key=").append(signKey).toString(), "GBK").toLowerCase();
 
-		StringBuffer param = new StringBuffer(PaymentSettings.payUrl);
+		StringBuffer param = new StringBuffer(AppConfig.payUrl);
 		StringBuffer param1 = new StringBuffer();
 		param1.append("base64_memo=").append(memo).append("&busi_type=").append("06050").append("&currency_type=").append(tempCode).append("&notify_url=")
-				.append(PaymentSettings.activateResultUrl).append("&out_trade_no=").append(outTradeNo).append("&partner=").append(partnerId)
-				.append("&pay_id=").append("").append("&return_url=").append(PaymentSettings.payResultUrl).append("&sign=").append(mac)
+				.append(AppConfig.activateResultUrl).append("&out_trade_no=").append(outTradeNo).append("&partner=").append(partnerId)
+				.append("&pay_id=").append("").append("&return_url=").append(AppConfig.payResultUrl).append("&sign=").append(mac)
 				.append("&store_oi_type=1&total_fee=").append(giftCardAmount);
 		param.append("?").append(param1.toString());
 
@@ -122,25 +122,25 @@ public class GiftCardQryResultActivity extends BaseActivity {
 		}
 
 		if (coinType.equals("RMB") || coinType.equals("CNY")) {
-			partnerId = PaymentSettings.bankCodes[0];
-			signKey = PaymentSettings.bankKeys[0];
-			terminalNo = PaymentSettings.bankMerchantIds[0];
-			macKey = PaymentSettings.bankSecrets[0];
+			partnerId = AppConfig.bankCodes[0];
+			signKey = AppConfig.bankKeys[0];
+			terminalNo = AppConfig.bankMerchantIds[0];
+			macKey = AppConfig.bankSecrets[0];
 		} else if (coinType.equals("USD")) {
-			partnerId = PaymentSettings.bankCodes[1];
-			signKey = PaymentSettings.bankKeys[1];
-			terminalNo = PaymentSettings.bankMerchantIds[1];
-			macKey = PaymentSettings.bankSecrets[1];
+			partnerId = AppConfig.bankCodes[1];
+			signKey = AppConfig.bankKeys[1];
+			terminalNo = AppConfig.bankMerchantIds[1];
+			macKey = AppConfig.bankSecrets[1];
 		} else if (coinType.equals("HKD")) {
-			partnerId = PaymentSettings.bankCodes[2];
-			signKey = PaymentSettings.bankKeys[2];
-			terminalNo = PaymentSettings.bankMerchantIds[2];
-			macKey = PaymentSettings.bankSecrets[2];
+			partnerId = AppConfig.bankCodes[2];
+			signKey = AppConfig.bankKeys[2];
+			terminalNo = AppConfig.bankMerchantIds[2];
+			macKey = AppConfig.bankSecrets[2];
 		} else {
-			partnerId = PaymentSettings.bankCodes[3];
-			signKey = PaymentSettings.bankKeys[3];
-			terminalNo = PaymentSettings.bankMerchantIds[3];
-			macKey = PaymentSettings.bankSecrets[3];
+			partnerId = AppConfig.bankCodes[3];
+			signKey = AppConfig.bankKeys[3];
+			terminalNo = AppConfig.bankMerchantIds[3];
+			macKey = AppConfig.bankSecrets[3];
 		}
 
 		resultText = (TextView) findViewById(R.id.show_gift_card_qry_result_1);

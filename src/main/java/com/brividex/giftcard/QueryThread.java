@@ -1,13 +1,13 @@
 package com.brividex.giftcard;
 
+import app.util.Md5;
 import android.os.Message;
 
 import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -60,7 +60,7 @@ final class QueryThread extends Thread
                 .append("<active_type>01</active_type>").append("<custom_field>0000000</custom_field>")
                 .append("<sign></sign>").append("<added_field></added_field>").append("</dataBody>")
                 .append("</procService>").toString();
-        String mac = Md5Digest.md5WithCharset((new StringBuilder(String.valueOf(xml))).append(signKey).toString(), "UTF-8");
+        String mac = Md5.md5((new StringBuilder(String.valueOf(xml))).append(signKey).toString(), "UTF-8");
         LinkedHashMap xmlElement = new LinkedHashMap();
         xmlElement.put("packId", packId);
         xmlElement.put("termNo", termNo);
@@ -86,8 +86,8 @@ final class QueryThread extends Thread
         LinkedHashMap xmlElement3 = new LinkedHashMap();
         xmlElement3.put("header", xmlElement);
         xmlElement3.put("dataBody", xmlElement2);
-        String xmlNest = XmlBuilder.toNestedXml("procService", xmlElement3);
-        HashMap huices = XmlBuilder.element("data", xmlNest);
+        String xmlNest = XmlBuilder.buildNestedXml("procService", xmlElement3);
+        HashMap huices = XmlBuilder.newMap("data", xmlNest);
         activity.responseData = (new SoapClient()).send("procService", huices, ServiceType.UPMS, NetworkType.WAN);
         Message message = new Message();
         message.what = 2;

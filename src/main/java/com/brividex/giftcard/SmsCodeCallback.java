@@ -1,6 +1,6 @@
 package com.brividex.giftcard;
 
-import app.core.sdk.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.util.LoadingDialog;
 

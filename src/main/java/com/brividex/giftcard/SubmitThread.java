@@ -1,11 +1,11 @@
 package com.brividex.giftcard;
 
 import app.network.TaskLauncher;
-import app.config.PaymentSettings;
-import app.core.sdk.config.ServerType;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
 import app.util.Md5;
-import app.core.sdk.util.TimeFormatter;
-import app.core.sdk.util.XmlMapBuilder;
+import app.util.DateUtils;
+import app.util.XmlBuilder;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -28,10 +28,10 @@ final class SubmitThread extends Thread
     public final void run()
     {
         String gatewayCardNumber = activity.cardNumber;
-        String reqTime = TimeFormatter.formatNow("yyyyMMddHHmmss");
+        String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String packId = String.valueOf(System.currentTimeMillis());
-        String termNo = PaymentSettings.merchantCode;
-        String signKey = PaymentSettings.signKey;
+        String termNo = AppConfig.merchantNo;
+        String signKey = AppConfig.merchantKey;
         String xmlBlock = (new StringBuffer())
                 .append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<procService>")
                 .append("<header>").append((new StringBuilder("<packId>")).append(packId).append("</packId>").toString())
@@ -54,9 +54,9 @@ final class SubmitThread extends Thread
         xmlElement3.put("header", xmlElement);
         xmlElement3.put("dataBody", xmlElement2);
 
-        String xmlNest = XmlMapBuilder.toNestedXml("procService", xmlElement3);
-        HashMap huices = XmlMapBuilder.element("data", xmlNest);
+        String xmlNest = XmlBuilder.toNestedXml("procService", xmlElement3);
+        HashMap huices = XmlBuilder.singletonMap("data", xmlNest);
         new TaskLauncher();
-        TaskLauncher.launch("procService", huices, ServerType.UPMS, activity.callback);
+        TaskLauncher.launch("procService", huices, ServiceType.UPMS, activity.callback);
     }
 }

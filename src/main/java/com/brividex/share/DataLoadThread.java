@@ -1,5 +1,6 @@
 package com.brividex.share;
 
+import app.util.Md5;
 import android.os.Message;
 
 import elririo.global.payment.config.AppConfig;
@@ -7,8 +8,7 @@ import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,7 +42,7 @@ final class DataLoadThread extends Thread
     // The MAC is the digest of the request XML followed by the key
     String planSign = xmlBuilder.toString();
     String resultSign = planSign + merchantKey;
-    String mac = Md5Digest.md5WithCharset(resultSign, "UTF-8");
+    String mac = Md5.md5(resultSign, "UTF-8");
     
     LinkedHashMap queryBody = new LinkedHashMap();
     queryBody.put("PackId", packId);
@@ -51,7 +51,7 @@ final class DataLoadThread extends Thread
     queryBody.put("ReqTime", reqTime);
     queryBody.put("Mac", mac);
     
-    HashMap params = XmlBuilder.buildXml("data", XmlBuilder.buildXml("RecommendEarnings", queryBody));
+    HashMap params = XmlBuilder.newMap("data", XmlBuilder.buildXml("RecommendEarnings", queryBody));
     this.activity.queryResponse = new SoapClient().configureAndSend("RecommendEarningsQuery", params, ServiceType.UPMS, NetworkType.WAN);
     
     Message message = new Message();

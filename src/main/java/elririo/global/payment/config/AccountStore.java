@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import elririo.global.payment.model.PaymentRecord2;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * 账号存储类

@@ -41,6 +41,11 @@ public final class AccountInfo {
 	private String accountCurrency;
 
 	/**
+	 * 手机号码
+	 */
+	private String phoneNum;
+
+	/**
 	 * Plain accessors. The balance is a raw string and is never parsed.
 	 */
 	public final String getAccountOwner()
@@ -104,5 +109,15 @@ public final class AccountInfo {
 	public final void setAccountCurrency(String s)
 	{
 		accountCurrency = s;
+	}
+
+	public final String getPhoneNum()
+	{
+		return phoneNum;
+	}
+
+	public final void setPhoneNum(String s)
+	{
+		phoneNum = s;
 	}
 }

@@ -5,11 +5,11 @@ package elririo.global.payment.model;
  */
 public final class PaymentLinkPair{
 
-	private MessageHeader header;
+	private ResponseHeader header;
 	private OrderInfo order;
 
-	public final MessageHeader getHeader(){return header;}
-	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final ResponseHeader getHeader(){return header;}
+	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
 	public final void setOrder(OrderInfo _order_){this.order=_order_;}
 
 

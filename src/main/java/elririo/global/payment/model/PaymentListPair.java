@@ -5,12 +5,12 @@ package elririo.global.payment.model;
  */
 public final class PaymentListPair{
 
-	private MessageHeader header;
+	private ResponseHeader header;
 	private PaymentListHolder list;
 
-	public final MessageHeader getHeader(){return header;}
+	public final ResponseHeader getHeader(){return header;}
 	public final void setList(PaymentListHolder _list_){this.list=_list_;}
-	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
 	public final PaymentListHolder getList(){return list;}
 
 

@@ -5,12 +5,12 @@ package elririo.global.payment.model;
  */
 public final class PaymentOrderPair{
 
-	private MessageHeader header;
+	private ResponseHeader header;
 	private PaymentOrderRecord record;
 
-	public final MessageHeader getHeader(){return header;}
+	public final ResponseHeader getHeader(){return header;}
 	public final void setRecord(PaymentOrderRecord _record_){this.record=_record_;}
-	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
 	public final PaymentOrderRecord getRecord(){return record;}
 
 

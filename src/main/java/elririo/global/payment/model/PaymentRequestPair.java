@@ -5,12 +5,12 @@ package elririo.global.payment.model;
  */
 public final class PaymentRequestPair{
 
-	private MessageHeader header;
+	private ResponseHeader header;
 	private PaymentBatchRecord batch;
 
 	public final PaymentBatchRecord getBatch(){return batch;}
 	public final void setBatch(PaymentBatchRecord _batch_){this.batch=_batch_;}
-	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
 
 
 }

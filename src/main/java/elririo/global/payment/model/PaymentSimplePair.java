@@ -5,12 +5,12 @@ package elririo.global.payment.model;
  */
 public final class PaymentSimplePair{
 
-	private MessageHeader header;
+	private ResponseHeader header;
 	private PaymentSimpleRecord record;
 
-	public final MessageHeader getHeader(){return header;}
+	public final ResponseHeader getHeader(){return header;}
 	public final void setRecord(PaymentSimpleRecord _record_){this.record=_record_;}
-	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
 	public final PaymentSimpleRecord getRecord(){return record;}
 
 

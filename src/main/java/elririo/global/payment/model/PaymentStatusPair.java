@@ -5,12 +5,12 @@ package elririo.global.payment.model;
  */
 public final class PaymentStatusPair{
 
-	private MessageHeader header;
+	private ResponseHeader header;
 	private PaymentStatusRecord status;
 
-	public final MessageHeader getHeader(){return header;}
+	public final ResponseHeader getHeader(){return header;}
 	public final void setStatus(PaymentStatusRecord _status_){this.status=_status_;}
-	public final void setHeader(MessageHeader _header_){this.header=_header_;}
+	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
 	public final PaymentStatusRecord getStatus(){return status;}
 
 

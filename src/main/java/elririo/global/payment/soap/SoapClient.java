@@ -373,4 +373,16 @@ public final class SoapClient extends elririo.global.payment.soap.AbstractReques
         DeviceUtil.logSilently();
         return send(methodName, params);
     }
+
+    public final String call(String methodName, HashMap params, ServiceType serviceType, NetworkType networkType) {
+        return configureAndSend(methodName, params, serviceType, networkType);
+    }
+
+    public final String send(String methodName, HashMap params, ServiceType serviceType, NetworkType networkType) {
+        return configureAndSend(methodName, params, serviceType, networkType);
+    }
+
+    public final String request(String methodName, HashMap params, ServiceType serviceType, NetworkType networkType) {
+        return configureAndSend(methodName, params, serviceType, networkType);
+    }
 }

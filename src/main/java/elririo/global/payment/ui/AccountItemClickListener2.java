@@ -38,7 +38,7 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
             }
         }
         if (!"".equals(activity.mobileNo) && !activity.mobileNo.equals("null")) {
-            LoginActivity.refreshMobileInfo(activity);
+            LoginActivity.access$6500(activity);
             activity.phoneNumText.setText(CardTextUtil.maskMobile(activity.mobileNo));
         }
         if (!LoginActivity.isValidCardNo(activity.cardNo)) {
@@ -50,7 +50,7 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
         } else {
             activity.unusedFlag = false;
             activity.startBarcodeFetch();
-            LoginActivity.refreshLoginView(activity, view);
+            LoginActivity.access$5000(activity, view);
         }
     }
 }

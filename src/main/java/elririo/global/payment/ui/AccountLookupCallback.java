@@ -3,7 +3,7 @@ package elririo.global.payment.ui;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.model.VcnCardQueryItem;
 import elririo.global.payment.model.VcnCardQueryResult;
 import elririo.global.payment.util.CardTextUtil;

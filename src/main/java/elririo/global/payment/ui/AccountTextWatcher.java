@@ -52,7 +52,7 @@ final class AccountTextWatcher implements TextWatcher {
                     }
                 }
             }
-            loginActivity.refreshLoginState();
+            LoginActivity.access$7200(loginActivity);
         }
     }
 

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui;
 
+import app.util.Md5;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -42,9 +43,8 @@ import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapTask;
 import elririo.global.payment.ui.desktop.ImageUtils;
 import elririo.global.payment.ui.user.UserAccountActivity;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.Md5Digest;
 import elririo.global.payment.util.VerifyWaterNoTask;
 import elririo.global.payment.request.XmlBuilder;
 
@@ -142,7 +142,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		String key = AppConfig.merchantKey;
 
 		String opStr = packId + account + termNo + date + key;
-		String sign = Md5Digest.md5WithCharset(opStr, "UTF-8");
+		String sign = Md5.md5(opStr, "UTF-8");
 
 		LinkedHashMap bodyMap = new LinkedHashMap();
 		bodyMap.put("PackId", packId);
@@ -153,7 +153,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 
 		final BaseActivity instance = BaseActivity.currentActivity;
 
-		HashMap params = XmlBuilder.buildXml("data", XmlBuilder.buildXml("QryAcct", bodyMap));
+		HashMap params = XmlBuilder.newMap("data", XmlBuilder.buildXml("QryAcct", bodyMap));
 		SoapTask task = new SoapTask("qryAcct", params, ServiceType.APP, NetworkType.WAN, instance, queryCallback, "正在查询...请稍候", false);
 
 		task.execute();
@@ -419,7 +419,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		// 签名内容为报文加上两段密钥
 		String opStr2 = opStr1 + signKey + cardType2;
 
-		String sign = Md5Digest.md5WithCharset(opStr2, "UTF-8");
+		String sign = Md5.md5(opStr2, "UTF-8");
 
 		LinkedHashMap headerMap = new LinkedHashMap();
 		headerMap.put("tranCode", "8019");
@@ -441,7 +441,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		requestMap.put("dataBody", bodyMap);
 
 		final BaseActivity activity = BaseActivity.currentActivity;
-		HashMap Xml = XmlBuilder.buildXml("arg0", XmlBuilder.buildNestedXml("qryAccCurrFee", requestMap));
+		HashMap Xml = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("qryAccCurrFee", requestMap));
 		SoapTask task = new SoapTask("qryAccCurrFee", Xml, ServiceType.BANK, NetworkType.WAN, activity, handler, "正在查询信息...请稍候", true);
 
 		task.execute();
@@ -734,7 +734,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		String mobno = "";
 		String packId = String.valueOf(System.currentTimeMillis());
 		String mkey = AppConfig.merchantKey;
-		String mac =Md5Digest.md5Hex(packId + accountId + accType + accountPwd + termNo + date + macArgCore + mkey);
+		String mac =Md5.md5Hex(packId + accountId + accType + accountPwd + termNo + date + macArgCore + mkey);
 
 		LinkedHashMap bodyMap = new LinkedHashMap();
 		bodyMap.put("PackId", packId);
@@ -749,7 +749,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		final BaseActivity instance =  this;
 		PaymentResponseHandler responseHandler = new PaymentResponseHandler(this, queryAccountCallback);
 
-		HashMap params = XmlBuilder.buildXml("data", XmlBuilder.buildXml("AccQuery", bodyMap));
+		HashMap params = XmlBuilder.newMap("data", XmlBuilder.buildXml("AccQuery", bodyMap));
 		SoapTask soapTask = new SoapTask("queryAcct", params, ServiceType.UPMS, NetworkType.WAN, instance, responseHandler, "正在查询...请稍候", true);
 
 		soapTask.execute();
@@ -831,5 +831,65 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		}
 
 		return versionString;
+	}
+
+	/**
+	 * The card session: the logged-in user's numbers, read from the user info the application
+	 * holds, and the login remembered on this device (saved by AccountStore).
+	 */
+	public static final class CardSession {
+
+		private CardSession() {
+		}
+
+		private static PaymentRecord2 user() {
+			GlobalApplication app = GlobalApplication.getInstance();
+			return app == null ? null : app.getUserInfo();
+		}
+
+		private static SharedPreferences savedLogin() {
+			return GlobalApplication.getInstance().getSharedPreferences("epay_global_pay", Context.MODE_PRIVATE);
+		}
+
+		public static boolean hasSavedLogin() {
+			return savedLogin().getBoolean("IsRemember", false);
+		}
+
+		public static String getSavedCardNo() {
+			return savedLogin().getString("CardId", "");
+		}
+
+		public static String getSavedPassword() {
+			return savedLogin().getString("LoginPwd", "");
+		}
+
+		public static String getUserNo() {
+			PaymentRecord2 user = user();
+			return user == null ? null : user.getUserNo();
+		}
+
+		public static String getMainCardNo() {
+			PaymentRecord2 user = user();
+			return user == null ? null : user.getCardNo();
+		}
+
+		public static String getCurrency() {
+			PaymentRecord2 user = user();
+			return user == null ? null : user.getCurrency();
+		}
+
+		public static String getCurrencyCode() {
+			return getCurrency();
+		}
+
+		public static String getMobNo() {
+			PaymentRecord2 user = user();
+			return user == null ? null : user.getMobNo();
+		}
+
+		public static String getAcctId() {
+			PaymentRecord2 user = user();
+			return user == null ? null : user.getAcctId();
+		}
 	}
 }

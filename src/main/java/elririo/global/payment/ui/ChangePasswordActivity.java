@@ -1,5 +1,8 @@
 package elririo.global.payment.ui;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,15 +16,12 @@ import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.http.HttpRequester;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.http.ServerType;
-import elririo.global.payment.message.MessageUtil;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.user.UserAccountActivity;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.KeyUtil;
-import elririo.global.payment.util.StringUtil;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -53,19 +53,19 @@ public class ChangePasswordActivity extends BaseActivity
         String payPwd = "";
         String queryPwd = "";
         if (!"".equals(activity.queryPassword)) {
-            byte[] encrypted = CipherUtil.encrypt(StringUtil.toBytes(activity.queryPassword), KeyUtil.toKeyBytes(key));
+            byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.queryPassword), HexUtils.fromHex(key));
             for (byte item : encrypted) {
-                queryPwd = queryPwd + StringUtil.toHex(item);
+                queryPwd = queryPwd + Md5.byteToHex(item);
             }
         }
         if (!"".equals(activity.payPassword)) {
-            byte[] encrypted = CipherUtil.encrypt(StringUtil.toBytes(activity.payPassword), KeyUtil.toKeyBytes(key));
+            byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.payPassword), HexUtils.fromHex(key));
             for (byte item : encrypted) {
-                payPwd = payPwd + StringUtil.toHex(item);
+                payPwd = payPwd + Md5.byteToHex(item);
             }
         }
         String termNo = AppConfig.termNo;
-        String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+        String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + "<VcnModInfo>"
                 + "<PackId>" + packId + "</PackId>"
                 + "<PriUserNo>" + "" + "</PriUserNo>"
@@ -85,7 +85,7 @@ public class ChangePasswordActivity extends BaseActivity
                 + "<ReqTime>" + reqTime + "</ReqTime>"
                 + "</VcnModInfo>";
         // 报文加密钥后计算 Mac
-        String mac = StringUtil.digest(xml + key, "UTF-8");
+        String mac = Md5.md5(xml + key, "UTF-8");
         LinkedHashMap params = new LinkedHashMap();
         params.put("PackId", packId);
         params.put("PriUserNo", "");
@@ -104,9 +104,9 @@ public class ChangePasswordActivity extends BaseActivity
         params.put("TermNo", termNo);
         params.put("ReqTime", reqTime);
         params.put("Mac", mac);
-        HashMap data = MessageUtil.wrap("data", MessageUtil.wrap("VcnModInfo", params));
-        activity.response = new HttpRequester()
-                .send("vcnModInfo", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("VcnModInfo", params));
+        activity.response = new SoapClient()
+                .send("vcnModInfo", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     static void resetCardPassword(ChangePasswordActivity activity)
@@ -118,19 +118,19 @@ public class ChangePasswordActivity extends BaseActivity
         String queryPwd = "";
         String cardPassword = activity.userInfo.getCardPassword();
         if (!"".equals(activity.queryPassword)) {
-            byte[] encrypted = CipherUtil.encrypt(StringUtil.toBytes(activity.queryPassword), KeyUtil.toKeyBytes(key));
+            byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.queryPassword), HexUtils.fromHex(key));
             for (byte item : encrypted) {
-                queryPwd = queryPwd + StringUtil.toHex(item);
+                queryPwd = queryPwd + Md5.byteToHex(item);
             }
         }
         if (!"".equals(cardPassword)) {
-            byte[] encrypted = CipherUtil.encrypt(StringUtil.toBytes("888888"), KeyUtil.toKeyBytes(key));
+            byte[] encrypted = DesUtils.encryptDes(Md5.digest("888888"), HexUtils.fromHex(key));
             for (byte item : encrypted) {
-                vcnPwd = vcnPwd + StringUtil.toHex(item);
+                vcnPwd = vcnPwd + Md5.byteToHex(item);
             }
         }
         String termNo = AppConfig.termNo;
-        String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+        String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + "<VcnModInfo>"
                 + "<PackId>" + packId + "</PackId>"
                 + "<PriUserNo>" + "" + "</PriUserNo>"
@@ -151,7 +151,7 @@ public class ChangePasswordActivity extends BaseActivity
                 + "<CertId>" + "[]" + "</CertId>"
                 + "</VcnModInfo>";
         // 报文加密钥后计算 Mac
-        String mac = StringUtil.digest(xml + key, "UTF-8");
+        String mac = Md5.md5(xml + key, "UTF-8");
         LinkedHashMap params = new LinkedHashMap();
         params.put("PackId", packId);
         params.put("PriUserNo", "");
@@ -171,9 +171,9 @@ public class ChangePasswordActivity extends BaseActivity
         params.put("ReqTime", reqTime);
         params.put("CertId", "[]");
         params.put("Mac", mac);
-        HashMap data = MessageUtil.wrap("data", MessageUtil.wrap("VcnModInfo", params));
-        activity.response = new HttpRequester()
-                .send("vcnModInfo", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("VcnModInfo", params));
+        activity.response = new SoapClient()
+                .send("vcnModInfo", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     protected void onCreate(Bundle paramBundle)

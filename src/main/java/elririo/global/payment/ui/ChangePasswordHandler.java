@@ -1,5 +1,6 @@
 package elririo.global.payment.ui;
 
+import app.util.Md5;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import elririo.global.payment.R;
 import elririo.global.payment.model.MerchantOption;
 import elririo.global.payment.parse.VcnModInfoParser;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.Md5Digest;
 
 final class ChangePasswordHandler extends Handler
 {
@@ -36,7 +36,7 @@ final class ChangePasswordHandler extends Handler
                             this.activity.hideLoading();
                             if (this.activity.userInfo != null)
                             {
-                                this.activity.userInfo.setPasswordDigest(Md5Digest.md5Hex(this.activity.mobileNo));
+                                this.activity.userInfo.setPasswordDigest(Md5.md5Hex(this.activity.mobileNo));
                             }
                             this.activity.userInfo.setPasswordState("0");
                             ChangePasswordActivity.showMessageDialog(this.activity.currentActivity2, "密码设置成功",
@@ -76,7 +76,7 @@ final class ChangePasswordHandler extends Handler
                     {
                         if (this.activity.userInfo != null)
                         {
-                            this.activity.userInfo.setPasswordDigest(Md5Digest.md5Hex(this.activity.mobileNo));
+                            this.activity.userInfo.setPasswordDigest(Md5.md5Hex(this.activity.mobileNo));
                         }
                         this.activity.userInfo.setPasswordState("0");
                         ChangePasswordActivity.showMessageDialog(this.activity.currentActivity2, "密码设置成功",

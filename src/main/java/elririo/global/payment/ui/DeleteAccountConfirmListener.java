@@ -4,7 +4,7 @@ import android.view.View;
 
 import elririo.global.payment.config.AccountStore;
 import elririo.global.payment.config.GlobalApplication;
-import elririo.global.payment.model.UserInfo;
+import elririo.global.payment.model.PaymentRecord2;
 import elririo.global.payment.util.CardTextUtil;
 
 import java.util.Map;
@@ -44,12 +44,12 @@ final class DeleteAccountConfirmListener implements View.OnClickListener {
         }
         // The deleted account was the logged-in one: reset the stored user info
         if (owner.owner.loginActivity.userInfo.getAccountNo() != null && owner.owner.loginActivity.userInfo.getAccountNo().equals(accountId)) {
-            owner.owner.loginActivity.userInfo = new UserInfo();
+            owner.owner.loginActivity.userInfo = new PaymentRecord2();
             GlobalApplication.getInstance().setUserInfo(owner.owner.loginActivity.userInfo);
-            AccountStore.saveUserInfo(owner.owner.loginActivity.context, owner.owner.loginActivity.userInfo);
+            AccountStore.saveLoginInfo(owner.owner.loginActivity.context, owner.owner.loginActivity.userInfo);
         }
         // The database row goes last, after the in-memory list and UI have already changed.
         owner.owner.loginActivity.dbHelper.delete("Account", "AccountId=?", new String[]{accountId});
-        owner.owner.loginActivity.refreshLoginState();
+        LoginActivity.access$7200(owner.owner.loginActivity);
     }
 }

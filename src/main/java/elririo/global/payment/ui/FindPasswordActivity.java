@@ -1,5 +1,8 @@
 package elririo.global.payment.ui;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -10,22 +13,19 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.common.net.api.MobileService;
+import app.bank.request.CardApiRequests;
 
 import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.http.HttpRequester;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.http.ServerType;
-import elririo.global.payment.message.MessageUtil;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.KeyUtil;
+import app.util.DateUtils;
 import elririo.global.payment.util.PatternUtils;
-import elririo.global.payment.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class FindPasswordActivity extends BaseActivity
             activity.showLoading();
             LinkedHashMap params = new LinkedHashMap();
             params.put("MobNo", mobileNo);
-            MobileService.query(params, new MobileQueryCallback(activity));
+            CardApiRequests.queryVcnCard(params, new FindPasswordAccountCallback(activity));
         }
     }
 
@@ -105,10 +105,10 @@ public class FindPasswordActivity extends BaseActivity
         String acctId = activity.cardNo;
         String packId = String.valueOf(currentTimeMillis);
         String key = AppConfig.secretKey;
-        byte[] encrypted = CipherUtil.encrypt(StringUtil.toBytes(activity.newPassword), KeyUtil.toKeyBytes(key));
+        byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.newPassword), HexUtils.fromHex(key));
         String pwd = "";
         for (byte item : encrypted) {
-            pwd = pwd + StringUtil.toHex(item);
+            pwd = pwd + Md5.byteToHex(item);
         }
         if (activity.reqRefNo == null) {
             activity.reqRefNo = "";
@@ -116,7 +116,7 @@ public class FindPasswordActivity extends BaseActivity
         if (activity.verifyCode4 == null) {
             activity.verifyCode4 = "";
         }
-        String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+        String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + "<SetRetrievePwd>"
                 + "<PackId>" + packId + "</PackId>"
                 + "<AcctId>" + acctId + "</AcctId>"
@@ -131,7 +131,7 @@ public class FindPasswordActivity extends BaseActivity
                 + "<ReqTime>" + reqTime + "</ReqTime>"
                 + "</SetRetrievePwd>";
         // 报文加密钥后计算 Mac
-        String mac = StringUtil.digest(xml + key, "UTF-8");
+        String mac = Md5.md5(xml + key, "UTF-8");
         LinkedHashMap params = new LinkedHashMap();
         params.put("PackId", packId);
         params.put("AcctId", acctId);
@@ -145,9 +145,9 @@ public class FindPasswordActivity extends BaseActivity
         params.put("TermNo", termNo);
         params.put("ReqTime", reqTime);
         params.put("Mac", mac);
-        HashMap data = MessageUtil.wrap("data", MessageUtil.wrap("SetRetrievePwd", params));
-        activity.response = new HttpRequester()
-                .send("setRetrievePwd", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("SetRetrievePwd", params));
+        activity.response = new SoapClient()
+                .send("setRetrievePwd", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     static void requestRetrievePassword(FindPasswordActivity activity)
@@ -157,7 +157,7 @@ public class FindPasswordActivity extends BaseActivity
         String acctId = activity.cardNo;
         String packId = String.valueOf(currentTimeMillis);
         String key = AppConfig.secretKey;
-        String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+        String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + "<RetrievePwd>"
                 + "<PackId>" + packId + "</PackId>"
                 + "<AcctId>" + acctId + "</AcctId>"
@@ -170,7 +170,7 @@ public class FindPasswordActivity extends BaseActivity
                 + "<ReqTime>" + reqTime + "</ReqTime>"
                 + "</RetrievePwd>";
         // 报文加密钥后计算 Mac
-        String mac = StringUtil.digest(xml + key, "UTF-8");
+        String mac = Md5.md5(xml + key, "UTF-8");
         LinkedHashMap params = new LinkedHashMap();
         params.put("PackId", packId);
         params.put("AcctId", acctId);
@@ -182,9 +182,9 @@ public class FindPasswordActivity extends BaseActivity
         params.put("TermNo", termNo);
         params.put("ReqTime", reqTime);
         params.put("Mac", mac);
-        HashMap data = MessageUtil.wrap("data", MessageUtil.wrap("RetrievePwd", params));
-        activity.response = new HttpRequester()
-                .send("retrievePwd", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("RetrievePwd", params));
+        activity.response = new SoapClient()
+                .send("retrievePwd", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     protected void onCreate(Bundle paramBundle)

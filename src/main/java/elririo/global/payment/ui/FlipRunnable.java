@@ -25,7 +25,7 @@ final class FlipRunnable implements Runnable {
         final float centerY = view.getHeight() / 2.0f;
         FlipAnimation rotation;
         if (position >= 0) {
-            activity.focusTarget.requestFocus();
+            activity.zxingLayout.requestFocus();
             rotation = new FlipAnimation(-90.0f, 0.0f, centerX, centerY, false);
         } else {
             rotation = new FlipAnimation(-90.0f, 0.0f, centerX, centerY,  false);

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui;
 
+import app.util.Md5;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.database.Cursor;
@@ -32,15 +33,14 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.RequestTask;
+import elririo.global.payment.soap.SoapTask;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.user.UserAccountActivity;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.ListViewUtils;
-import elririo.global.payment.util.LogUtil;
-import elririo.global.payment.util.Md5Digest;
+import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.util.Rotate3dAnimation;
 import elririo.global.payment.view.BarGallery;
 import elririo.global.payment.request.XmlBuilder;
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
 	public TextView activateGiftCardText;
 	String pendingMobile, requestXml, mobileNo = "", secondaryNo = "", deviceId;
 	private SimpleAdapter accountAdapter;
-	List accountRecords;
+	List<Map> accountRecords;
 	private LinearLayout contentLayout;
 	LinearLayout mobileLayout, vcnLoginLayout, zxingContainer;
 	RelativeLayout zxingLayout;
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity {
 		rotation.setDuration(500L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new FlipAnimationListener(activity, view, (byte) 0));
+		rotation.setAnimationListener(new FlipAnimationListener(activity, view));
 		view.startAnimation(rotation);
 	}
 
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
 		String signKey = AppConfig.signKey;
 		String termNo = AppConfig.terminalNo;
 		String requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
-		String mac = Md5Digest.md5WithCharset((new StringBuilder(String.valueOf(packId))).append(mobile).append(termNo)
+		String mac = Md5.md5((new StringBuilder(String.valueOf(packId))).append(mobile).append(termNo)
 				.append(requestTime).append(signKey).toString(), "UTF-8");
 		LinkedHashMap params = new LinkedHashMap();
 		params.put("PackId", packId);
@@ -149,8 +149,8 @@ public class LoginActivity extends BaseActivity {
 		params.put("ReqTime", requestTime);
 		params.put("Mac", mac);
 		BaseActivity current = BaseActivity.currentActivity;
-		HashMap xmlData = XmlBuilder.buildXml("data", XmlBuilder.buildXml("QryCarrier", params));
-		new RequestTask("qryCarrier", xmlData, ServiceType.APP, NetworkType.WAN, current, callback,
+		HashMap xmlData = XmlBuilder.newMap("data", XmlBuilder.buildXml("QryCarrier", params));
+		new SoapTask("qryCarrier", xmlData, ServiceType.APP, NetworkType.WAN, current, callback,
 				"正在查询信息...请稍候", false).execute();
 	}
 
@@ -206,14 +206,14 @@ public class LoginActivity extends BaseActivity {
 		LinkedHashMap params = new LinkedHashMap();
 		this.passwordMd5 = passwordMd5;
 		String passwordLog = "loginpasswd is " + this.passwordMd5;
-		LogUtil.logSilently();
+		DeviceUtil.logSilently();
 		reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		params.put("Account", account);
 		params.put("ReqTime", reqTime);
 		params.put("PasswordMd5", this.passwordMd5);
 		params.put("customField", customField);
-		params.put("Mac", Md5Digest.md5Hex((new StringBuilder(String.valueOf(account))).append(reqTime).append(this.passwordMd5).toString()));
-		HashMap xmlData = XmlBuilder.buildXml("reqXmlTxt", XmlBuilder.buildXml("loginIn", params));
+		params.put("Mac", Md5.md5Hex((new StringBuilder(String.valueOf(account))).append(reqTime).append(this.passwordMd5).toString()));
+		HashMap xmlData = XmlBuilder.newMap("reqXmlTxt", XmlBuilder.buildXml("loginIn", params));
 		requestXml = (new SoapClient()).configureAndSend("loginIn", xmlData, ServiceType.IPHONE, NetworkType.WAN);
 	}
 
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity {
 		verifyCode = cardVerifyCode;
 		// Password login sends only the hashed password, no card expiry or verify code
 		if ("1".equals(LoginType)) {
-			vcnPwd = Md5Digest.md5Hex(operationPwd);
+			vcnPwd = Md5.md5Hex(operationPwd);
 			endTime = verifyCode = "";
 		}
 		String customField2 = customField.substring(32);
@@ -268,10 +268,10 @@ public class LoginActivity extends BaseActivity {
 		params.put("ReqTime", requestTime);
 
 		String macSource = (new StringBuilder(String.valueOf(XmlBuilder.buildXml("VcnLogin", params)))).append(merchantKey).toString();
-		String mac = Md5Digest.md5WithCharset(macSource, "UTF-8");
+		String mac = Md5.md5(macSource, "UTF-8");
 		params.put("Mac", mac);
 
-		HashMap xmlData = XmlBuilder.buildXml("data", XmlBuilder.buildXml("VcnLogin", params));
+		HashMap xmlData = XmlBuilder.newMap("data", XmlBuilder.buildXml("VcnLogin", params));
 		requestXml = (new SoapClient()).configureAndSend("vcnLogin", xmlData, ServiceType.UPMS, NetworkType.WAN);
 	}
 
@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity {
 
 	public final void fetchBarcode(String code) {
 		String codeNoSpace = code.replace(" ", "");
-		LogUtil.logSilently();
+		DeviceUtil.logSilently();
 		try {
 			HttpsURLConnection connection = (HttpsURLConnection) (new URL(
 					(new StringBuilder("https://admin.paygate.example/umps/barcode?msg=")).append(codeNoSpace).toString())).openConnection();
@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity {
 			connection.setDoInput(true);
 			connection.connect();
 			String responseLog = (new StringBuilder("返回数据为->")).append(connection.getResponseCode()).toString();
-			LogUtil.logSilently();
+			DeviceUtil.logSilently();
 			if (connection.getResponseCode() == 200) {
 				InputStream inputStream = connection.getInputStream();
 				barcodeBitmap = BitmapFactory.decodeStream(inputStream);
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseActivity {
 				msg.what = 3;
 				handler.sendMessage(msg);
 				if (saveBitmap((new StringBuilder(String.valueOf(codeNoSpace))).append(".png").toString(), barcodeBitmap)) {
-					LogUtil.logSilently();
+					DeviceUtil.logSilently();
 				}
 				inputStream.close();
 			} else {
@@ -409,7 +409,7 @@ public class LoginActivity extends BaseActivity {
 				Message msg = new Message();
 				msg.what = 4;
 				handler.sendMessage(msg);
-				LogUtil.logSilently();
+				DeviceUtil.logSilently();
 			}
 			connection.disconnect();
 		} catch (Exception e) {
@@ -419,15 +419,15 @@ public class LoginActivity extends BaseActivity {
 			Message msg = new Message();
 			msg.what = 4;
 			handler.sendMessage(msg);
-			LogUtil.logSilently();
+			DeviceUtil.logSilently();
 		}
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EditPasswd.useCustomKeyboard = true;
-		EditPasswd.plainInput = false;
+		EditPasswd.keyboardEnabled = true;
+		EditPasswd.clearEnabled = false;
 		setContentView(R.layout.login);
 		context = this;
 		deviceId = ((TelephonyManager) getSystemService("phone")).getDeviceId();
@@ -462,7 +462,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		getAppVersion();
-		LogUtil.logSilently();
+		DeviceUtil.logSilently();
 		// Fixed prefix, then the version length as two digits, then the version
 		if (getAppVersion().length() < 10) {
 			customField = (new StringBuilder("000000000000000000000000000000000204GAPP0301A040")).append(getAppVersion().length()).append(getAppVersion()).toString();
@@ -503,7 +503,7 @@ public class LoginActivity extends BaseActivity {
 		gallery = (BarGallery) findViewById(R.id.gallery);
 		gallery.setOnItemClickListener(galleryItemListener);
 
-		setupInput(numberInput);
+		addTextWatcher(numberInput);
 		accountRecords = new ArrayList();
 		userText.setOnClickListener(loginTypeListener);
 		findPwdText.setOnClickListener(loginTypeListener);
@@ -512,7 +512,7 @@ public class LoginActivity extends BaseActivity {
 		registerButton.setOnClickListener(loginButtonListener);
 		validateInput.setOnClickListener(new ValidityDatePickerListener(this));
 		loadAccountsFromDb();
-		handler = new LoginHandler(this, (byte) 0);
+		handler = new LoginHandler(this);
 		activateGiftCardText = (TextView) findViewById(R.id.tv_activate_gift_card);
 		activateGiftCardText.setOnClickListener(new GiftCardClickListener(this));
 		Bundle extras = getIntent().getExtras();
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity {
 				String str = cardId;
 				boolean flag = CardSession.hasSavedLogin();
 				String card = CardSession.getSavedCardNo();
-				numberInput.setText(formatCardNo(str));
+				numberInput.setText(formatCardNumber(str));
 				// Log in straight away when the saved card matches the one passed in
 				if (flag && card.equals(cardId)) {
 					String savedPwd = CardSession.getSavedPassword();
@@ -591,5 +591,5 @@ public class LoginActivity extends BaseActivity {
 
 	String cardInfoLogin, cardVerifyCode, expiryDate, reqTime, passwordMd5, operationPwd, requiredValue;
 	String extraText;
-	ArrayList pendingItems = new ArrayList();
+	ArrayList<String> pendingItems = new ArrayList<String>();
 }

@@ -1,10 +1,10 @@
 package elririo.global.payment.ui;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.view.View;
 
 import elririo.global.payment.R;
-import elririo.global.payment.util.Md5Digest;
 
 /**
  * 登录按钮点击, 包含注册
@@ -30,7 +30,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
                     if (!LoginActivity.isValidCardNo(activity.cardNo)) {
                         activity.cardNo = activity.numberInput.getText().toString().trim();
                     }
-                    activity.operationPwd = activity.passwordInput.getValue();
+                    activity.operationPwd = activity.passwordInput.getPassword();
                     if (activity.cardNo == null || activity.cardNo.equals("")) {
                         activity.showShortToast("\u8bf7\u8f93\u5165\u5361\u53f7");
                     } else {
@@ -42,7 +42,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
                         } else if (activity.operationPwd.length() < 6) {
                             activity.showShortToast("\u64cd\u4f5c\u5bc6\u7801\u957f\u5ea6\u4e0d\u6b63\u786e");
                         } else {
-                            activity.extraText = Md5Digest.md5Hex(activity.operationPwd);
+                            activity.extraText = Md5.md5Hex(activity.operationPwd);
                             activity.showLoading();
                             new CardLoginThread(this).start();
                         }

@@ -14,7 +14,7 @@ import elririo.global.payment.model.TransferInfo;
 import elririo.global.payment.parse.LoginParser;
 import elririo.global.payment.parse.VcnLoginParser;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * 加载登录主线程Handler
@@ -57,7 +57,7 @@ final class LoginHandler extends Handler {
                         new LoginRequestThread(this, result).start();
                     } else {
                         activity.hideLoading();
-                        LoginActivity.resetLoginState(activity);
+                        LoginActivity.access$3500(activity);
                         if ("0065".equals(result.getResultCode())) {
                             activity.showShortToast("\u5361\u53f7\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165\uff01");
                         } else {
@@ -80,7 +80,7 @@ final class LoginHandler extends Handler {
                         activity.userInfo = new PaymentRecord2();
                         activity.userInfo.setMchIdValue(card.getMerchantNo());
                         activity.userInfo.setStatus(activity.cardNo);
-                        AppConfig2.loggedIn = true;
+                        AppConfig2.isLoggedIn = true;
                         activity.userInfo.setTerminalNo(card.getTerminalNo());
                         activity.userInfo.setMchId(card.getMchId());
                         activity.userInfo.setBranchCode(activity.passwordMd5);
@@ -110,13 +110,13 @@ final class LoginHandler extends Handler {
                             AppConfig.initEnvironmentConfig();
                         }
                         // 保存登录卡信息
-                        AccountStore.save(activity.context, activity.userInfo);
+                        AccountStore.saveLoginInfo(activity.context, activity.userInfo);
                         activity.saveAccount(activity.cardNo, "");
                         activity.queryAccount(activity.cardNo);
 
                     } else {
                         activity.hideLoading();
-                        LoginActivity.resetLoginState(activity);
+                        LoginActivity.access$3500(activity);
                         activity.showShortToast(card.getResultMessage());
                     }
                 } else {

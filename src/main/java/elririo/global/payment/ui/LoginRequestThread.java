@@ -1,10 +1,10 @@
 package elririo.global.payment.ui;
 
+import app.util.Md5;
 import android.os.Message;
 
 import elririo.global.payment.model.TransferInfo;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.Md5Digest;
 
 /**
  * 基于Token的登录请求
@@ -23,13 +23,13 @@ final class LoginRequestThread extends Thread {
         try {
             // 发送登录请求
             if (handler.activity.loginType == 2) {
-                LoginActivity.requestLogin(handler.activity, handler.activity.cardNo, response.getToken());
+                LoginActivity.access$5200(handler.activity, handler.activity.cardNo, response.getToken());
                 Message msg = new Message();
                 msg.what = 6;
                 handler.activity.handler.sendMessage(msg);
             } else if (handler.activity.loginType == 1) {
-                LoginActivity.requestLogin(handler.activity, handler.activity.cardNo,
-                        Md5Digest.md5Hex(handler.activity.operationPwd));
+                LoginActivity.access$5200(handler.activity, handler.activity.cardNo,
+                        Md5.md5Hex(handler.activity.operationPwd));
                 Message msg = new Message();
                 msg.what = 6;
                 handler.activity.handler.sendMessage(msg);

@@ -43,7 +43,7 @@ final class LoginTabClickListener implements View.OnClickListener {
                 activity.vcnLoginLayout.setVisibility(8);
                 activity.passwordInput.setVisibility(0);
                 activity.findPwdText.setVisibility(0);
-                activity.passwordInput.setValue("");
+                activity.passwordInput.setPassword("");
                 activity.loginType = 1;
                 break;
             default:

@@ -3,7 +3,7 @@ package elririo.global.payment.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.util.LoginStateStore;
 
@@ -29,7 +29,7 @@ final class PhoneBindCallback extends ResponseListener {
     }
 
     @Override
-    public final void onResponseMap(HashMap hashMap) {
+    public final void onSuccess(HashMap hashMap) {
         if (hashMap != null) {
             String countryCode = (String) hashMap.get("mob_no_country_code");
             String phone = (String) hashMap.get("mob_no");
@@ -58,7 +58,7 @@ final class PhoneBindCallback extends ResponseListener {
                 }
             } else {
                 BaseActivity.timeoutState = 1;
-                loginActivity.resetLoginState();
+                LoginActivity.access$4700(loginActivity);
             }
         }
     }

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,8 +15,7 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.user.UserAccountActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class PhoneCheckCodeActivity extends BaseActivity {
                         + authCodeXml + "</dataBody>" + "</procService>";
 
         // The MAC is the digest of the request XML followed by the merchant key
-        String mac = Md5Digest.md5WithCharset(xmlStr + merKey, "UTF-8");
+        String mac = Md5.md5(xmlStr + merKey, "UTF-8");
 
         LinkedHashMap headerElement = new LinkedHashMap();
         headerElement.put("packId", packId);
@@ -97,7 +97,7 @@ public class PhoneCheckCodeActivity extends BaseActivity {
 
 
         String nestedXml = XmlBuilder.buildNestedXml("procService", dataBodyElement);
-        HashMap parameterMap = XmlBuilder.buildXml("data", nestedXml);
+        HashMap parameterMap = XmlBuilder.newMap("data", nestedXml);
         SoapClient soapClient = new SoapClient();
         response =
                 soapClient.configureAndSend("procService", parameterMap, ServiceType.UPMS,

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,25 +16,21 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.config.PaymentSettings;
+import elririo.global.payment.config.AppConfig;
 
 import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.R;
-import elririo.global.payment.config.TerminalConfig;
 import elririo.global.payment.model.PaymentKeyValue;
-import elririo.global.payment.net.HttpRequester;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.ServerType;
-import elririo.global.payment.packet.PacketUtil;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.response.VcnInfo;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.util.DigestUtil;
-import elririo.global.payment.util.EncodeUtil;
 import elririo.global.payment.util.HashUtil;
-import elririo.global.payment.util.KeyUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,8 +69,8 @@ public class RegisterVcnActivity extends BaseActivity {
 	String memo1;
 	String priPasswd;
 	String memo2;
-	String partnerNo = PaymentSettings.bankCodes[0];
-	String partnerSignKey = PaymentSettings.bankKeys[0];
+	String partnerNo = AppConfig.bankCodes[0];
+	String partnerSignKey = AppConfig.bankKeys[0];
 	RegisterVcnResendTimer smsCodeHelper;
 	RegisterVcnDelayTimer coinTypeHelper;
 	String orderNo;
@@ -99,8 +98,8 @@ public class RegisterVcnActivity extends BaseActivity {
         String packId = String.valueOf(System.currentTimeMillis());
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String timestamp = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-        String termNo = PaymentSettings.terminalNo;
-        String macKey = PaymentSettings.macKey;
+        String termNo = AppConfig.terminalNo;
+        String macKey = AppConfig.macKey;
         String mobNo = activity.areaCode + "-" + activity.phoneNo;
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><procService><header>"
                 + "<packId>" + packId + "</packId>"
@@ -116,7 +115,7 @@ public class RegisterVcnActivity extends BaseActivity {
                 + "<email></email>"
                 + "<timestamp>" + timestamp + "</timestamp>"
                 + "<custom_field></custom_field></dataBody></procService>";
-        String mac = EncodeUtil.macOf(xml + macKey, "UTF-8");
+        String mac = Md5.md5(xml + macKey, "UTF-8");
         LinkedHashMap header = new LinkedHashMap();
         header.put("packId", packId);
         header.put("termNo", termNo);
@@ -136,8 +135,8 @@ public class RegisterVcnActivity extends BaseActivity {
         LinkedHashMap service = new LinkedHashMap();
         service.put("header", header);
         service.put("dataBody", dataBody);
-        HashMap data = PacketUtil.wrap("data", PacketUtil.wrapTree("procService", service));
-        activity.response = new HttpRequester().send("procService", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", service));
+        activity.response = new SoapClient().send("procService", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     // Verifies the SMS code for the current water number (procCode 3214)
@@ -145,8 +144,8 @@ public class RegisterVcnActivity extends BaseActivity {
     {
         String packId = String.valueOf(System.currentTimeMillis());
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
-        String termNo = TerminalConfig.terminalNo;
-        String macKey = TerminalConfig.macKey;
+        String termNo = AppConfig.terminalNo;
+        String macKey = AppConfig.macKey;
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><procService><header>"
                 + "<packId>" + packId + "</packId>"
                 + "<termNo>" + termNo + "</termNo>"
@@ -159,7 +158,7 @@ public class RegisterVcnActivity extends BaseActivity {
                 + "<card_no></card_no><type></type><mob_no></mob_no><email></email>"
                 + "<code>" + activity.code + "</code>"
                 + "</dataBody></procService>";
-        String mac = EncodeUtil.macOf(xml + macKey, "UTF-8");
+        String mac = Md5.md5(xml + macKey, "UTF-8");
         LinkedHashMap header = new LinkedHashMap();
         header.put("packId", packId);
         header.put("termNo", termNo);
@@ -178,8 +177,8 @@ public class RegisterVcnActivity extends BaseActivity {
         LinkedHashMap service = new LinkedHashMap();
         service.put("header", header);
         service.put("dataBody", dataBody);
-        HashMap data = PacketUtil.wrap("data", PacketUtil.wrapTree("procService", service));
-        activity.response = new HttpRequester().send("procService", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", service));
+        activity.response = new SoapClient().send("procService", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     // Requests a new virtual card with the entered user data
@@ -205,14 +204,14 @@ public class RegisterVcnActivity extends BaseActivity {
         activity.memo2 = "";
         activity.singleConLimit = "0";
         String userName = activity.firstName + " " + activity.lastName;
-        activity.encryptKey = TerminalConfig.macKey;
+        activity.encryptKey = AppConfig.macKey;
         String encryptedPasswd = "";
-        byte[] encrypted = CipherUtil.encrypt(EncodeUtil.toBytes(activity.payPasswd), KeyUtil.parseKey(activity.encryptKey));
+        byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.payPasswd), HexUtils.fromHex(activity.encryptKey));
         int count = encrypted.length;
         for (int i = 0; i < count; i++) {
-            encryptedPasswd = encryptedPasswd + EncodeUtil.toHex(encrypted[i]);
+            encryptedPasswd = encryptedPasswd + Md5.byteToHex(encrypted[i]);
         }
-        activity.termNo = TerminalConfig.terminalNo;
+        activity.termNo = AppConfig.terminalNo;
         activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<VcnObtain>")
                 .append("<PackId>" + activity.packId + "</PackId>").append("<PriUserNo>" + activity.priUserNo + "</PriUserNo>")
@@ -226,7 +225,7 @@ public class RegisterVcnActivity extends BaseActivity {
                 .append("<ReqTime>" + activity.reqTime + "</ReqTime>")
                 .append("<CustomField>" + activity.customField.substring(32) + "</CustomField>").append("</VcnObtain>")
                 .toString();
-        String mac = EncodeUtil.macOf(xml + activity.encryptKey, "UTF-8");
+        String mac = Md5.md5(xml + activity.encryptKey, "UTF-8");
         LinkedHashMap request = new LinkedHashMap();
         request.put("PackId", activity.packId);
         request.put("PriUserNo", activity.priUserNo);
@@ -245,8 +244,8 @@ public class RegisterVcnActivity extends BaseActivity {
         request.put("ReqTime", activity.reqTime);
         request.put("CustomField", activity.customField.substring(32));
         request.put("Mac", mac);
-        HashMap data = PacketUtil.wrap("data", PacketUtil.wrap("VcnObtain", request));
-        activity.response = new HttpRequester().send("vcnObtain", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("VcnObtain", request));
+        activity.response = new SoapClient().send("vcnObtain", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     // Recharges the obtained virtual card with the paid order (procCode 3202)
@@ -255,8 +254,8 @@ public class RegisterVcnActivity extends BaseActivity {
         String cardNo = VcnInfo.parse(activity.vcnResponse).getCardNo();
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String packId = String.valueOf(System.currentTimeMillis());
-        String termNo = PaymentSettings.terminalNo;
-        String macKey = PaymentSettings.macKey;
+        String termNo = AppConfig.terminalNo;
+        String macKey = AppConfig.macKey;
         String merchantNo = activity.partnerNo;
         String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<procService>")
                 .append("<header>").append("<packId>" + packId + "</packId>").append("<termNo>" + termNo + "</termNo>")
@@ -267,7 +266,7 @@ public class RegisterVcnActivity extends BaseActivity {
                 .append("<recharge_amount>" + activity.rechargeAmount + "</recharge_amount>")
                 .append("<send_time>" + reqTime + "</send_time>").append("<sign></sign>")
                 .append("<added_field></added_field>").append("</dataBody>").append("</procService>").toString();
-        String mac = EncodeUtil.macOf(xml + macKey, "UTF-8");
+        String mac = Md5.md5(xml + macKey, "UTF-8");
         LinkedHashMap header = new LinkedHashMap();
         header.put("packId", packId);
         header.put("termNo", termNo);
@@ -286,22 +285,22 @@ public class RegisterVcnActivity extends BaseActivity {
         LinkedHashMap service = new LinkedHashMap();
         service.put("header", header);
         service.put("dataBody", dataBody);
-        HashMap data = PacketUtil.wrap("data", PacketUtil.wrapTree("procService", service));
-        activity.response = new HttpRequester().send("procService", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", service));
+        activity.response = new SoapClient().send("procService", data, ServiceType.UPMS, NetworkType.WAN);
     }
 	
 	public final void startRecharge(String memo)
     {
         String outTradeNo = DateUtils.formatNow("yyyyMMddHHmmss");
-        String base64Memo = HashUtil.encode((HashUtil.encode(memo.getBytes())+"*"+currencyType+"|RegisterActivation_Android_Ver"+getAppVersion()).getBytes());
+        String base64Memo = HashUtil.base64Encode((HashUtil.base64Encode(memo.getBytes())+"*"+currencyType+"|RegisterActivation_Android_Ver"+getAppVersion()).getBytes());
         StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append("base64_memo=").append(base64Memo).append("&busi_type=").append("06051").append("&currency_type=").append(currencyType).append("&notify_url=").append(PaymentSettings.signResultUrl).append("&out_trade_no=").append(outTradeNo).append("&partner=").append(partnerNo).append("&return_url=").append(PaymentSettings.payResultUrl).append("&store_oi_type=1&total_fee=").append(rechargeAmount);
+        stringbuffer.append("base64_memo=").append(base64Memo).append("&busi_type=").append("06051").append("&currency_type=").append(currencyType).append("&notify_url=").append(AppConfig.signResultUrl).append("&out_trade_no=").append(outTradeNo).append("&partner=").append(partnerNo).append("&return_url=").append(AppConfig.payResultUrl).append("&store_oi_type=1&total_fee=").append(rechargeAmount);
         String signSource = (new StringBuilder(String.valueOf(stringbuffer))).append("&key=").append(partnerSignKey).toString();
         String digest = DigestUtil.sha256(signSource, "GBK");
         String sign = digest.toLowerCase();
-        StringBuffer stringbuffer1 = new StringBuffer(PaymentSettings.payUrl);
+        StringBuffer stringbuffer1 = new StringBuffer(AppConfig.payUrl);
         StringBuffer stringbuffer2 = new StringBuffer();
-        stringbuffer2.append("base64_memo=").append(base64Memo).append("&busi_type=").append("06051").append("&currency_type=").append(currencyType).append("&notify_url=").append(PaymentSettings.signResultUrl).append("&out_trade_no=").append(outTradeNo).append("&partner=").append(partnerNo).append("&pay_id=").append("&return_url=").append(PaymentSettings.payResultUrl).append("&sign=").append(sign).append("&store_oi_type=1&total_fee=").append(rechargeAmount);
+        stringbuffer2.append("base64_memo=").append(base64Memo).append("&busi_type=").append("06051").append("&currency_type=").append(currencyType).append("&notify_url=").append(AppConfig.signResultUrl).append("&out_trade_no=").append(outTradeNo).append("&partner=").append(partnerNo).append("&pay_id=").append("&return_url=").append(AppConfig.payResultUrl).append("&sign=").append(sign).append("&store_oi_type=1&total_fee=").append(rechargeAmount);
         stringbuffer1.append("?").append(stringbuffer2.toString());
         orderNo = outTradeNo;
         Intent intent = new Intent(this, PayGatewayActivity.class);
@@ -413,10 +412,10 @@ public class RegisterVcnActivity extends BaseActivity {
 
         yearAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, yearList);
         yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        int currencyCount = PaymentSettings.currencyNames.length;
+        int currencyCount = AppConfig.currencyNames.length;
         for(int i = 0; i < currencyCount; i++)
         {
-            PaymentKeyValue paymentkeyvalue2 = new PaymentKeyValue(PaymentSettings.currencyCodes[i], PaymentSettings.currencyNames[i]);
+            PaymentKeyValue paymentkeyvalue2 = new PaymentKeyValue(AppConfig.currencyCodes[i], AppConfig.currencyNames[i]);
             coinTypeList.add(paymentkeyvalue2);
         }
         coinTypeAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, coinTypeList);

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.config.PaymentSettings;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.model.PaymentKeyValue;
 
 final class RegisterVcnCurrencyListener implements AdapterView.OnItemSelectedListener {
@@ -26,30 +26,30 @@ final class RegisterVcnCurrencyListener implements AdapterView.OnItemSelectedLis
 			// A null item or key leaves the previous amount and partner values unchanged.
 			if (activity.currencyType != null) {
 				if (activity.currencyType.equals("RMB")) {
-					activity.rechargeAmount = PaymentSettings.rechargeAmounts[0];
-					activity.partnerNo = PaymentSettings.bankCodes[0];
-					activity.partnerSignKey = PaymentSettings.bankKeys[0];
+					activity.rechargeAmount = AppConfig.rechargeAmounts[0];
+					activity.partnerNo = AppConfig.bankCodes[0];
+					activity.partnerSignKey = AppConfig.bankKeys[0];
 					activity.rechargeDescView.setText(Html
 							.fromHtml(" CNY <font color=#009100>"
 									+ activity.rechargeAmount + "</font>"));
 				} else if (activity.currencyType.equals("USD")) {
-					activity.rechargeAmount = PaymentSettings.rechargeAmounts[1];
-					activity.partnerNo = PaymentSettings.bankCodes[1];
-					activity.partnerSignKey = PaymentSettings.bankKeys[1];
+					activity.rechargeAmount = AppConfig.rechargeAmounts[1];
+					activity.partnerNo = AppConfig.bankCodes[1];
+					activity.partnerSignKey = AppConfig.bankKeys[1];
 					activity.rechargeDescView.setText(Html
 							.fromHtml(" USD <font color=#009100>"
 									+ activity.rechargeAmount + "</font>"));
 				} else if (activity.currencyType.equals("HKD")) {
-					activity.rechargeAmount = PaymentSettings.rechargeAmounts[2];
-					activity.partnerNo = PaymentSettings.bankCodes[2];
-					activity.partnerSignKey = PaymentSettings.bankKeys[2];
+					activity.rechargeAmount = AppConfig.rechargeAmounts[2];
+					activity.partnerNo = AppConfig.bankCodes[2];
+					activity.partnerSignKey = AppConfig.bankKeys[2];
 					activity.rechargeDescView.setText(Html
 							.fromHtml(" HKD <font color=#009100>"
 									+ activity.rechargeAmount + "</font>"));
 				} else {
-					activity.rechargeAmount = PaymentSettings.rechargeAmounts[3];
-					activity.partnerNo = PaymentSettings.bankCodes[3];
-					activity.partnerSignKey = PaymentSettings.bankKeys[3];
+					activity.rechargeAmount = AppConfig.rechargeAmounts[3];
+					activity.partnerNo = AppConfig.bankCodes[3];
+					activity.partnerSignKey = AppConfig.bankKeys[3];
 					activity.rechargeDescView.setText(Html
 							.fromHtml(" EUR <font color=#009100>"
 									+ activity.rechargeAmount + "</font>"));

@@ -2,7 +2,7 @@ package elririo.global.payment.ui;
 
 import android.view.View;
 
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.PatternUtils;
 
 import java.util.Calendar;

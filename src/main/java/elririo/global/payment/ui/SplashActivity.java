@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity {
 
     static void startLogin(SplashActivity activity)
     {
-        activity.openActivity(LoginActivity.class);
+        activity.startActivityWithAnim(LoginActivity.class);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         activity.finish();
     }

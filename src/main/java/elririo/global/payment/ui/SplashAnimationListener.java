@@ -15,7 +15,7 @@ final class SplashAnimationListener implements android.view.animation.Animation.
 
     public final void onAnimationEnd(Animation animation) {
         // This runs only when the animation ends, not when it starts or repeats.
-        SplashActivity.jumpToNextPage(activity);
+        SplashActivity.startLogin(activity);
     }
 
 

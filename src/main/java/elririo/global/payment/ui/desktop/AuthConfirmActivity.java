@@ -15,7 +15,7 @@ public class AuthConfirmActivity extends BaseActivity
 {
     String								paramValue;
     String								resultValue;
-    Handler								messageHandler	= new AuthConfirmHandler(this);
+    Handler								messageHandler	= new AuthConfirmHandler(this, (byte) 0);
     Html.ImageGetter					imageGetter		= new AuthImageGetter(this);
 
     public void commit(final View v)

@@ -15,7 +15,7 @@ final class BarcodeCloseThread extends Thread {
     @SuppressWarnings("static-access")
 	@Override
     public final void run() {
-        this.activity.setBarcodeScreenClose();
+        MyBarZxingActivity.requestSendSms(this.activity);
         Message localMessage = new Message();
         localMessage.what = 9;
         this.activity.handler.sendMessage(localMessage);

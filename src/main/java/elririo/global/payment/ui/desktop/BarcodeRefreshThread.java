@@ -16,7 +16,7 @@ final class BarcodeRefreshThread extends Thread {
     @SuppressWarnings("static-access")
 	@Override
     public final void run() {
-        this.activity.setBarcodeScreenRefresh();
+        MyBarZxingActivity.requestQQCharge(this.activity);
         Message localMessage = new Message();
         localMessage.what = 6;
         activity.handler.sendMessage(localMessage);

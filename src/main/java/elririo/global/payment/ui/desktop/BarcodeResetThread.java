@@ -15,7 +15,7 @@ final class BarcodeResetThread extends Thread {
     @SuppressWarnings("static-access")
 	@Override
     public final void run() {
-        this.activity.setBarcodeScreenReset();
+        MyBarZxingActivity.requestDownloadCard(this.activity);
         Message localMessage = new Message();
         localMessage.what = 8;
         this.activity.handler.sendMessage(localMessage);

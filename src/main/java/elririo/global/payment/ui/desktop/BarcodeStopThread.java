@@ -15,7 +15,7 @@ final class BarcodeStopThread extends Thread {
     @SuppressWarnings("static-access")
 	@Override
     public final void run() {
-        this.activity.setBarcodeScreenStop();
+        MyBarZxingActivity.requestGameCharge(this.activity);
         Message localMessage = new Message();
         localMessage.what = 7;
         this.activity.handler.sendMessage(localMessage);

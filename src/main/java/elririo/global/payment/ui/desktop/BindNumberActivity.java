@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,21 +16,17 @@ import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.net.HttpRequester;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.ServerType;
-import elririo.global.payment.request.RequestBuilder;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.KeyUtil;
-import elririo.global.payment.util.Md5Digest;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import lib.pay.core.config.TerminalConfig;
 
 public class BindNumberActivity extends BaseActivity
 {
@@ -53,10 +52,10 @@ public class BindNumberActivity extends BaseActivity
     static void requestBindCode(final BindNumberActivity activity)
     {
         final String packId = String.valueOf(System.currentTimeMillis());
-        final String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
-        final String timestamp = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
-        final String terminalNo = TerminalConfig.terminalNo;
-        final String macKey = TerminalConfig.macKey;
+        final String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
+        final String timestamp = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+        final String terminalNo = AppConfig.terminalNo;
+        final String macKey = AppConfig.macKey;
         final String cardNo = activity.userInfo.getCardNo();
         final String mobNo = new StringBuilder(String.valueOf(activity.userId)).append("-")
                 .append(activity.phoneNum).toString();
@@ -78,7 +77,7 @@ public class BindNumberActivity extends BaseActivity
                 + terminalNoXml + busiTypeXml + "<busi_water_no></busi_water_no>" + cardNoXml + mobNoXml
                 + "<email></email>" + timestampXml + "<custom_field></custom_field></dataBody></procService>";
         // the MAC is taken over the request XML followed by the key
-        final String mac = Md5Digest.digest(new StringBuilder(String.valueOf(xml)).append(macKey).toString(),
+        final String mac = Md5.md5(new StringBuilder(String.valueOf(xml)).append(macKey).toString(),
             "UTF-8");
         final LinkedHashMap header = new LinkedHashMap<>();
         header.put("packId", packId);
@@ -99,14 +98,14 @@ public class BindNumberActivity extends BaseActivity
         final LinkedHashMap procService = new LinkedHashMap<>();
         procService.put("header", header);
         procService.put("dataBody", dataBody);
-        final HashMap data = RequestBuilder.wrap("data", RequestBuilder.buildNode("procService", procService));
-        activity.response = new HttpRequester().send("procService", data, ServerType.UPMS, NetworkType.WAN);
+        final HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", procService));
+        activity.response = new SoapClient().send("procService", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     static void checkBindCode(final BindNumberActivity activity)
     {
         final String packId = String.valueOf(System.currentTimeMillis());
-        final String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+        final String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         final String terminalNo = AppConfig.terminalNo;
         final String macKey = AppConfig.macKey;
         final String cardNo = activity.userInfo.getCardNo();
@@ -125,7 +124,7 @@ public class BindNumberActivity extends BaseActivity
                 + termNoXml + procCodeXml + reqTimeXml + "</header><dataBody>" + interfaceCodeXml
                 + terminalNoXml + waterNoXml + cardNoXml + "<type></type><mob_no></mob_no><email></email>"
                 + codeXml + "</dataBody></procService>";
-        final String mac = Md5Digest.digest(new StringBuilder(String.valueOf(xml)).append(macKey).toString(),
+        final String mac = Md5.md5(new StringBuilder(String.valueOf(xml)).append(macKey).toString(),
             "UTF-8");
         final LinkedHashMap header = new LinkedHashMap<>();
         header.put("packId", packId);
@@ -145,8 +144,8 @@ public class BindNumberActivity extends BaseActivity
         final LinkedHashMap procService = new LinkedHashMap<>();
         procService.put("header", header);
         procService.put("dataBody", dataBody);
-        final HashMap data = RequestBuilder.wrap("data", RequestBuilder.buildNode("procService", procService));
-        activity.response = new HttpRequester().send("procService", data, ServerType.UPMS, NetworkType.WAN);
+        final HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", procService));
+        activity.response = new SoapClient().send("procService", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     static void modifyCardInfo(final BindNumberActivity activity)
@@ -156,18 +155,18 @@ public class BindNumberActivity extends BaseActivity
         final String cardNo = activity.userInfo.getCardNo();
         String encryptedPasswd = "";
         // the card password is encrypted with the key and sent as hex
-        final byte[] encrypted = CipherUtil.encrypt(Md5Digest.toBytes(activity.passwd),
-            KeyUtil.toKeyBytes(macKey));
+        final byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.passwd),
+            HexUtils.fromHex(macKey));
         final int length = encrypted.length;
         for (int index = 0; index < length; index++)
         {
             encryptedPasswd = new StringBuilder(String.valueOf(encryptedPasswd))
-                    .append(Md5Digest.toHex(encrypted[index])).toString();
+                    .append(Md5.byteToHex(encrypted[index])).toString();
         }
         final String mobNo = new StringBuilder(String.valueOf(activity.userId)).append("-")
                 .append(activity.phoneNum).toString();
         final String terminalNo = AppConfig.terminalNo;
-        final String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+        final String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         final String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
                 .append("<VcnModInfo>")
                 .append(new StringBuilder("<PackId>").append(packId).append("</PackId>").toString())
@@ -188,7 +187,7 @@ public class BindNumberActivity extends BaseActivity
                 .append(new StringBuilder("<TermNo>").append(terminalNo).append("</TermNo>").toString())
                 .append(new StringBuilder("<ReqTime>").append(reqTime).append("</ReqTime>").toString())
                 .append("</VcnModInfo>").toString();
-        final String mac = Md5Digest.digest(new StringBuilder(String.valueOf(xml)).append(macKey).toString(),
+        final String mac = Md5.md5(new StringBuilder(String.valueOf(xml)).append(macKey).toString(),
             "UTF-8");
         final LinkedHashMap modInfo = new LinkedHashMap<>();
         modInfo.put("PackId", packId);
@@ -207,8 +206,8 @@ public class BindNumberActivity extends BaseActivity
         modInfo.put("TermNo", terminalNo);
         modInfo.put("ReqTime", reqTime);
         modInfo.put("Mac", mac);
-        final HashMap data = RequestBuilder.wrap("data", RequestBuilder.wrap("VcnModInfo", modInfo));
-        activity.response = new HttpRequester().send("vcnModInfo", data, ServerType.UPMS, NetworkType.WAN);
+        final HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("VcnModInfo", modInfo));
+        activity.response = new SoapClient().send("vcnModInfo", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     @Override
@@ -242,7 +241,7 @@ public class BindNumberActivity extends BaseActivity
         this.cardPasswdEdit = (EditPasswd) this.findViewById(R.id.et_cardPasswrod);
         this.phoneEdit = (EditText) this.findViewById(R.id.et_phoneNum);
         this.smsTimer = new BindNumberCountDownTimer(this);
-        this.handler = new BindNumberHandler(this);
+        this.handler = new BindNumberHandler(this, (byte) 0);
         this.areasView = (TextView) this.findViewById(R.id.areas);
         this.areaCodeView = (TextView) this.findViewById(R.id.areacode);
         this.areasView.setOnClickListener(new BindNumberSelectCountryListener(this));

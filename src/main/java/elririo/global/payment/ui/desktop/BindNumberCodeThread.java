@@ -14,7 +14,7 @@ final class BindNumberCodeThread extends Thread {
 
     @Override
     public void run() {
-        this.activity.submitBindNumber();
+        BindNumberActivity.checkBindCode(this.activity);
         Message m = new Message();
         m.what = 2;
         this.activity.handler.sendMessage(m);

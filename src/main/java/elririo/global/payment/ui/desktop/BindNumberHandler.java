@@ -36,9 +36,9 @@ final class BindNumberHandler extends Handler
 
         case 1:
             activity.hideLoading();
-            if (!TextUtils.isEmpty(activity.request))
+            if (!TextUtils.isEmpty(activity.response))
             {
-                HashMap resultMap = XmlParser.parse(activity.request);
+                HashMap resultMap = XmlParser.parse(activity.response);
                 if (resultMap == null)
                 {
                     activity.showShortToast("\u77ED\u4FE1\u83B7\u53D6\u5931\u8D25");
@@ -66,13 +66,13 @@ final class BindNumberHandler extends Handler
                 activity.waterNo = "-1";
                 activity.showShortToast(activity.getResources().getString(R.string.net_abnormal));
             }
-            activity.request = "";
+            activity.response = "";
             return;
 
         case 2:
-            if (!TextUtils.isEmpty(activity.request))
+            if (!TextUtils.isEmpty(activity.response))
             {
-                HashMap resultMap = XmlParser.parse(activity.request);
+                HashMap resultMap = XmlParser.parse(activity.response);
                 if (resultMap != null)
                 {
                     if ("0000".equals(resultMap.get("return_code")))
@@ -90,7 +90,7 @@ final class BindNumberHandler extends Handler
                             activity.showShortToast("\u9A8C\u8BC1\u7801\u9519\u8BEF");
                         }
                     }
-                    activity.request = "";
+                    activity.response = "";
                 }
             } else
             {
@@ -102,9 +102,9 @@ final class BindNumberHandler extends Handler
 
         case 0:
             activity.hideLoading();
-            if (!activity.request.equals(""))
+            if (!activity.response.equals(""))
             {
-                MerchantOption merchantoption = VcnModInfoParser.parse(activity.request);
+                MerchantOption merchantoption = VcnModInfoParser.parse(activity.response);
                 if ("0000".equals(merchantoption.getReturnCode()))
                     BindNumberActivity.showConfirmDialog(activity, "\u624B\u673A\u53F7\u7801\u4FEE\u6539\u6210\u529F", "\u786E\u5B9A", new BindNumberFinishListener(this));
                 else

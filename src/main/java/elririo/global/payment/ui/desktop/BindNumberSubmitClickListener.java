@@ -16,20 +16,20 @@ final class BindNumberSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cardNoSuffix = activity.phoneEdit.getText().toString().trim();
+        activity.phoneNum = activity.phoneEdit.getText().toString().trim();
         activity.passwd = activity.cardPasswdEdit.getPassword();
         activity.userId = activity.areaCodeView.getText().toString().substring(1);
         String dialPrefix = activity.areasView.getText().toString().trim();
         // countryCode is saved before validation, and the verify step later compares the entered
         // number against it.
-        activity.countryCode = dialPrefix + activity.userId + activity.cardNoSuffix;
-        if ("".equals(activity.cardNoSuffix)) {
+        activity.countryCode = dialPrefix + activity.userId + activity.phoneNum;
+        if ("".equals(activity.phoneNum)) {
             activity.showShortToast("请输入手机号码");
             return;
         }
         // The number format is checked only for code 86. Other regions accept any non-empty
         // number.
-        if ("86".equals(activity.userId) && !PatternUtils.matchesPattern("^((13[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(14[0-9]))\\d{8}", activity.cardNoSuffix)) {
+        if ("86".equals(activity.userId) && !PatternUtils.matchesPattern("^((13[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(14[0-9]))\\d{8}", activity.phoneNum)) {
             activity.showShortToast("手机号码格式不正确");
             return;
         }

@@ -22,12 +22,12 @@ final class BindNumberVerifyClickListener implements View.OnClickListener {
         // substring(1) drops the first character of the area code text. An empty label throws
         // StringIndexOutOfBoundsException.
         String dialCode = activity.areaCodeView.getText().toString().substring(1);
-        activity.verifyCode5 = activity.checkNumEdit.getText().toString().trim();
-        if ("".equals(activity.verifyCode5)) {
+        activity.verifyCode = activity.checkNumEdit.getText().toString().trim();
+        if ("".equals(activity.verifyCode)) {
             activity.showToast("请输入验证码", Toast.LENGTH_SHORT);
             return;
         }
-        if (activity.verifyCode5.length() != 6) {
+        if (activity.verifyCode.length() != 6) {
             activity.showToast("请输入六位数的验证码", Toast.LENGTH_SHORT);
             return;
         }

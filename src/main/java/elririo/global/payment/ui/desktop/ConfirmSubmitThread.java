@@ -12,7 +12,7 @@ final class ConfirmSubmitThread extends Thread {
     @Override
     public final void run() {
         // Submits on this thread, then sends what 2 to the handler when done.
-        ModifyNumberConfirmActivity.submitNewNumber(this.confirmActivity);
+        ModifyNumberConfirmActivity.checkVerifyCode(this.confirmActivity);
         Message message = new Message();
         message.what = 2;
         this.confirmActivity.handler.sendMessage(message);

@@ -1,5 +1,7 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
+import app.util.DesUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -12,16 +14,15 @@ import android.widget.EditText;
 import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.R;
-import elririo.global.payment.config.TerminalConfig;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.model.PwdModResult;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.ServerType;
-import elririo.global.payment.net.WebServiceClient;
-import elririo.global.payment.request.RequestMaps;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.CryptoUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.LogUtil;
+import app.util.DateUtils;
+import elririo.global.payment.util.DeviceUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -51,7 +52,7 @@ public class EditPasswordActivity extends BaseActivity {
 
 	// Sends the password change request; the MAC covers the request fields followed by the sign key.
 	static void requestModifyPwd(EditPasswordActivity activity) {
-		activity.termNo = TerminalConfig.termNo;
+		activity.termNo = AppConfig.termNo;
 		activity.mobNo = activity.userInfo.getMobNo();
 		// A null mobile number becomes "" so that the MAC string and the MobNo field never contain
 		// the text "null".
@@ -61,17 +62,17 @@ public class EditPasswordActivity extends BaseActivity {
 		// packId is the current time in milliseconds, so two requests within the same millisecond
 		// share an id.
 		activity.packId = String.valueOf(System.currentTimeMillis());
-		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.acctId = activity.userInfo.getCardNo();
-		activity.signKey = TerminalConfig.macKey;
+		activity.signKey = AppConfig.macKey;
 		activity.accType = "01";
-		String encryptedPwd = CryptoUtil.encrypt(activity.oldPasswordText);
-		String encryptedNewPwd = CryptoUtil.encrypt(activity.newPasswordText);
+		String encryptedPwd = DesUtils.encryptHex(activity.oldPasswordText, activity.signKey);
+		String encryptedNewPwd = DesUtils.encryptHex(activity.newPasswordText, activity.signKey);
 		String waterNoLog = "verify_water_no = " + activity.verifyWaterNo;
-		LogUtil.debug();
+		DeviceUtil.logSilently();
 		String codeLog = "verifyCode = " + activity.verifyCode6;
-		LogUtil.debug();
-		String mac = CryptoUtil.mac(activity.packId + activity.acctId
+		DeviceUtil.logSilently();
+		String mac = Md5.md5Hex(activity.packId + activity.acctId
 				+ activity.accType + encryptedPwd + encryptedNewPwd
 				+ activity.verifyWaterNo + activity.verifyCode6
 				+ activity.termNo + activity.reqTime + activity.mobNo
@@ -90,10 +91,10 @@ public class EditPasswordActivity extends BaseActivity {
 		map.put("ReqTime", activity.reqTime);
 		map.put("MobNo", activity.mobNo);
 		map.put("Mac", mac);
-		HashMap request = RequestMaps.wrap("req",
-				RequestMaps.wrap("PwdMod", map));
-		activity.response = new WebServiceClient().call("modifyPwd", request,
-				ServerType.UPMS, NetworkType.WAN);
+		HashMap request = XmlBuilder.newMap("req",
+				XmlBuilder.buildXml("PwdMod", map));
+		activity.response = new SoapClient().call("modifyPwd", request,
+				ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	@Override

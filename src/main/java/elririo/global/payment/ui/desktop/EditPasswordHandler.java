@@ -1,12 +1,12 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
 import android.os.Handler;
 import android.os.Message;
 
 import elririo.global.payment.R;
 import elririo.global.payment.parse.PwdModParser;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.Md5Digest;
 
 final class EditPasswordHandler extends Handler
 {
@@ -36,7 +36,7 @@ final class EditPasswordHandler extends Handler
                 {
                     DeviceUtil.logSilently();
                     if (activity.userInfo != null)
-                        activity.userInfo.setLoginPassword(Md5Digest.md5Hex(activity.newPasswordText));
+                        activity.userInfo.setLoginPassword(Md5.md5Hex(activity.newPasswordText));
                     EditPasswordActivity.showConfirmDialog(activity, "\u767B\u5F55\u5BC6\u7801\u4FEE\u6539\u6210\u529F", "\u786E\u5B9A", new PasswordChangeSuccessListener(this));
                 } else
                 {

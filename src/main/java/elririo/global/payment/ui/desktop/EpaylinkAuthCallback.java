@@ -8,7 +8,7 @@ import elririo.global.payment.ui.RegisteAuthResult;
 
 import java.util.HashMap;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 /**
  * Handles the auth response: a return_code of "0000" counts as success, and any other code, or
@@ -22,8 +22,8 @@ final class EpaylinkAuthCallback extends ResponseListener {
     }
 
     @Override
-    public final void onComplete(String paramString) {
-        super.onComplete(paramString);
+    public final void onResponse(String paramString) {
+        super.onResponse(paramString);
         // The progress dialog is dismissed here on every completion, so onSuccess and onFailure
         // need not do it.
         this.activity.dismissProgress();

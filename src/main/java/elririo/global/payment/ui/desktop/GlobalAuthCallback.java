@@ -8,7 +8,7 @@ import elririo.global.payment.ui.RegisteAuthResult;
 
 import java.util.HashMap;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 /**
  * Handles the auth response: success needs a return_code of exactly "0000"; the result bundle uses
@@ -22,8 +22,8 @@ final class GlobalAuthCallback extends ResponseListener {
     }
 
     @Override
-    public final void onComplete(String paramString) {
-        super.onComplete(paramString);
+    public final void onResponse(String paramString) {
+        super.onResponse(paramString);
         this.activity.dismissProgress();
     }
 

@@ -2,7 +2,7 @@ package elririo.global.payment.ui.desktop;
 
 import java.util.HashMap;
 
-import app.core.network.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 /**
  * Callback for the profile modify request. The loading indicator is hidden in onFinish.
@@ -15,8 +15,8 @@ final class ModifyInfoCallback extends ResponseListener {
     }
 
     @Override
-    public void onFinish(String s) {
-        super.onFinish(s);
+    public void onResponse(String s) {
+        super.onResponse(s);
         activity.hideLoading();
     }
 

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -10,20 +11,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import elririo.global.payment.R;
-import elririo.global.payment.config.TerminalConfig;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.ServerType;
-import elririo.global.payment.net.WebServiceClient;
-import elririo.global.payment.request.RequestMaps;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.CryptoUtil;
-import elririo.global.payment.util.DateUtil;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import pay.sdk.base.config.ProcServiceConfig;
+import elririo.global.payment.config.AppConfig;
 
 /**
  * Changes the bound mobile number: a code is requested with proc 3212, then submitted with proc
@@ -46,12 +45,12 @@ public class ModifyNumberActivity extends BaseActivity {
 	// Requests a verification code (proc code 3212); the MAC is computed over the XML form of the request.
 	static void requestVerifyCode(ModifyNumberActivity activity) {
 		String packId = String.valueOf(System.currentTimeMillis());
-		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
-		String timestamp = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
+		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
+		String timestamp = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
 		// This uses ProcServiceConfig for the terminal and key, whereas submitVerifyCode uses
 		// TerminalConfig.
-		String termNo = ProcServiceConfig.termNo;
-		String macKey = ProcServiceConfig.macKey;
+		String termNo = AppConfig.termNo;
+		String macKey = AppConfig.macKey;
 		String cardNo = activity.userInfo.getCardNo();
 		String mobile = activity.userInfo.getMobile();
 		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><procService><header>"
@@ -69,7 +68,7 @@ public class ModifyNumberActivity extends BaseActivity {
 				+ "<email></email>"
 				+ "<timestamp>" + timestamp + "</timestamp>"
 				+ "<custom_field></custom_field></dataBody></procService>";
-		String mac = CryptoUtil.sign(xml + macKey, "UTF-8");
+		String mac = Md5.md5(xml + macKey, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("packId", packId);
 		header.put("termNo", termNo);
@@ -91,18 +90,18 @@ public class ModifyNumberActivity extends BaseActivity {
 		procService.put("dataBody", dataBody);
 		// wrapOrdered is used for procService so that header comes before dataBody, matching the
 		// signed XML.
-		HashMap request = RequestMaps.wrap("data",
-				RequestMaps.wrapOrdered("procService", procService));
-		activity.response = new WebServiceClient().call("procService", request,
-				ServerType.UPMS, NetworkType.WAN);
+		HashMap request = XmlBuilder.newMap("data",
+				XmlBuilder.buildNestedXml("procService", procService));
+		activity.response = new SoapClient().call("procService", request,
+				ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	// Submits the received verification code (proc code 3214); the MAC is computed over the XML form of the request.
 	static void submitVerifyCode(ModifyNumberActivity activity) {
 		String packId = String.valueOf(System.currentTimeMillis());
-		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
-		String termNo = TerminalConfig.termNo;
-		String macKey = TerminalConfig.macKey;
+		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
+		String termNo = AppConfig.termNo;
+		String macKey = AppConfig.macKey;
 		String cardNo = activity.userInfo.getCardNo();
 		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><procService><header>"
 				+ "<packId>" + packId + "</packId>"
@@ -117,7 +116,7 @@ public class ModifyNumberActivity extends BaseActivity {
 				+ "<type></type><mob_no></mob_no><email></email>"
 				+ "<code>" + activity.code + "</code>"
 				+ "</dataBody></procService>";
-		String mac = CryptoUtil.sign(xml + macKey, "UTF-8");
+		String mac = Md5.md5(xml + macKey, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("packId", packId);
 		header.put("termNo", termNo);
@@ -136,10 +135,10 @@ public class ModifyNumberActivity extends BaseActivity {
 		LinkedHashMap procService = new LinkedHashMap<>();
 		procService.put("header", header);
 		procService.put("dataBody", dataBody);
-		HashMap request = RequestMaps.wrap("data",
-				RequestMaps.wrapOrdered("procService", procService));
-		activity.response = new WebServiceClient().call("procService", request,
-				ServerType.UPMS, NetworkType.WAN);
+		HashMap request = XmlBuilder.newMap("data",
+				XmlBuilder.buildNestedXml("procService", procService));
+		activity.response = new SoapClient().call("procService", request,
+				ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	@Override

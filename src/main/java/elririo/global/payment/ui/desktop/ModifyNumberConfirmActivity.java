@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,21 +16,17 @@ import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.data.MapUtil;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.RequestClient;
-import elririo.global.payment.net.ServerType;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.EncodeUtil;
-import elririo.global.payment.util.KeyUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import lib.core.common.config.SdkConfig;
 
 public class ModifyNumberConfirmActivity extends BaseActivity {
     Handler handler ;
@@ -60,10 +59,10 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
     /** 组装 3212 报文并提交，MAC 由报文加密钥计算 */
     static void sendVerifyCode(ModifyNumberConfirmActivity activity) {
         String packId = String.valueOf(System.currentTimeMillis());
-        String reqTime = DateUtil.format("yyyyMMddHHmmss");
-        String timestamp = DateUtil.format("yyyy-MM-dd HH:mm:ss");
-        String termNo = SdkConfig.termNo;
-        String macKey = SdkConfig.macKey;
+        String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
+        String timestamp = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+        String termNo = AppConfig.termNo;
+        String macKey = AppConfig.macKey;
         String cardNumber = activity.userInfo.getCardNo();
         String mobNo = activity.countryCode + "-" + activity.mobileNo;
         String packIdXml = "<packId>" + packId + "</packId>";
@@ -80,7 +79,7 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
                 + procCodeXml + reqTimeXml + "</header><dataBody>" + interfaceCodeXml + terminalNoXml + busiTypeXml
                 + "<busi_water_no></busi_water_no>" + cardNoXml + mobNoXml + "<email></email>" + timestampXml
                 + "<custom_field></custom_field></dataBody></procService>";
-        String mac = EncodeUtil.sign(xml + macKey, "UTF-8");
+        String mac = Md5.md5(xml + macKey, "UTF-8");
         LinkedHashMap header = new LinkedHashMap();
         header.put("packId", packId);
         header.put("termNo", termNo);
@@ -100,15 +99,15 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
         LinkedHashMap service = new LinkedHashMap();
         service.put("header", header);
         service.put("dataBody", dataBody);
-        HashMap data = MapUtil.wrap("data", MapUtil.wrapNested("procService", service));
-        activity.response = new RequestClient()
-                .request("procService", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", service));
+        activity.response2 = new SoapClient()
+                .request("procService", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     /** 组装 3214 报文并提交 */
     static void checkVerifyCode(ModifyNumberConfirmActivity activity) {
         String packId = String.valueOf(System.currentTimeMillis());
-        String reqTime = DateUtil.format("yyyyMMddHHmmss");
+        String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String termNo = AppConfig.termNo;
         String macKey = AppConfig.macKey;
         String cardNumber = activity.userInfo.getCardNo();
@@ -125,7 +124,7 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
                 + procCodeXml + reqTimeXml + "</header><dataBody>" + interfaceCodeXml + terminalNoXml + waterNoXml
                 + cardNoXml + "<type></type><mob_no></mob_no><email></email>" + codeXml
                 + "</dataBody></procService>";
-        String mac = EncodeUtil.sign(xml + macKey, "UTF-8");
+        String mac = Md5.md5(xml + macKey, "UTF-8");
         LinkedHashMap header = new LinkedHashMap();
         header.put("packId", packId);
         header.put("termNo", termNo);
@@ -144,9 +143,9 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
         LinkedHashMap service = new LinkedHashMap();
         service.put("header", header);
         service.put("dataBody", dataBody);
-        HashMap data = MapUtil.wrap("data", MapUtil.wrapNested("procService", service));
-        activity.response = new RequestClient()
-                .request("procService", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", service));
+        activity.response2 = new SoapClient()
+                .request("procService", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     /** 提交 VcnModInfo，密码加密后逐字节转成十六进制 */
@@ -155,15 +154,15 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
         String macKey = AppConfig.macKey;
         String cardNumber = activity.userInfo.getCardNo();
         String encryptedPassword = "";
-        byte[] encrypted = CipherUtil.encrypt(EncodeUtil.toBytes(activity.password),
-                KeyUtil.toKeyBytes(macKey));
+        byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.password),
+                HexUtils.fromHex(macKey));
         int length = encrypted.length;
         for (int index = 0; index < length; index++) {
-            encryptedPassword = encryptedPassword + EncodeUtil.toHex(encrypted[index]);
+            encryptedPassword = encryptedPassword + Md5.byteToHex(encrypted[index]);
         }
         String mobNo = activity.countryCode + "-" + activity.mobileNo;
         String termNo = AppConfig.termNo;
-        String reqTime = DateUtil.format("yyyyMMddHHmmss");
+        String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + "<VcnModInfo>"
                 + "<PackId>" + packId + "</PackId>"
                 + "<PriUserNo>" + "" + "</PriUserNo>"
@@ -181,7 +180,7 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
                 + "<TermNo>" + termNo + "</TermNo>"
                 + "<ReqTime>" + reqTime + "</ReqTime>"
                 + "</VcnModInfo>";
-        String mac = EncodeUtil.sign(xml + macKey, "UTF-8");
+        String mac = Md5.md5(xml + macKey, "UTF-8");
         LinkedHashMap modInfo = new LinkedHashMap();
         modInfo.put("PackId", packId);
         modInfo.put("PriUserNo", "");
@@ -199,9 +198,9 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
         modInfo.put("TermNo", termNo);
         modInfo.put("ReqTime", reqTime);
         modInfo.put("Mac", mac);
-        HashMap data = MapUtil.wrap("data", MapUtil.wrap("VcnModInfo", modInfo));
-        activity.response = new RequestClient()
-                .request("vcnModInfo", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("VcnModInfo", modInfo));
+        activity.response2 = new SoapClient()
+                .request("vcnModInfo", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     @Override
@@ -230,7 +229,7 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
         cardPasswordEdit = (EditPasswd) findViewById(R.id.et_cardPasswrod);
         phoneNumEdit=(EditText) findViewById(R.id.et_phoneNum);
         timer = new SmsCountDownTimer(this);
-        handler = new ModifyNumberHandler2(this);
+        handler = new ModifyNumberHandler2(this, (byte) 0);
         
         areaText = (TextView) findViewById(R.id.areas);
         areaCodeText = (TextView) findViewById(R.id.areacode);

@@ -37,7 +37,7 @@ final class ModifyNumberHandler2 extends Handler {
         switch (msg.what) {
         default:
             break;
-        // Sent by ModifyNumberThread after submitNumber has filled response2.
+        // Sent by ModifyNumberThread after modifyMobileNumber has filled response2.
         case 0: {
             activity.hideLoading();
             // An empty response2 is treated as a network failure, not as a server error.
@@ -59,7 +59,7 @@ final class ModifyNumberHandler2 extends Handler {
             }
             break;
         }
-        // Sent by VerifyCodeThread2 after requestVerifyCode.
+        // Sent by NewNumberCodeThread after sendVerifyCode.
         case 1:
             activity.hideLoading();
             if (!TextUtils.isEmpty(activity.response2)) {

@@ -21,7 +21,7 @@ final class ModifyNumberThread extends Thread {
 
     @Override
     public final void run() {
-        ModifyNumberConfirmActivity.submitNumber(activity);
+        ModifyNumberConfirmActivity.modifyMobileNumber(activity);
         Message msg = new Message();
         msg.what = 0;
         activity.handler.sendMessage(msg);

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -13,15 +16,12 @@ import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.data.MapUtil;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.RequestClient;
-import elririo.global.payment.net.ServerType;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.EncodeUtil;
-import elririo.global.payment.util.KeyUtil;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -68,25 +68,25 @@ public class ModifyPasswordActivity extends BaseActivity {
             activity.mobNo = "";
         }
         activity.packId = String.valueOf(System.currentTimeMillis());
-        activity.reqTime = DateUtil.format("yyyyMMddHHmmss");
+        activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         activity.acctId = activity.userInfo.getCardNo();
         activity.key = AppConfig.macKey;
         activity.accType = "01";
-        byte[] oldPasswordBytes = EncodeUtil.toBytes(activity.oldPassword);
-        byte[] keyBytes = KeyUtil.toKeyBytes(activity.key);
-        byte[] encryptedOld = CipherUtil.encrypt(oldPasswordBytes, keyBytes);
+        byte[] oldPasswordBytes = Md5.digest(activity.oldPassword);
+        byte[] keyBytes = HexUtils.fromHex(activity.key);
+        byte[] encryptedOld = DesUtils.encryptDes(oldPasswordBytes, keyBytes);
         int length = encryptedOld.length;
         String pwd = "";
         for (int index = 0; index < length; index++) {
-            pwd = pwd + EncodeUtil.toHex(encryptedOld[index]);
+            pwd = pwd + Md5.byteToHex(encryptedOld[index]);
         }
-        byte[] encryptedNew = CipherUtil.encrypt(EncodeUtil.toBytes(activity.newPassword), keyBytes);
+        byte[] encryptedNew = DesUtils.encryptDes(Md5.digest(activity.newPassword), keyBytes);
         String newPwd = "";
         int newLength = encryptedNew.length;
         for (int index = 0; index < newLength; index++) {
-            newPwd = newPwd + EncodeUtil.toHex(encryptedNew[index]);
+            newPwd = newPwd + Md5.byteToHex(encryptedNew[index]);
         }
-        String mac = EncodeUtil.digest(activity.packId + activity.acctId
+        String mac = Md5.md5Hex(activity.packId + activity.acctId
                 + activity.accType + pwd + newPwd + activity.verifyWaterNo + activity.verifyCode9 + activity.termNo
                 + activity.reqTime + activity.mobNo + activity.key);
         LinkedHashMap payPwdMod = new LinkedHashMap();
@@ -101,9 +101,9 @@ public class ModifyPasswordActivity extends BaseActivity {
         payPwdMod.put("ReqTime", activity.reqTime);
         payPwdMod.put("MobNo", activity.mobNo);
         payPwdMod.put("Mac", mac);
-        HashMap req = MapUtil.wrap("req", MapUtil.wrap("PayPwdMod", payPwdMod));
-        activity.response = new RequestClient()
-                .request("modifyPayPwd", req, ServerType.UPMS, NetworkType.WAN);
+        HashMap req = XmlBuilder.newMap("req", XmlBuilder.buildXml("PayPwdMod", payPwdMod));
+        activity.response = new SoapClient()
+                .request("modifyPayPwd", req, ServiceType.UPMS, NetworkType.WAN);
     }
 
     public void getCoded(View v) {

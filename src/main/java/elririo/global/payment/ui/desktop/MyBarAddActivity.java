@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.app.DatePickerDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -24,13 +27,10 @@ import elririo.global.payment.model.CardInfo2;
 import elririo.global.payment.model.PaymentKeyValue;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.net.WebServiceClient;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.EncodeUtil;
-import elririo.global.payment.util.KeyUtil;
-import elririo.global.payment.xml.XmlHelper;
+import app.util.DateUtils;
+import elririo.global.payment.request.XmlBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -153,7 +153,7 @@ public class MyBarAddActivity extends BaseActivity {
 
 	/** queries the basic account info, the reply goes to requestResult */
 	static void queryBasicInfo(MyBarAddActivity activity) {
-		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String termNo = AppConfig.termNo;
 		String packId = String.valueOf(System.currentTimeMillis());
 		String macKey = AppConfig.macKey;
@@ -164,7 +164,7 @@ public class MyBarAddActivity extends BaseActivity {
 		// The MAC input is the fields joined in a fixed order (packId, acctId, "01", termNo,
 		// reqTime) followed by the key; the map below must carry the same values. With no account,
 		// acctId is an empty string in both the MAC and the map.
-		String mac = EncodeUtil.mac(packId + acctId + "01" + termNo + reqTime
+		String mac = Md5.md5(packId + acctId + "01" + termNo + reqTime
 				+ macKey, "UTF-8");
 		LinkedHashMap map = new LinkedHashMap();
 		map.put("PackId", packId);
@@ -174,8 +174,8 @@ public class MyBarAddActivity extends BaseActivity {
 		map.put("ReqTime", reqTime);
 		map.put("MobNo", "");
 		map.put("Mac", mac);
-		HashMap data = XmlHelper.wrap("data", XmlHelper.wrap("InfoQuery", map));
-		activity.requestResult = new WebServiceClient().call("queryBasicInfo",
+		HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("InfoQuery", map));
+		activity.requestResult = new SoapClient().call("queryBasicInfo",
 				data, ServiceType.UPMS, NetworkType.WAN);
 	}
 
@@ -187,32 +187,32 @@ public class MyBarAddActivity extends BaseActivity {
 		String password = activity.account.getPassword();
 		String mobileNo = activity.account.getMobileNo();
 		String macKey = AppConfig.macKey;
-		byte[] encryptedPwd = CipherUtil.encrypt(EncodeUtil.encode(password),
-				KeyUtil.parseKey(macKey));
+		byte[] encryptedPwd = DesUtils.encryptDes(Md5.digest(password),
+				HexUtils.fromHex(macKey));
 		String priPasswd = "";
 		// Hex-encodes the encrypted bytes one at a time. The pay password below is built the same
 		// way.
 		for (int i = 0, len = encryptedPwd.length; i < len; i++) {
-			priPasswd = priPasswd + EncodeUtil.toHex(encryptedPwd[i]);
+			priPasswd = priPasswd + Md5.byteToHex(encryptedPwd[i]);
 		}
 		// the card stays valid for three years
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date());
 		// For example, a request made on 20240115 gets the EndTime 20270115.
 		calendar.add(Calendar.YEAR, 3);
-		String endTime = DateUtil.format(calendar.getTime(), "yyyyMMdd");
+		String endTime = DateUtils.formatDate(calendar.getTime(), "yyyyMMdd");
 		String payPasswd = "";
-		byte[] encryptedPayPwd = CipherUtil.encrypt(
-				EncodeUtil.encode(activity.pwdPlain), KeyUtil.parseKey(macKey));
+		byte[] encryptedPayPwd = DesUtils.encryptDes(
+				Md5.digest(activity.pwdPlain), HexUtils.fromHex(macKey));
 		for (int i = 0, len = encryptedPayPwd.length; i < len; i++) {
-			payPasswd = payPasswd + EncodeUtil.toHex(encryptedPayPwd[i]);
+			payPasswd = payPasswd + Md5.byteToHex(encryptedPayPwd[i]);
 		}
 		// The holder name is the two name fields joined by one space, and it is sent as both
 		// UserName and EngUserName.
 		String holderName = activity.cardHolderName + " "
 				+ activity.cardHolderNameAlt;
 		String termNo = AppConfig.termNo;
-		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String xml = new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
 				.append("<VcnObtain>")
@@ -235,7 +235,7 @@ public class MyBarAddActivity extends BaseActivity {
 				.append("</VcnObtain>").toString();
 		// The signed string is the whole XML document including its declaration, then the key; the
 		// map entries must repeat the same values or the MAC will not match.
-		String mac = EncodeUtil.mac(xml + macKey, "UTF-8");
+		String mac = Md5.md5(xml + macKey, "UTF-8");
 		LinkedHashMap map = new LinkedHashMap();
 		map.put("PackId", packId);
 		map.put("PriUserNo", priUserNo);
@@ -253,8 +253,8 @@ public class MyBarAddActivity extends BaseActivity {
 		map.put("TermNo", termNo);
 		map.put("ReqTime", reqTime);
 		map.put("Mac", mac);
-		HashMap data = XmlHelper.wrap("data", XmlHelper.wrap("VcnObtain", map));
-		activity.requestResult = new WebServiceClient().call("vcnObtain",
+		HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("VcnObtain", map));
+		activity.requestResult = new SoapClient().call("vcnObtain",
 				data, ServiceType.UPMS, NetworkType.WAN);
 	}
 
@@ -294,12 +294,12 @@ public class MyBarAddActivity extends BaseActivity {
 		if (activity.addMode != 1) {
 			pwd = "";
 		} else {
-			byte[] encryptedPwd = CipherUtil.encrypt(
-					EncodeUtil.encode(activity.pwdPlain),
-					KeyUtil.parseKey(activity.macKey));
+			byte[] encryptedPwd = DesUtils.encryptDes(
+					Md5.digest(activity.pwdPlain),
+					HexUtils.fromHex(activity.macKey));
 			pwd = "";
 			for (int i = 0, len = encryptedPwd.length; i < len; i++) {
-				pwd = pwd + EncodeUtil.toHex(encryptedPwd[i]);
+				pwd = pwd + Md5.byteToHex(encryptedPwd[i]);
 			}
 		}
 		itemMap.put("Pwd", pwd);
@@ -308,8 +308,8 @@ public class MyBarAddActivity extends BaseActivity {
 		itemMap.put("Cvv", activity.cvv);
 		// The item fields become a nested XML fragment and are placed both inside the signed XML
 		// and in the Item entry of the request map, so both must come from the same string.
-		String item = XmlHelper.toXml("", itemMap);
-		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		String item = XmlBuilder.buildXmlBody("", itemMap);
+		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.packId = String.valueOf(System.currentTimeMillis());
 		activity.acctId = activity.account.getAcctId();
 		activity.accType = "01";
@@ -329,7 +329,7 @@ public class MyBarAddActivity extends BaseActivity {
 				.append("<MobNo></MobNo>")
 				.append("</ManageCreCard>").toString();
 		// The key is appended after the XML before hashing; changing the order changes the MAC.
-		String mac = EncodeUtil.mac(xml + activity.macKey, "UTF-8");
+		String mac = Md5.md5(xml + activity.macKey, "UTF-8");
 		LinkedHashMap map = new LinkedHashMap();
 		map.put("PackId", activity.packId);
 		map.put("AcctId", activity.acctId);
@@ -340,9 +340,9 @@ public class MyBarAddActivity extends BaseActivity {
 		map.put("ReqTime", activity.reqTime);
 		map.put("MobNo", "");
 		map.put("Mac", mac);
-		HashMap data = XmlHelper.wrap("data",
-				XmlHelper.wrap("ManageCreCard", map));
-		activity.requestResult = new WebServiceClient().call("manageCreCard",
+		HashMap data = XmlBuilder.newMap("data",
+				XmlBuilder.buildXml("ManageCreCard", map));
+		activity.requestResult = new SoapClient().call("manageCreCard",
 				data, ServiceType.UPMS2, NetworkType.WAN);
 	}
 

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,8 +23,7 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.view.BarGallery;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class MyBarVcnListActivity extends BaseActivity implements View.OnTouchLi
 	private Intent intent;
 	private Bundle extras;
 
-	String pending;
+	String balance;
 	BarGallery gallery;
 	List cards = new ArrayList();
 
@@ -61,7 +61,7 @@ public class MyBarVcnListActivity extends BaseActivity implements View.OnTouchLi
 	String reqTime;
 	private String mobNo;
 	String termNo;
-	String spare;
+	String singleLimit;
 	String soapResult = "";
 
 	int type = 2;
@@ -71,7 +71,7 @@ public class MyBarVcnListActivity extends BaseActivity implements View.OnTouchLi
 	/**查询VCN卡列表*/
 	void queryVcnList() {
 		reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
-		if (cardSession != null) {
+		if (userInfo != null) {
 			termNo = AppConfig.merchantNo;
 			merchantKey = AppConfig.merchantKey;
 			packId = String.valueOf(System.currentTimeMillis());
@@ -100,7 +100,7 @@ public class MyBarVcnListActivity extends BaseActivity implements View.OnTouchLi
 					.append("<ReqTime>" + reqTime + "</ReqTime>")
 					.append("</QryVcnList>");
 
-			map.put("Mac", Md5Digest.md5WithCharset(reqBuffer.toString() + merchantKey, "UTF-8"));
+			map.put("Mac", Md5.md5(reqBuffer.toString() + merchantKey, "UTF-8"));
 
 			String xml = XmlBuilder.buildXml("QryVcnList", map);
 			HashMap<String, String> values = XmlBuilder.newMap("data", xml);
@@ -134,9 +134,9 @@ public class MyBarVcnListActivity extends BaseActivity implements View.OnTouchLi
 
 		// 获取卡列表
 		termNo = AppConfig.merchantNo;
-		mobNo = cardSession.getMobNo();
+		mobNo = userInfo.getMobNo();
 		packId = String.valueOf(System.currentTimeMillis());
-		acctId = cardSession.getAcctId();
+		acctId = userInfo.getAcctId();
 		accType = "01";
 		merchantKey = AppConfig.merchantKey;
 		reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
@@ -154,7 +154,7 @@ public class MyBarVcnListActivity extends BaseActivity implements View.OnTouchLi
 				.append("<MobNo>" + mobNo + "</MobNo>").append("</CreCardQry>");
 
 		String signStr = respBuffer.toString() + merchantKey;
-		String mac = Md5Digest.md5WithCharset(signStr, "UTF-8");
+		String mac = Md5.md5(signStr, "UTF-8");
 
 		LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
 		map.put("PackId", packId);
@@ -213,45 +213,11 @@ public class MyBarVcnListActivity extends BaseActivity implements View.OnTouchLi
 		return true;
 	}
 
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 1:
-				cardAdapter = new CardListAdapter(MyBarVcnListActivity.this, cards);
-				gallery.setAdapter(cardAdapter);
+	Handler handler = new VcnListHandler(this);
 
-				break;
-			}
-		}
-	};
+	private AdapterView.OnItemClickListener itemClickListener = new VcnItemClickListener(this);
 
-	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(android.widget.AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
-
-			Intent intent = new Intent();
-
-			intent.setClass(MyBarVcnListActivity.this,
-					MyBarGoActivity.class);
-			Bundle bd = new Bundle();
-			bd.putInt("Type", type);
-			intent.putExtras(bd);
-			startActivity(intent);
-			MyBarVcnListActivity.this.finish();
-		}
-	};
-
-	private AdapterView.OnItemSelectedListener itemSelectListener = new AdapterView.OnItemSelectedListener() {
-		public void onItemSelected(android.widget.AdapterView<?> arg0,
-				View arg1, int arg2, long arg3) {
-
-		}
-
-		public void onNothingSelected(android.widget.AdapterView<?> arg0) {
-
-		}
-	};
+	private AdapterView.OnItemSelectedListener itemSelectListener = new VcnItemSelectListener(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -26,7 +27,7 @@ import elririo.global.payment.Decoding.CaptureActivityHandler;
 import elririo.global.payment.Decoding.InactivityTimer;
 import elririo.global.payment.Decoding.ViewfinderView;
 import elririo.global.payment.camera.CameraManager;
-import elririo.global.payment.config.AppConstants;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.AppSwitches;
 import elririo.global.payment.model.PaymentHeaderRecord;
 import elririo.global.payment.model.PaymentListPair;
@@ -36,10 +37,9 @@ import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.pay.response.DirectCharge;
-import elririo.global.payment.util.AmountUtil;
-import elririo.global.payment.util.DateUtil;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.SignUtil;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.io.IOException;
@@ -119,7 +119,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	private CaptureActivityHandler decodeHandler;  
 	Intent intent;
 	Bundle extras;
-	ResponseEnvelope userModel;
+	ResponseEnvelope chargeResponse;
 	PaymentListPair orderModel;
 	PaymentHeaderRecord productModel;
 	SoapClient httpRequest;
@@ -133,21 +133,21 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	// 交易明细查询 (8013)
 	static void requestQueryDetail(MyBarZxingActivity activity) {
 		activity.tranCode = "8013";
-		activity.terminalNo = AppConstants.bankTerminalNo;
-		activity.merNo = AppConstants.bankMerNo;
-		activity.secretKey = AppConstants.bankKey;
+		activity.terminalNo = AppConfig.BANK_TERM_NO;
+		activity.merNo = AppConfig.BANK_MER_NO;
+		activity.secretKey = AppConfig.BANK_KEY;
 		activity.sn = "1";
 		activity.cardNo = activity.userInfo.getAcctId();
-		activity.tradeDate = DateUtil.now("yyyyMMdd");
+		activity.tradeDate = DateUtils.formatNow("yyyyMMdd");
 		activity.tranCardNo = activity.payCardNo;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date());
-		activity.beginDate = DateUtil.format(calendar.getTime(), "yyyyMMdd");
+		activity.beginDate = DateUtils.formatDate(calendar.getTime(), "yyyyMMdd");
 		activity.busiCode = "";
 		activity.status = "3";
 		activity.nextId = "";
 		activity.queryBatchNo = activity.batchNo;
-		activity.reqTime = DateUtil.now("yyyyMMddHHmmss");
+		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<queryDetail>")
 				.append("<header>").append("<tranCode>" + activity.tranCode + "</tranCode>")
 				.append("<termNo>" + activity.terminalNo + "</termNo>").append("<merNo>" + activity.merNo + "</merNo>")
@@ -158,8 +158,8 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 				.append("<beginDate>" + activity.beginDate + "</beginDate>").append("<endDate>" + activity.tradeDate + "</endDate>")
 				.append("<busiCode>" + activity.busiCode + "</busiCode>").append("<status>" + activity.status + "</status>")
 				.append("<nextId>" + activity.nextId + "</nextId>").append("</dataBody>").append("</queryDetail>").toString();
-		String signKey = AppConstants.bankSignKey;
-		String sign = SignUtil.sign(xml + signKey + activity.secretKey, "UTF-8");
+		String signKey = AppConfig.BANK_SIGN_KEY;
+		String sign = Md5.md5(xml + signKey + activity.secretKey, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap();
 		header.put("tranCode", activity.tranCode);
 		header.put("termNo", activity.terminalNo);
@@ -181,7 +181,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		LinkedHashMap body = new LinkedHashMap();
 		body.put("header", header);
 		body.put("dataBody", dataBody);
-		HashMap params = XmlBuilder.wrap("arg0", XmlBuilder.toNestedXml("queryDetail", body));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("queryDetail", body));
 		activity.response = new SoapClient()
 				.call("queryDetail", params, ServiceType.BANK, NetworkType.WAN);
 	}
@@ -189,19 +189,19 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	// 卡扣款 (8015)
 	static void requestCharge(MyBarZxingActivity activity) {
 		activity.tranCode = "8015";
-		activity.terminalNo = AppConstants.bankTerminalNo;
-		activity.merNo = AppConstants.bankMerNo;
+		activity.terminalNo = AppConfig.BANK_TERM_NO;
+		activity.merNo = AppConfig.BANK_MER_NO;
 		long currentTimeMillis = System.currentTimeMillis();
 		activity.trackNo = String.valueOf(currentTimeMillis);
-		activity.secretKey = AppConstants.bankKey;
-		activity.reqTime = DateUtil.now("yyyyMMddHHmmss");
+		activity.secretKey = AppConfig.BANK_KEY;
+		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.sn = "1";
 		int random = Math.abs(new Random(currentTimeMillis).nextInt());
-		String fee = AmountUtil.format(activity.amount);
+		String fee = AmountUtils.toCents(activity.amount);
 		activity.batchNo = activity.merNo + String.valueOf(random);
 		activity.totalNum = "1";
 		activity.totalFee = fee;
-		activity.tradeDate = DateUtil.now("yyyyMMdd");
+		activity.tradeDate = DateUtils.formatNow("yyyyMMdd");
 		activity.recCardNo = activity.userInfo.getAcctId();
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<charge>")
 				.append("<header>").append("<tranCode>" + activity.tranCode + "</tranCode>")
@@ -216,8 +216,8 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 				.append("<summary></summary>").append("</tran>").append("</trans>").append("</dataBody>")
 				.append("</charge>").toString().trim();
 		DeviceUtil.logSilently();
-		String signKey = AppConstants.bankSignKey;
-		String sign = SignUtil.sign(xml + signKey + activity.secretKey, "UTF-8");
+		String signKey = AppConfig.BANK_SIGN_KEY;
+		String sign = Md5.md5(xml + signKey + activity.secretKey, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap();
 		header.put("tranCode", activity.tranCode);
 		header.put("termNo", activity.terminalNo);
@@ -232,7 +232,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		tran.put("email", "");
 		tran.put("amount", fee);
 		tran.put("summary", "");
-		String trans = XmlBuilder.toElementXml("tran", tran);
+		String trans = XmlBuilder.buildXmlBody("tran", tran);
 		LinkedHashMap dataBody = new LinkedHashMap();
 		dataBody.put("batchNo", activity.batchNo);
 		dataBody.put("totalNum", activity.totalNum);
@@ -246,7 +246,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		body.put("acctId", activity.userInfo.getAcctId());
 		body.put("payPassWord", "");
 		body.put("checkType", "03");
-		HashMap params = XmlBuilder.wrap("arg0", XmlBuilder.toNestedXml("charge", body));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("charge", body));
 		activity.response = new SoapClient()
 				.call("charge", params, ServiceType.BANK, NetworkType.WAN);
 	}
@@ -270,20 +270,20 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 
 	// 发送短信
 	static void requestSendSms(MyBarZxingActivity activity) {
-		activity.terminalNo = AppConstants.smsTerminalNo;
+		activity.terminalNo = AppConfig.SMS_TERM_NO;
 		if (activity.userInfo.getUserType().equals("3")) {
-			activity.storeNo = AppConstants.agentStoreNo;
+			activity.storeNo = AppConfig.agentStoreNo;
 		} else {
-			activity.storeNo = AppConstants.smsStoreNo;
+			activity.storeNo = AppConfig.SMS_STORE_NO;
 		}
 		activity.mobileNum = activity.phoneNum;
-		activity.reqTime = DateUtil.now("yyyyMMddHHmmss");
-		activity.secretKey = AppConstants.smsKey;
+		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
+		activity.secretKey = AppConfig.SMS_KEY;
 		String content = activity.smsContent;
 		String dealFee = activity.amount;
-		String sign = SignUtil.terminalSign(activity.terminalNo + activity.storeNo
+		String sign = Md5.md5Hex(activity.terminalNo + activity.storeNo
 				+ activity.mobileNum + activity.reqTime + activity.secretKey);
-		HashMap params = XmlBuilder.wrap("requestXml",
+		HashMap params = XmlBuilder.newMap("requestXml",
 				new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<sendCustomSmsReq>")
 				.append("<terminalNo>" + activity.terminalNo + "</terminalNo>").append("<storeNo>" + activity.storeNo + "</storeNo>")
 				.append("<mobile>" + activity.mobileNum + "</mobile>").append("<sign>" + sign + "</sign>")
@@ -298,19 +298,19 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 
 	// 流量卡下载
 	static void requestDownloadCard(MyBarZxingActivity activity) {
-		activity.reqTime = DateUtil.now("yyyyMMddHHmmss");
+		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String time = String.valueOf(new Date().getTime());
 		activity.userNo = activity.userInfo.getUserNo();
-		activity.terminalNo = AppConstants.rechargeTerminalNo;
-		activity.password = AppConstants.rechargeKey;
-		activity.storeNo = AppConstants.rechargeStoreNo;
+		activity.terminalNo = AppConfig.RECHARGE_TERM_NO;
+		activity.password = AppConfig.RECHARGE_PASSWORD;
+		activity.storeNo = AppConfig.RECHARGE_STORE_NO;
 		if (activity.userInfo.getUserType().equals("3")) {
-			activity.storeNo = AppConstants.agentStoreNo;
+			activity.storeNo = AppConfig.agentStoreNo;
 		}
 		activity.mobileNum = activity.phoneNum;
 		activity.netMac = "001109F69C46";
 		activity.downCount = "1";
-		String sign = SignUtil.terminalSign(activity.storeNo + activity.terminalNo
+		String sign = Md5.md5Hex(activity.storeNo + activity.terminalNo
 				+ activity.cardId + activity.priceId + activity.downCount + activity.netMac + time
 				+ activity.password);
 		LinkedHashMap params = new LinkedHashMap();
@@ -327,7 +327,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		params.put("acctId", activity.userInfo.getAcctId());
 		params.put("payPassWord", activity.payPassWord);
 		params.put("checkType", "03");
-		String xml = XmlBuilder.toXml("getDownLoadCard", params);
+		String xml = XmlBuilder.buildXml("getDownLoadCard", params);
 		LinkedHashMap request = new LinkedHashMap();
 		request.put("requestXml", xml);
 		activity.httpRequest = new SoapClient();
@@ -337,10 +337,10 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 
 	// 游戏直充
 	static void requestGameCharge(MyBarZxingActivity activity) {
-		activity.terminalNo = AppConstants.rechargeTerminalNo;
-		activity.secretKey = AppConstants.rechargeKey;
-		activity.chargeStoreNo = AppConstants.rechargeStoreNo;
-		activity.reqTime = DateUtil.now("yyyyMMddHHmmss");
+		activity.terminalNo = AppConfig.RECHARGE_TERM_NO;
+		activity.secretKey = AppConfig.RECHARGE_PASSWORD;
+		activity.chargeStoreNo = AppConfig.RECHARGE_STORE_NO;
+		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.payType = "00";
 		activity.chargeCount = "1";
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
@@ -353,7 +353,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 					+ String.valueOf(random);
 		}
 		activity.operator = activity.userInfo.getOperator();
-		String sign = SignUtil.directChargeSign(activity.chargeStoreNo + activity.terminalNo
+		String sign = Md5.md5Hex(activity.chargeStoreNo + activity.terminalNo
 				+ activity.account + activity.server + activity.area + activity.batchNo + activity.cardId
 				+ activity.priceId + activity.chargeCount + activity.payType + activity.reqTime + activity.secretKey);
 		LinkedHashMap params = new LinkedHashMap();
@@ -373,18 +373,18 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		params.put("acctId", activity.userInfo.getAcctId());
 		params.put("payPassWord", activity.payPassWord);
 		params.put("checkType", "03");
-		HashMap request = XmlBuilder.wrap("requestXml", XmlBuilder.toXml("directCharge", params));
+		HashMap request = XmlBuilder.newMap("requestXml", XmlBuilder.buildXml("directCharge", params));
 		activity.response = new SoapClient()
 				.call("directCharge", request, ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	// qq币直充
 	static void requestQQCharge(MyBarZxingActivity activity) {
-		activity.reqTime = DateUtil.now("yyyyMMddHHmmss");
-		activity.secretKey = AppConstants.rechargeKey;
-		activity.password = AppConstants.rechargeKey;
-		activity.terminalNo = AppConstants.rechargeTerminalNo;
-		activity.storeCode = AppConstants.rechargeStoreNo;
+		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
+		activity.secretKey = AppConfig.RECHARGE_PASSWORD;
+		activity.password = AppConfig.RECHARGE_PASSWORD;
+		activity.terminalNo = AppConfig.RECHARGE_TERM_NO;
+		activity.storeCode = AppConfig.RECHARGE_STORE_NO;
 		activity.mobileNum = activity.userInfo.getMobile();
 		activity.cardNo = activity.userInfo.getAcctId();
 		activity.userId = activity.userInfo.getUserNo();
@@ -398,7 +398,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		activity.chargeCount = "1";
 		activity.payType = "00";
 		activity.operator = activity.userInfo.getOperator();
-		String sign = SignUtil.directChargeSign(activity.storeCode + activity.terminalNo
+		String sign = Md5.md5Hex(activity.storeCode + activity.terminalNo
 				+ activity.qqNum + "" + "" + orderNo + activity.cardId + activity.priceId
 				+ activity.chargeCount + activity.payType + activity.reqTime + activity.password);
 		LinkedHashMap params = new LinkedHashMap();
@@ -418,7 +418,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		params.put("acctId", activity.userInfo.getAcctId());
 		params.put("payPassWord", activity.payPassWord);
 		params.put("checkType", "03");
-		HashMap request = XmlBuilder.wrap("requestXml", XmlBuilder.toXml("directCharge", params));
+		HashMap request = XmlBuilder.newMap("requestXml", XmlBuilder.buildXml("directCharge", params));
 		activity.httpRequest = new SoapClient();
 		activity.response = activity.httpRequest.call("directCharge", request, ServiceType.IPHONE,
 				NetworkType.WAN);
@@ -427,15 +427,15 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	// 话费直充
 	static void requestAirDeposit(MyBarZxingActivity activity) {
 		String depositAmount = activity.payAmount.replace(".00", ".0");
-		activity.reqTime = DateUtil.now("yyyyMMddHHmmss");
+		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String time = String.valueOf(new Date().getTime());
-		activity.terminalNo = AppConstants.rechargeTerminalNo;
-		activity.password = AppConstants.rechargeKey;
+		activity.terminalNo = AppConfig.RECHARGE_TERM_NO;
+		activity.password = AppConfig.RECHARGE_PASSWORD;
 		activity.mobileNum = activity.phoneNum;
 		activity.accountKey = activity.userInfo.getAccountKey();
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		String storeSeq = activity.phoneNum.substring(1, activity.phoneNum.length()) + String.valueOf(random);
-		String sign = SignUtil.terminalSign(activity.terminalNo + activity.password
+		String sign = Md5.md5Hex(activity.terminalNo + activity.password
 				+ activity.mobileNum + depositAmount + "" + storeSeq + time + activity.password);
 		LinkedHashMap params = new LinkedHashMap();
 		params.put("terminalNo", activity.terminalNo);
@@ -450,7 +450,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		params.put("userNo", activity.userInfo.getUserNo());
 		params.put("payPassWord", activity.payPassWord);
 		params.put("checkType", "03");
-		String xml = XmlBuilder.toXml("terminalAirDepositNew", params);
+		String xml = XmlBuilder.buildXml("terminalAirDepositNew", params);
 		LinkedHashMap request = new LinkedHashMap();
 		request.put("requestXml", xml);
 		activity.httpRequest = new SoapClient();
@@ -476,9 +476,9 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		payCardNo = rawResult.getText();
 		if (payCardNo != null && (payCardNo.startsWith("5387") || payCardNo.startsWith("5319"))) {
 			if (!"".equals(payCardNo) && payCardNo.length() == 16 && TextUtils.isDigitsOnly(payCardNo)) {
-				String _terminalNo = AppConstants.bankTerminalNo;
+				String _terminalNo = AppConfig.BANK_TERM_NO;
 				if (AppSwitches.useMerchantNo)
-					_terminalNo = AppConstants.merchantTerminalNo;
+					_terminalNo = AppConfig.merchantNo;
 				
 				LinkedHashMap<String,String> params = new LinkedHashMap<String,String>();
 				params.put("interface_code", "3201");
@@ -514,7 +514,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mybar_zing);
-		userModel = new ResponseEnvelope();
+		chargeResponse = new ResponseEnvelope();
 		orderModel = new PaymentListPair();
 		payRequestHelper = new DirectCharge();
 		payButton = (Button) findViewById(R.id.btnPay);

@@ -29,8 +29,8 @@ import elririo.global.payment.ui.pay.QQPayVerifyActivity;
 import elririo.global.payment.ui.pay.YctPayActivity;
 import elririo.global.payment.ui.pay.response.PayOrderInfo;
 import elririo.global.payment.ui.pay.response.PrintFormatItem;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 
 import java.math.BigDecimal;
@@ -67,7 +67,7 @@ final class PayResultHandler extends Handler
         default:
             return;
 
-        // Reply to the receipt request posted by ReceiptRequestThread. An empty response is
+        // Reply to the receipt request posted by PayThread. An empty response is
         // treated as a network failure rather than parsed.
         case 3:
             activity.hideLoading();
@@ -95,7 +95,7 @@ final class PayResultHandler extends Handler
                     activity.intent.setClass(activity, MyBarFailActivity.class);
                     activity.extras.putString("Description", "收款失败！");
                     activity.extras.putString("Title", "收款");
-                    activity.extras.putString("Remark", activity.chargeResponse.getHeader().getRespDisc());
+                    activity.extras.putString("Remark", activity.chargeResponse.getHeader().getRespMsg());
                     activity.intent.putExtras(activity.extras);
                     activity.startActivity(activity.intent);
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -276,11 +276,11 @@ final class PayResultHandler extends Handler
                             // dialog is locked only while no result has been seen yet.
                             if(!activity.hasResult)
                                 activity.setLoadingCancelable(false);
-                            MyBarZxingActivity.scheduleQuery(activity);
+                            MyBarZxingActivity.setHasResult(activity);
                             activity.alive = true;
                         } else
                         {
-                            activity.showShortToast(((ResponseHeader) (obj)).getRespDisc());
+                            activity.showShortToast(((ResponseHeader) (obj)).getRespMsg());
                             activity.finish();
                         }
                     } else
@@ -297,7 +297,7 @@ final class PayResultHandler extends Handler
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     } else
                     {
-                        activity.showShortToast(((ResponseHeader) (obj)).getRespDisc());
+                        activity.showShortToast(((ResponseHeader) (obj)).getRespMsg());
                         activity.finish();
                     }
                 } else

@@ -19,10 +19,10 @@ final class PhoneChargeThread extends Thread
     @Override
     public final void run()
     {
-        MyBarZxingActivity.sendPhoneCharge(activity);
+        MyBarZxingActivity.requestAirDeposit(activity);
         Message message = new Message();
         message.what = 5;
-        // sendPhoneCharge must store its reply in activity.response before this message is posted,
+        // requestAirDeposit must store its reply in activity.response before this message is posted,
         // since the handler reads that field.
         activity.handler.sendMessage(message);
     }

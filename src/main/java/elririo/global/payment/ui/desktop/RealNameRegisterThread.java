@@ -18,7 +18,7 @@ final class RealNameRegisterThread extends Thread {
 
     @Override
     public final void run() {
-        HashMap localHashMap = XmlBuilder.wrapElement("data",
+        HashMap localHashMap = XmlBuilder.newMap("data",
                 this.activity.paramValue);
         SoapClient localSoapClient = new SoapClient();
         AuthConfirmActivity localAuthConfirmActivity = this.activity;

@@ -15,14 +15,14 @@ import elririo.global.payment.ui.vcncard.ApplyCardActivity;
 import elririo.global.payment.util.DeviceUtil;
 
 import app.network.TaskLauncher;
-import app.config.PaymentSettings;
-import app.pay.core.config.ServiceType;
-import app.pay.core.network.ResponseListener;
-import app.pay.core.util.DateUtils;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
+import app.network.listener.ResponseListener;
+import app.util.DateUtils;
 import app.util.DesUtils;
 import app.util.HexUtils;
 import app.util.Md5;
-import app.pay.core.util.XmlBuilder;
+import app.util.XmlBuilder;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -54,13 +54,13 @@ public class RegisterEpaylinkAuthActivity extends BaseActivity {
 
 		String sendTime = DateUtils.formatNow("yyyyMMddHHmmss");
 
-		String userNo = cardSession.getUserNo();
+		String userNo = userInfo.getUserNo();
 		String username = userName;
 		String certType = (cardType == 0 ? "00" : "01");
-		String term_no = PaymentSettings.merchantCode;
+		String term_no = AppConfig.merchantNo;
 		String packId = String.valueOf(System.currentTimeMillis());
 		// 密钥
-		String sKey = PaymentSettings.signKey;
+		String sKey = AppConfig.merchantKey;
 		byte[] termPwd = DesUtils.encryptDes(
 				Md5.digest(payPassword),
 				HexUtils.fromHex(sKey));

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import app.network.TaskLauncher;
-import app.callback.ResponseListener;
-import app.config.PaymentSettings;
-import app.config.ServiceType;
+import app.network.listener.ResponseListener;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
 import app.util.DateUtils;
 import app.util.DesUtils;
 import app.util.HexUtils;
@@ -119,9 +119,9 @@ public class RegisterGlobalAuthActivity extends BaseActivity {
     String certType = cardTypeIndex == 0 ? "00" : "01";
     String certId = this.certId;
     String associatedUserNo = accountNo;
-    String termNo = PaymentSettings.merchantCode;
+    String termNo = AppConfig.merchantNo;
     String packId = String.valueOf(System.currentTimeMillis());
-    String signKey = PaymentSettings.signKey;
+    String signKey = AppConfig.merchantKey;
 
     // termPwd：支付密码 MD5 后用签名密钥 DES 加密
     byte[] key = HexUtils.fromHex(signKey);
@@ -191,7 +191,7 @@ public class RegisterGlobalAuthActivity extends BaseActivity {
     params.put("header", header);
     params.put("dataBody", dataBody);
 
-    HashMap<String, String> reqParams = XmlBuilder.toXml("data",
+    HashMap<String, String> reqParams = XmlBuilder.singletonMap("data",
         XmlBuilder.toNestedXml("procService", params));
     new TaskLauncher();
     TaskLauncher.launch("procService", reqParams, ServiceType.UPMS, responseCallback);

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -25,15 +26,14 @@ import android.widget.TextView;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.net.ClientType;
+import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.RequestSender;
-import elririo.global.payment.request.RequestMapBuilder;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.vcncard.ApplyCardActivity;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.LogUtil;
-import elririo.global.payment.util.SignUtil;
+import app.util.DateUtils;
+import elririo.global.payment.util.DeviceUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -139,7 +139,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 	// 提交实名认证信息
 	void submitInfo() {
 		String termNo = AppConfig.merchantNo;
-		String reqTime = DateUtil.format("yyyyMMddHHmmss");
+		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String macKey = AppConfig.macKey;
 		String packId = String.valueOf(System.currentTimeMillis());
 		// Any spinner item other than "男" is sent as "2". This compares against the literal text,
@@ -174,7 +174,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		// "090142403" + "001".
 		String customParam = "1302" + this.regionSubCode + "090142403" + this.regionNo;
 		String taiwanLog = "(submitInfo):taiwancomnum=" + this.taiwanComNum;
-		LogUtil.info();
+		DeviceUtil.logSilently();
 		if (!TextUtils.isEmpty(this.taiwanComNum)) {
 			// 长度不足两位时补0
 			if (this.taiwanComNum.length() < 10) {
@@ -186,7 +186,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 			}
 		}
 		String customLog = "(submitInfo):ustomParam=" + customParam;
-		LogUtil.info();
+		DeviceUtil.logSilently();
 		// This checks returnNumber but appends returnNumberCode, so returnNumberCode must be
 		// non-null whenever returnNumber is set. Its length is not zero-padded the way the Taiwan
 		// branch pads.
@@ -197,7 +197,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		// The MAC input is the field values joined in the same order the params map is filled
 		// below, with empty strings for LicenseEndDate and BusiScope, followed by the key. Adding,
 		// removing or reordering a request field means changing this string to match.
-		String mac = SignUtil.sign(packId + this.regId + this.accProp + "4"
+		String mac = Md5.md5(packId + this.regId + this.accProp + "4"
 				+ this.userName + this.legalPersonName + this.certId
 				+ this.certEndDate + "/member/realNameVerify/" + ""
 				+ this.telNo + this.sex + this.profession + this.address
@@ -226,12 +226,12 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		params.put("TermNo", termNo);
 		params.put("ReqTime", reqTime);
 		params.put("Mac", mac);
-		HashMap requestData = RequestMapBuilder.wrap("data",
-				RequestMapBuilder.wrap("RealNameRegNew", params));
+		HashMap requestData = XmlBuilder.newMap("data",
+				XmlBuilder.buildXml("RealNameRegNew", params));
 		// This is a synchronous call made on the calling thread. The raw response is stored in
 		// requestResult for the caller to read.
-		this.requestResult = new RequestSender().send("realNameRegNew",
-				requestData, ClientType.APP, NetworkType.WAN);
+		this.requestResult = new SoapClient().send("realNameRegNew",
+				requestData, ServiceType.APP, NetworkType.WAN);
 	}
 
 	// 压缩图片质量并按尺寸采样
@@ -283,13 +283,13 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 	// 上传实名认证文件
 	void uploadRealNameFile(String fileData, String fileType) {
 		String termNo = AppConfig.merchantNo;
-		String reqTime = DateUtil.format("yyyyMMddHHmmss");
+		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String macKey = AppConfig.macKey;
 		String currentRegId = userInfo.getRegId();
 		String packId = String.valueOf(System.currentTimeMillis());
 		// The MAC covers the whole encoded file content, so a large fileData makes the signed
 		// string just as large.
-		String mac = SignUtil.signData(packId + currentRegId + fileType
+		String mac = Md5.md5Hex(packId + currentRegId + fileType
 				+ fileData + this.realNameFileType + termNo + reqTime + macKey);
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("PackId", packId);
@@ -300,10 +300,10 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		params.put("TermNo", termNo);
 		params.put("ReqTime", reqTime);
 		params.put("Mac", mac);
-		HashMap requestData = RequestMapBuilder.wrap("data",
-				RequestMapBuilder.wrap("RealNameFileUpload", params));
-		this.requestResult = new RequestSender().send("RealNameFileUpload",
-				requestData, ClientType.APP, NetworkType.WAN);
+		HashMap requestData = XmlBuilder.newMap("data",
+				XmlBuilder.buildXml("RealNameFileUpload", params));
+		this.requestResult = new SoapClient().send("RealNameFileUpload",
+				requestData, ServiceType.APP, NetworkType.WAN);
 	}
 
 	protected final void startApplyCardActivity() {
@@ -342,7 +342,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Integer.valueOf(-1);
-		LogUtil.debug();
+		DeviceUtil.logSilently();
 
 		// Cancelled or failed picks are ignored without any message. Request code 3 is the gallery
 		// and 2 is the camera, and the camera writes to imagePath.

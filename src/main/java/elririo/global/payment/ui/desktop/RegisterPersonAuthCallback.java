@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import app.core.network.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.util.CardTextUtil;
 import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.util.TextWatcherAdapter;
@@ -21,8 +21,8 @@ final class RegisterPersonAuthCallback extends ResponseListener {
     }
 
     @Override
-    public void onFinish(String s) {
-      super.onFinish(s);
+    public void onResponse(String s) {
+      super.onResponse(s);
     }
 
     @Override

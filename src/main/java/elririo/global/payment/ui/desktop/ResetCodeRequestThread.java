@@ -15,7 +15,7 @@ final class ResetCodeRequestThread extends Thread {
 
     @Override
     public void run() {
-        this.activity.requestVerifyCode();
+        ResettingPasswordActivity.retrievePwd(this.activity);
         Message m = new Message();
         m.what = 2;
         this.activity.handler.sendMessage(m);

@@ -14,7 +14,7 @@ final class ResetPasswordSubmitThread extends Thread {
 
     @Override
     public void run() {
-        this.activity.submitNewPassword();
+        ResettingPasswordActivity.setRetrievePwd(this.activity);
         Message m = new Message();
         m.what = 1;
         this.activity.handler.sendMessage(m);

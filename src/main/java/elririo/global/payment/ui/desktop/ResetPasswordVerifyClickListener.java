@@ -41,12 +41,12 @@ final class ResetPasswordVerifyClickListener implements View.OnClickListener {
             return;
         }
         // The code is read only after both passwords pass, so password errors are shown first.
-        activity.verifyCode10 = activity.checkCodeEdit.getText().toString().trim();
-        if ("".equals(activity.verifyCode10)) {
+        activity.verifyCode = activity.checkCodeEdit.getText().toString().trim();
+        if ("".equals(activity.verifyCode)) {
             activity.showToast("请输入验证码", Toast.LENGTH_SHORT);
             return;
         }
-        if (activity.verifyCode10.length() != 6) {
+        if (activity.verifyCode.length() != 6) {
             activity.showToast("请输入六位数的验证码", Toast.LENGTH_SHORT);
             return;
         }

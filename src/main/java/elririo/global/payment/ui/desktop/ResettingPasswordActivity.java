@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.desktop;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -14,17 +17,14 @@ import android.widget.TextView;
 import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.R;
-import elririo.global.payment.config.TerminalConfig;
-import elririo.global.payment.net.HttpRequester;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.ServerType;
-import elririo.global.payment.protocol.MapUtil;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.EncodeUtil;
-import elririo.global.payment.util.KeyUtil;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -55,14 +55,14 @@ public class ResettingPasswordActivity extends BaseActivity {
     static void retrievePwd(ResettingPasswordActivity activity) {
         // The Mac is a digest of the XML text followed by the mac key, so every field value in the
         // map below must equal the value written into the XML, in the same order.
-        String termNo = TerminalConfig.termNo;
+        String termNo = AppConfig.termNo;
         long currentTimeMillis = System.currentTimeMillis();
         String acctId = activity.userInfo.getAccountId();
         // PackId is the current time in milliseconds, so two requests sent in the same millisecond
         // share an id.
         String packId = String.valueOf(currentTimeMillis);
-        String macKey = TerminalConfig.macKey;
-        String reqTime = DateUtil.format("yyyyMMddHHmmss");
+        String macKey = AppConfig.macKey;
+        String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         StringBuffer buffer = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
                 .append("<RetrievePwd>").append("<PackId>" + packId + "</PackId>")
                 .append("<AcctId>" + acctId + "</AcctId>")
@@ -74,7 +74,7 @@ public class ResettingPasswordActivity extends BaseActivity {
                 .append("<TermNo>" + termNo + "</TermNo>").append("<ReqTime>" + reqTime + "</ReqTime>")
                 .append("</RetrievePwd>");
         // Any change to the XML string, even whitespace or tag order, changes the digest.
-        String mac = EncodeUtil.digest(buffer.toString() + macKey, "UTF-8");
+        String mac = Md5.md5(buffer.toString() + macKey, "UTF-8");
         // A LinkedHashMap keeps insertion order, so the fields go out in the order they appear in
         // the XML.
         LinkedHashMap map = new LinkedHashMap();
@@ -88,26 +88,26 @@ public class ResettingPasswordActivity extends BaseActivity {
         map.put("TermNo", termNo);
         map.put("ReqTime", reqTime);
         map.put("Mac", mac);
-        HashMap data = MapUtil.wrap("data", MapUtil.wrap("RetrievePwd", map));
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("RetrievePwd", map));
         // The raw response is stored in request and is overwritten by every call.
-        activity.request = new HttpRequester()
-                .request("retrievePwd", data, ServerType.UPMS, NetworkType.WAN);
+        activity.request = new SoapClient()
+                .request("retrievePwd", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     // Sends the SetRetrievePwd request with the new password encrypted under the mac key
     static void setRetrievePwd(ResettingPasswordActivity activity) {
-        activity.termNo = TerminalConfig.termNo;
+        activity.termNo = AppConfig.termNo;
         long currentTimeMillis = System.currentTimeMillis();
         String acctId = activity.userInfo.getAccountId();
         String packId = String.valueOf(currentTimeMillis);
-        activity.macKey = TerminalConfig.macKey;
+        activity.macKey = AppConfig.macKey;
         // The password is encrypted with a key built from the mac key, and each resulting byte is
         // appended as hex.
-        byte[] encrypted = CipherUtil.encrypt(EncodeUtil.encode(activity.password),
-                KeyUtil.toKey(activity.macKey));
+        byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.password),
+                HexUtils.fromHex(activity.macKey));
         String pwd = "";
         for (int i = 0; i < encrypted.length; i++) {
-            pwd = pwd + EncodeUtil.toHex(encrypted[i]);
+            pwd = pwd + Md5.byteToHex(encrypted[i]);
         }
         // A null reference number or verify code is sent as an empty element rather than the text
         // "null".
@@ -119,7 +119,7 @@ public class ResettingPasswordActivity extends BaseActivity {
         }
         // reqTime is taken once and used in both the XML and the map, so the Mac covers the same
         // time that is sent.
-        activity.reqTime = DateUtil.format("yyyyMMddHHmmss");
+        activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         StringBuffer buffer = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
                 .append("<SetRetrievePwd>").append("<PackId>" + packId + "</PackId>")
                 .append("<AcctId>" + acctId + "</AcctId>")
@@ -131,7 +131,7 @@ public class ResettingPasswordActivity extends BaseActivity {
                 .append("<PwdAnswer></PwdAnswer>")
                 .append("<TermNo>" + activity.termNo + "</TermNo>").append("<ReqTime>" + activity.reqTime + "</ReqTime>")
                 .append("</SetRetrievePwd>");
-        String mac = EncodeUtil.digest(buffer.toString() + activity.macKey, "UTF-8");
+        String mac = Md5.md5(buffer.toString() + activity.macKey, "UTF-8");
         LinkedHashMap map = new LinkedHashMap();
         map.put("PackId", packId);
         map.put("AcctId", acctId);
@@ -145,9 +145,9 @@ public class ResettingPasswordActivity extends BaseActivity {
         map.put("TermNo", activity.termNo);
         map.put("ReqTime", activity.reqTime);
         map.put("Mac", mac);
-        HashMap data = MapUtil.wrap("data", MapUtil.wrap("SetRetrievePwd", map));
-        activity.request = new HttpRequester()
-                .request("setRetrievePwd", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("SetRetrievePwd", map));
+        activity.request = new SoapClient()
+                .request("setRetrievePwd", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     public void getCoded(View view) {
@@ -182,7 +182,7 @@ public class ResettingPasswordActivity extends BaseActivity {
         showPasswordCheckBox.setOnCheckedChangeListener(checkedListener);
         // The handler must exist before either button can start a request, because the listeners
         // post their results to it.
-        handler = new ResetPasswordHandler(this, (byte) 0);
+        handler = new ResetPasswordHandler(this);
         submitButton.setOnClickListener(submitListener);
         getCodeButton.setOnClickListener(getCodeListener);
     }

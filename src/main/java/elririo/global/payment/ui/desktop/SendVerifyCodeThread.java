@@ -15,7 +15,7 @@ final class SendVerifyCodeThread extends Thread
     @Override
     public final void run()
     {
-        BindNumberActivity.sendVerifyCode(activity);
+        BindNumberActivity.requestBindCode(activity);
         Message message = new Message();
         message.what = 1;
         activity.handler.sendMessage(message);

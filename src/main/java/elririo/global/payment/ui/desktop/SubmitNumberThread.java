@@ -20,7 +20,7 @@ final class SubmitNumberThread extends Thread
     @Override
     public final void run()
     {
-        BindNumberActivity.submitNumber(activity);
+        BindNumberActivity.modifyCardInfo(activity);
         Message message = new Message();
         message.what = 0;
         activity.handler.sendMessage(message);

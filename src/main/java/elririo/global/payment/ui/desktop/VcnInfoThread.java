@@ -14,7 +14,7 @@ final class VcnInfoThread extends Thread {
 
     @Override
     public final void run() {
-        activity.queryVcnInfo();
+        activity.queryVcnList();
         Message msg = new Message();
         msg.what = 2;
         activity.handler.sendMessage(msg);

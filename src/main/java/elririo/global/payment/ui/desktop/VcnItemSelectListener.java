@@ -18,8 +18,8 @@ final class VcnItemSelectListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        CardInfo cardInfo = (CardInfo) activity.cardList.get(position);
-        activity.cardNo = cardInfo.getCardNo();
+        CardInfo cardInfo = (CardInfo) activity.cards.get(position);
+        activity.vcnCardNo = cardInfo.getCardNo();
         new VcnInfoThread(activity).start();
     }
 

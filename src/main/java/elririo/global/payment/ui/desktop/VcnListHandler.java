@@ -25,9 +25,9 @@ final class VcnListHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // An empty list means nothing can pay, so the screen closes.
-                if (activity.cardList.size() > 0) {
-                    activity.cardAdapter = new CardListAdapter(activity, activity.cardList);
-                    activity.cardListView.setAdapter(activity.cardAdapter);
+                if (activity.cards.size() > 0) {
+                    activity.cardAdapter = new CardListAdapter(activity, activity.cards);
+                    activity.gallery.setAdapter(activity.cardAdapter);
                     return;
                 }
                 activity.showShortToast("您的账户中没有关联的账号，无法使用此支付方式 ");
@@ -35,28 +35,28 @@ final class VcnListHandler extends Handler {
                 return;
             case 2:
                 activity.hideLoading();
-                if (!"".equals(activity.requestResult)) {
-                    activity.response = CardListParser.parseCardList(activity.requestResult);
+                if (!"".equals(activity.soapResult)) {
+                    activity.itemsRecord = CardListParser.parseCardList(activity.soapResult);
                     // A non-"0000" code closes the screen. A success that holds no cards closes it
                     // too, at line 616.
-                    if (!"0000".equals(activity.response.getCode())) {
-                        activity.showShortToast(activity.response.getMessage());
+                    if (!"0000".equals(activity.itemsRecord.getCode())) {
+                        activity.showShortToast(activity.itemsRecord.getMessage());
                         activity.finish();
                         return;
                     }
-                    List<OrderDetail> cards = activity.response.getCards();
+                    List<OrderDetail> cards = activity.itemsRecord.getCards();
                     if (cards != null && cards.size() > 0) {
                         // Only the first card in the response is shown.
                         OrderDetail card = cards.get(0);
-                        activity.cvvView.setText("CVV码：" + card.getCvv());
-                        activity.expiryView.setText("有效期：" + card.getExpiry());
+                        activity.cvvText.setText("CVV码：" + card.getCvv());
+                        activity.limitText.setText("有效期：" + card.getExpiry());
                         activity.balance = card.getBalance();
-                        activity.balanceView.setText("余额：" + activity.balance + "元");
+                        activity.amountText.setText("余额：" + activity.balance + "元");
                         activity.singleLimit = card.getSingleLimit();
-                        activity.limitView.setText("单笔限额：" + activity.singleLimit + "元");
+                        activity.limitAmountText.setText("单笔限额：" + activity.singleLimit + "元");
                         return;
                     }
-                    activity.showShortToast(activity.response.getMessage());
+                    activity.showShortToast(activity.itemsRecord.getMessage());
                     activity.finish();
                     return;
                 }

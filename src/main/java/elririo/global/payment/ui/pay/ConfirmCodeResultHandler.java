@@ -27,7 +27,7 @@ final class ConfirmCodeResultHandler extends Handler {
 			PaymentStatusPair queryData = AvailableBalanceParser
 					.parseAvailableBalance(responseXml);
 			if ("0000".equals(queryData.getHeader().getRespCode())) {
-				PaymentStatusRecord record = queryData.getRecord();
+				PaymentStatusRecord record = queryData.getStatus();
 				if (record != null) {
 					String availQuota = null;
 					String availMonthQuota = null;

@@ -31,7 +31,7 @@ final class ConfirmResponseHandler extends Handler
 			PaymentStatusPair statusPair = AvailableBalanceParser.parseAvailableBalance(result);
 			if ("0000".equals(statusPair.getHeader().getRespCode()))
 			{
-				PaymentStatusRecord statusRecord = statusPair.getRecord();
+				PaymentStatusRecord statusRecord = statusPair.getStatus();
 				if (null != statusRecord)
 				{
 					String moneyTrade = statusRecord.getMoneyTrade();// 已刷消费额度

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,16 +17,15 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.GlobalApplication;
 import elririo.global.payment.model.PaymentKeyValue;
-import elririo.global.payment.net.ClientType;
+import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.WebServiceTask;
-import elririo.global.payment.soap.SoapHelper;
+import elririo.global.payment.soap.SoapTask;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.pay.response.DirectAreaInfo;
 import elririo.global.payment.ui.pay.response.DirectSrvInfo;
 import elririo.global.payment.ui.pay.response.TerminalCardTypeInfo;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.util.PinyinUtil;
 
 import java.text.Collator;
@@ -256,7 +256,7 @@ public class GamePayActivity extends BaseActivity implements
 			signSalt = AppConfig.walletKey;
 			requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 
-			String sign = Md5Digest.md5Hex(storeNo + terminalNo + requestTime
+			String sign = Md5.md5Hex(storeNo + terminalNo + requestTime
 					+ signSalt);
 
 			LinkedHashMap params = new LinkedHashMap();
@@ -266,11 +266,11 @@ public class GamePayActivity extends BaseActivity implements
 			params.put("sign", sign);
 
 			GameListHandler listHandler = new GameListHandler(this);
-			HashMap requestParams = SoapHelper.buildParams("requestXml",
-					SoapHelper.buildRequestXml("getTerminalCardType", params));
+			HashMap requestParams = XmlBuilder.newMap("requestXml",
+					XmlBuilder.buildXml("getTerminalCardType", params));
 
-			new WebServiceTask("getTerminalCardType", requestParams,
-					ClientType.IPHONE, NetworkType.WAN, instance, listHandler,
+			new SoapTask("getTerminalCardType", requestParams,
+					ServiceType.IPHONE, NetworkType.WAN, instance, listHandler,
 					"正在加载游戏列表...请稍候", true).execute();
 		} else {
 			setLoadingCancelable(false);
@@ -354,7 +354,7 @@ public class GamePayActivity extends BaseActivity implements
 				priceId = faceInfo.split("-")[1];
 			}
 
-			String sign = Md5Digest.md5Hex(terminalNo + cardId + priceId
+			String sign = Md5.md5Hex(terminalNo + cardId + priceId
 					+ areaName + requestTime + signSalt);
 
 			LinkedHashMap params = new LinkedHashMap();
@@ -366,11 +366,11 @@ public class GamePayActivity extends BaseActivity implements
 			params.put("sign", sign);
 
 			RegionListHandler regionHandler = new RegionListHandler(this);
-			HashMap requestParams = SoapHelper.buildParams("requestXml",
-					SoapHelper.buildRequestXml("getDirectAreaInfo", params));
+			HashMap requestParams = XmlBuilder.newMap("requestXml",
+					XmlBuilder.buildXml("getDirectAreaInfo", params));
 
-			new WebServiceTask("getDirectAreaInfo", requestParams,
-					ClientType.IPHONE, NetworkType.WAN, instance,
+			new SoapTask("getDirectAreaInfo", requestParams,
+					ServiceType.IPHONE, NetworkType.WAN, instance,
 					regionHandler, "正在获取分区列表...请稍候", true).execute();
 			break;
 
@@ -393,7 +393,7 @@ public class GamePayActivity extends BaseActivity implements
 				priceId = faceInfo.split("-")[1];
 			}
 
-			sign = Md5Digest.md5Hex(terminalNo + cardId + priceId + areaName
+			sign = Md5.md5Hex(terminalNo + cardId + priceId + areaName
 					+ requestTime + signSalt);
 
 			params = new LinkedHashMap();
@@ -405,11 +405,11 @@ public class GamePayActivity extends BaseActivity implements
 			params.put("sign", sign);
 
 			ServerListHandler serverHandler = new ServerListHandler(this);
-			requestParams = SoapHelper.buildParams("requestXml",
-					SoapHelper.buildRequestXml("getDirectSrvInfo", params));
+			requestParams = XmlBuilder.newMap("requestXml",
+					XmlBuilder.buildXml("getDirectSrvInfo", params));
 
-			new WebServiceTask("getDirectSrvInfo", requestParams,
-					ClientType.IPHONE, NetworkType.WAN, instance,
+			new SoapTask("getDirectSrvInfo", requestParams,
+					ServiceType.IPHONE, NetworkType.WAN, instance,
 					serverHandler, "正在获取服务器列表...请稍候", true).execute();
 			break;
 		}

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,10 +20,7 @@ import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.pay.response.DirectCharge;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.KeyUtil;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class GamePayConfirmCodeActivity extends BaseActivity {
         terminalNo = AppConfig.walletId;
         key = AppConfig.walletKey;
         storeNo = AppConfig.channelCode;
-        requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
+        requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
         payType = "00";
         chargeCount = "1";
         int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
@@ -76,7 +76,7 @@ public class GamePayConfirmCodeActivity extends BaseActivity {
                     + random;
         }
         operator = userInfo.getOperator();
-        String sign = Md5Digest.md5HexWithCharset(storeNo + terminalNo + oldAccount
+        String sign = Md5.md5(storeNo + terminalNo + oldAccount
                 + serverName + areaName + orderNo + cardId + priceId + chargeCount
                 + payType + requestTime + key, "GBK").toLowerCase();
 
@@ -102,18 +102,18 @@ public class GamePayConfirmCodeActivity extends BaseActivity {
         reqdata.put("requestTime", requestTime);
         reqdata.put("sign", sign);
 
-        byte[] encrypted = CipherUtil.encrypt(Md5Digest.toBytes(password),
-                KeyUtil.toKeyBytes(key));
+        byte[] encrypted = DesUtils.encryptDes(Md5.digest(password),
+                HexUtils.fromHex(key));
         String payPassWord = "";
         int length = encrypted.length;
         for (int i = 0; i < length; i++) {
-            payPassWord = payPassWord + Md5Digest.byteToHex(encrypted[i]);
+            payPassWord = payPassWord + Md5.byteToHex(encrypted[i]);
         }
         reqdata.put("acctId", userInfo.getAcctId());
         reqdata.put("payPassWord", payPassWord);
         reqdata.put("checkType", "01");
 
-        HashMap<String, String> requestMap = XmlBuilder.wrapElement("requestXml",
+        HashMap<String, String> requestMap = XmlBuilder.newMap("requestXml",
                 XmlBuilder.buildXml("directCharge", reqdata));
         result = new SoapClient().call("directCharge", requestMap,
                 ServiceType.IPHONE, NetworkType.WAN);

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +23,6 @@ import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.pay.response.DirectCharge;
 import elririo.global.payment.ui.quickpay.GatheringPosActivity;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.Md5Digest;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.HashMap;
@@ -200,7 +200,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 		account = AppConfig.channelCode;
 
 		bizType = "2";
-		String sign = Md5Digest.md5Hex(storeNo + terminalNo
+		String sign = Md5.md5Hex(storeNo + terminalNo
 				+ bizType + statPrice
 				+ cardId + priceId
 				 + key);
@@ -219,7 +219,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 		reqdata.put("bizType", bizType);
 		reqdata.put("sign", sign);
 
-		HashMap<String, String> request = XmlBuilder.wrapElement(
+		HashMap<String, String> request = XmlBuilder.newMap(
 				"requestXml", XmlBuilder.buildXml("catalogProductPriceQry",
 						reqdata));
 

@@ -27,7 +27,7 @@ final class LimitCheckHandler extends Handler{
 			PaymentStatusPair statusPair = AvailableBalanceParser
 					.parseAvailableBalance(result);
 			if ("0000".equals(statusPair.getHeader().getRespCode())) {
-				PaymentStatusRecord statusRecord = statusPair.getRecord();
+				PaymentStatusRecord statusRecord = statusPair.getStatus();
 				if (null != statusRecord) {
 					String moneyTrade = statusRecord.getMoneyTrade();// 已刷消费额度
 					String monthMoneyTrade = statusRecord.getMonthMoneyTrade();// 月刷总额度

@@ -26,8 +26,8 @@ final class LimitQueryHandler extends Handler {
         String response = (String) message.obj;
         if (response != null && !response.equals("")) {
             PaymentStatusPair paymentInfo = PayLimitParser.parseAvailableBalance(response);
-            if ("0000".equals(paymentInfo.getHeader().getCode())) {
-                PaymentStatusRecord status = paymentInfo.getRecord();
+            if ("0000".equals(paymentInfo.getHeader().getRespCode())) {
+                PaymentStatusRecord status = paymentInfo.getStatus();
                 if (status != null) {
                     String factorage = status.getFactorage();
                     String singleMax = status.getSingleMax();

@@ -31,7 +31,7 @@ final class PasswordResponseHandler extends Handler {
         PaymentStatusPair statusPair = AvailableBalanceParser.parseAvailableBalance(response);
         String statusCode = statusPair.getStatus().getCode();
         if ("0000".equals(statusCode)) {
-            PaymentStatusRecord statusRecord = statusPair.getRecord();
+            PaymentStatusRecord statusRecord = statusPair.getStatus();
             if (statusRecord != null) {
                 String monthSpent = statusRecord.getMonthSpent();
                 String monthUpperLimit = statusRecord.getMonthUpperLimit();

@@ -24,9 +24,9 @@ final class PayLimitCheckHandler extends Handler {
         // A null or empty reply is ignored after the loading view is hidden.
         if(result != null && !result.equals("")) {
             PaymentStatusPair pair = AvailableBalanceParser.parseAvailableBalance(result);
-            String respCode = pair.getHead().getRespCode();
+            String respCode = pair.getHeader().getRespCode();
             if("0000".equals(respCode )) {
-                PaymentStatusRecord available_record = pair.getRecord();
+                PaymentStatusRecord available_record = pair.getStatus();
                 if(available_record != null) {
                     String monthUsedLimit = available_record.getMonthUsedLimit();
                     String monthTotalLimit = available_record.getMonthTotalLimit();

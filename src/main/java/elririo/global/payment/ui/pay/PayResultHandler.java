@@ -10,8 +10,8 @@ import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.parse.AirDepositParser;
 import elririo.global.payment.parse.SendCustomSmsParser;
 import elririo.global.payment.ui.pay.response.PayOrderInfo;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 
 final class PayResultHandler extends Handler {

@@ -12,8 +12,8 @@ import elririo.global.payment.parse.SpaceBusinessParser;
 import elririo.global.payment.ui.desktop.GamePayFailActivity;
 import elririo.global.payment.ui.desktop.GamePaySuccessActivity;
 import elririo.global.payment.ui.pay.response.DirectChargeParser;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 
 /**

@@ -16,8 +16,8 @@ import elririo.global.payment.parse.SpaceOrderQueryParser;
 import elririo.global.payment.ui.desktop.YctPayFailActivity;
 import elririo.global.payment.ui.desktop.YctPaySuccessActivity;
 import elririo.global.payment.ui.pay.response.ResponseHeader;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 
 import java.util.List;

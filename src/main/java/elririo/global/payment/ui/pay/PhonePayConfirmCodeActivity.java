@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,10 +20,7 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.KeyUtil;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.Date;
@@ -55,7 +55,7 @@ public class PhonePayConfirmCodeActivity extends BaseActivity {
 	// Signs the recharge, encrypts the pay password and submits the air deposit request
 	void submitAirDeposit() {
 		String payAmount = payMoney.replace(".00", ".0");
-		requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String time = String.valueOf(new Date().getTime());
 		terminalNo = AppConfig.walletId;
 		key = AppConfig.walletKey;
@@ -63,7 +63,7 @@ public class PhonePayConfirmCodeActivity extends BaseActivity {
 		userInfo.getUserId();
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		String storeSeq = phoneNum.substring(1, phoneNum.length()) + random;
-		String sign = Md5Digest.md5Hex(terminalNo + key + mobileNum + payAmount
+		String sign = Md5.md5Hex(terminalNo + key + mobileNum + payAmount
 				+ "" + storeSeq + time + key);
 
 		LinkedHashMap<String, String> reqdata = new LinkedHashMap<String, String>();
@@ -76,12 +76,12 @@ public class PhonePayConfirmCodeActivity extends BaseActivity {
 		reqdata.put("sign", sign);
 		reqdata.put("storeSeq", storeSeq);
 
-		byte[] encrypted = CipherUtil.encrypt(Md5Digest.toBytes(password),
-				KeyUtil.toKeyBytes(key));
+		byte[] encrypted = DesUtils.encryptDes(Md5.digest(password),
+				HexUtils.fromHex(key));
 		int length = encrypted.length;
 		String payPassWord = "";
 		for (int i = 0; i < length; i++) {
-			payPassWord = payPassWord + Md5Digest.byteToHex(encrypted[i]);
+			payPassWord = payPassWord + Md5.byteToHex(encrypted[i]);
 		}
 		reqdata.put("acctId", userInfo.getUserNo());
 		reqdata.put("userNo", userInfo.getUserNo());
@@ -107,11 +107,11 @@ public class PhonePayConfirmCodeActivity extends BaseActivity {
 		terminalNo = AppConfig.smsTerminalNo;
 		storeNo = AppConfig.smsStoreNo;
 		mobileNum = phoneNum;
-		requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String content = sendContent;
-		String sign = Md5Digest.md5Hex(terminalNo + storeNo + mobileNum
+		String sign = Md5.md5Hex(terminalNo + storeNo + mobileNum
 				+ requestTime + signSeed);
-		HashMap<String, String> request = XmlBuilder.wrapElement("requestXml",
+		HashMap<String, String> request = XmlBuilder.newMap("requestXml",
 				new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
 						.append("<sendCustomSmsReq>")
 						.append("<terminalNo>" + terminalNo + "</terminalNo>")

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,8 +23,7 @@ import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.parse.CatalogProductPriceParser;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.quickpay.GatheringPosActivity;
-import elririo.global.payment.util.LogUtil;
-import elririo.global.payment.util.Md5Digest;
+import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		activity.extras = new Bundle();
 		activity.tranAccount = activity.userInfo.getTranAccount();
 		String message = "settPrice--" + activity.settPrice + "--salePrice" + activity.salePrice;
-		LogUtil.logSilently();
+		DeviceUtil.logSilently();
 		activity.extras.putString("Amount", activity.settPrice);
 		activity.extras.putString("PayAmount", activity.payAmount);
 		activity.extras.putString("TranAccount", activity.tranAccount);
@@ -92,7 +92,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		activity.extras.putString("SmsContent", activity.smsContent);
 		activity.intent.putExtras(activity.extras);
 		activity.startActivity(activity.intent);
-		LogUtil.logSilently();
+		DeviceUtil.logSilently();
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
@@ -138,7 +138,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		String src = new StringBuilder(String.valueOf(storeNo)).append(terminalNo).append(bizType).append(phoneNum)
 				.append(payAmount).append(cardId).append(priceId).append(signKey).toString();
 		// 拼接sign的值
-		String sign = Md5Digest.md5Hex(src);
+		String sign = Md5.md5Hex(src);
 		// 拼接xml数据
 		HashMap<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("storeNo", storeNo);
@@ -151,8 +151,8 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		requestParams.put("productID", "");
 		requestParams.put("bizType", bizType);
 		requestParams.put("sign", sign);
-		HashMap<String, String> typeParams = XmlBuilder.buildXml("catalogProductPriceQry", requestParams);
-		HashMap<String, String> resultParams = XmlBuilder.buildXml("requestXml", typeParams);
+		String typeParams = XmlBuilder.buildXml("catalogProductPriceQry", requestParams);
+		HashMap<String, String> resultParams = XmlBuilder.newMap("requestXml", typeParams);
 		setLoadingCancelable(false);
 		postRequest("getSettPrice", resultParams, ServiceType.CASE, NetworkType.WAN);
 	}
@@ -185,11 +185,11 @@ public class PhonePayVerifyActivity extends BaseActivity {
 				settlementInfo = CatalogProductPriceParser.parse(content);
 				String replyCode = settlementInfo.getReplyCode();
 				if ("0".equals(replyCode)) {
-					LogUtil.logSilently();
+					DeviceUtil.logSilently();
 					settPrice = settlementInfo.getSettPrice();
 					salePrice = settlementInfo.getSalePrice();
 					String message = "--settPrice--" + settPrice + "---salePrice-" + salePrice;
-				    LogUtil.logSilently();
+				    DeviceUtil.logSilently();
 					if ((userInfo.getUserType()).equals("3")) {
 						payMoneyText.setText(Html.fromHtml("<font color=#ea5604>" + settPrice + "</font>元"));
 					} else {

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -20,8 +21,7 @@ import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapTask;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.pay.response.TerminalCardTypeInfo;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.ArrayList;
@@ -74,16 +74,16 @@ public class QQPayActivity extends BaseActivity implements
 			String src = new StringBuilder(String.valueOf(storeNo)).append(terminalNo)
 					.append(requestTime).append(signKey).toString();
 			// 拼接sign的值
-			String sign = Md5Digest.md5Hex(src);
+			String sign = Md5.md5Hex(src);
 			// 拼接xml数据
 			LinkedHashMap<String, String> requestParams = new LinkedHashMap<String, String>();
 			requestParams.put("storeNo", storeNo);
 			requestParams.put("terminalNo", terminalNo);
 			requestParams.put("requestTime", requestTime);
 			requestParams.put("sign", sign);
-			HashMap<String, String> innerParams = XmlBuilder.buildXml(
+			String innerParams = XmlBuilder.buildXml(
 					"getTerminalCardType", requestParams);
-			HashMap<String, String> outerParams = XmlBuilder.buildXml("requestXml",
+			HashMap<String, String> outerParams = XmlBuilder.newMap("requestXml",
 					innerParams);
 			// 执行网络访问请求(SoapTask≠BaseActivity的postRequest方法)
 			new SoapTask("getTerminalCardType", outerParams, ServiceType.IPHONE, NetworkType.WAN, instance,

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,10 +19,7 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.ByteUtil;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class QQPayConfirmCodeActivity extends BaseActivity {
 		activity.chargeCount = "1";
 		activity.payType = "00";
 		activity.operator = activity.userInfo.getOperator();
-		String sign = Md5Digest.hashHex(new StringBuilder(String.valueOf(activity.storeNo)).append(activity.terminalNo)
+		String sign = Md5.md5Hex(new StringBuilder(String.valueOf(activity.storeNo)).append(activity.terminalNo)
 				.append(activity.qqNum).append("").append("").append(orderNo).append(activity.cardId)
 				.append(activity.priceId).append(activity.chargeCount).append(activity.payType)
 				.append(activity.requestTime).append(activity.signKey).toString());
@@ -95,12 +95,12 @@ public class QQPayConfirmCodeActivity extends BaseActivity {
 		requestParams.put("requestTime", activity.requestTime);
 		requestParams.put("sign", sign);
 		// 密码摘要经加密后转为十六进制字符串
-		byte[] encrypted = CipherUtil.encrypt(Md5Digest.digest(activity.passKey),
-				ByteUtil.toBytes(activity.signKey));
+		byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.passKey),
+				HexUtils.fromHex(activity.signKey));
 		int length = encrypted.length;
 		String payPassword = "";
 		for (int i = 0; i < length; i++) {
-			payPassword = new StringBuilder(String.valueOf(payPassword)).append(Md5Digest.toHex(encrypted[i])).toString();
+			payPassword = new StringBuilder(String.valueOf(payPassword)).append(Md5.byteToHex(encrypted[i])).toString();
 		}
 		requestParams.put("acctId", activity.userInfo.getAcctId());
 		requestParams.put("payPassWord", payPassword);
@@ -114,7 +114,7 @@ public class QQPayConfirmCodeActivity extends BaseActivity {
 		editor.putString("PayAmount", savedPayAmount);
 		editor.putString("PayTime", savedPayTime);
 		editor.commit();
-		HashMap<String, String> resultParams = XmlBuilder.buildXml("requestXml",
+		HashMap<String, String> resultParams = XmlBuilder.newMap("requestXml",
 				XmlBuilder.buildXml("directCharge", requestParams));
 		activity.requester = new SoapClient();
 		activity.response = activity.requester.request("directCharge", resultParams, ServiceType.IPHONE,

@@ -11,8 +11,8 @@ import elririo.global.payment.model.RefundInfo;
 import elririo.global.payment.parser.DirectChargeParser;
 import elririo.global.payment.ui.desktop.QQPayFailActivity;
 import elririo.global.payment.ui.desktop.QQPaySuccessActivity;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 
 /**

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,8 +23,7 @@ import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.parse.CatalogProductPriceParser;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.quickpay.GatheringPosActivity;
-import elririo.global.payment.util.LogUtil;
-import elririo.global.payment.util.Md5Digest;
+import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class QQPayVerifyActivity extends BaseActivity {
 		activity.extras.putString("PriceID", activity.priceId);
 		activity.intent.putExtras(activity.extras);
 		activity.startActivity(activity.intent);
-		LogUtil.logSilently();
+		DeviceUtil.logSilently();
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
@@ -139,7 +139,7 @@ public class QQPayVerifyActivity extends BaseActivity {
 		String src = new StringBuilder(String.valueOf(storeNo)).append(terminalNo).append(bizType).append(salePrice)
 				.append(cardId).append(priceId).append(signKey).toString();
 		// 拼接sign的值
-		String sign = Md5Digest.md5Hex(src);
+		String sign = Md5.md5Hex(src);
 		// 拼接xml数据
 		LinkedHashMap<String, String> requestParams = new LinkedHashMap<String, String>();
 		requestParams.put("storeNo", storeNo);
@@ -152,8 +152,8 @@ public class QQPayVerifyActivity extends BaseActivity {
 		requestParams.put("productID", "");
 		requestParams.put("bizType", bizType);
 		requestParams.put("sign", sign);
-		HashMap<String, String> typeParams = XmlBuilder.buildXml("catalogProductPriceQry", requestParams);
-		HashMap<String, String> resultParams = XmlBuilder.buildXml("requestXml", typeParams);
+		String typeParams = XmlBuilder.buildXml("catalogProductPriceQry", requestParams);
+		HashMap<String, String> resultParams = XmlBuilder.newMap("requestXml", typeParams);
 		setLoadingCancelable(false);
 		postRequest("getSettPrice", resultParams, ServiceType.CASE, NetworkType.WAN);
 	}
@@ -179,7 +179,7 @@ public class QQPayVerifyActivity extends BaseActivity {
 				settlementInfo = CatalogProductPriceParser.parse(content);
 				String replyCode = settlementInfo.getReplyCode();
 				if ("0".equals(replyCode)) {
-					LogUtil.logSilently();
+					DeviceUtil.logSilently();
 					settPrice = settlementInfo.getSettPrice();
 					amount = settlementInfo.getSalePrice();
 					if ((userInfo.getUserType()).equals("3")) {

@@ -38,7 +38,7 @@ final class QueryCodeHandler extends Handler
 			// Only "0000" counts as success; any other code shows the network-error toast.
 			if ("0000".equals(statusPair.getHeader().getRespCode()))
 			{
-				PaymentStatusRecord statusRecord = statusPair.getRecord();
+				PaymentStatusRecord statusRecord = statusPair.getStatus();
 				if (null != statusRecord)
 				{
 					String moneyTrade = statusRecord.getMoneyTrade();// 已刷消费额度

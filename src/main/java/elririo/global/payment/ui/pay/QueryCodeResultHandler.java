@@ -27,9 +27,9 @@ final class QueryCodeResultHandler extends Handler {
         // A null or empty reply only hides the loading view and shows no message.
         if(result != null && !result.equals("")) {
             PaymentStatusPair pair = AvailableBalanceParser.parseAvailableBalance(result);
-            String respCode = pair.getHead().getRespCode();
+            String respCode = pair.getHeader().getRespCode();
             if("0000".equals(respCode )) {
-                PaymentStatusRecord available_record = pair.getRecord();
+                PaymentStatusRecord available_record = pair.getStatus();
                 if(available_record != null) {
                     String monthUsedLimit = available_record.getMonthUsedLimit();
                     String monthTotalLimit = available_record.getMonthTotalLimit();

@@ -34,7 +34,7 @@ final class ScanPayResponseHandler extends Handler {
 		PaymentStatusPair statusPair = AvailableBalanceParser.parseAvailableBalance(response);
 		String statusCode = statusPair.getStatus().getCode();
 		if("0000".equals(statusCode)) {
-			PaymentStatusRecord statusRecord = statusPair.getRecord();
+			PaymentStatusRecord statusRecord = statusPair.getStatus();
 			if (statusRecord != null) {
 				String monthSpent = statusRecord.getMonthSpent();
 				String monthUpperLimit = statusRecord.getMonthUpperLimit();

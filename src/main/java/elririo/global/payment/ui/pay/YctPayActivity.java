@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -25,8 +26,7 @@ import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapTask;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.pay.response.TerminalCardTypeInfo;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class YctPayActivity extends BaseActivity implements AdapterView.OnItemSe
 			terminalNo = AppConfig.walletId;
 			secretKey = AppConfig.walletKey;
 			requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
-			String sign = Md5Digest.md5Hex(new StringBuilder(String.valueOf(storeNo)).append(terminalNo).append(requestTime).append(secretKey).toString());
+			String sign = Md5.md5Hex(new StringBuilder(String.valueOf(storeNo)).append(terminalNo).append(requestTime).append(secretKey).toString());
 			LinkedHashMap params = new LinkedHashMap();
 			params.put("storeNo", storeNo);
 			params.put("terminalNo", terminalNo);

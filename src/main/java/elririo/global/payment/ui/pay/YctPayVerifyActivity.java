@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.pay;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -22,11 +25,8 @@ import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.user.VcnPayConfirmActivity;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.KeyUtil;
-import elririo.global.payment.util.Md5Digest;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class YctPayVerifyActivity extends BaseActivity {
 		activity.requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String content = activity.smsContent;
 		String amount = activity.payAmount;
-		String sign = Md5Digest.md5Hex(new StringBuilder(String.valueOf(activity.terminalNo)).append(activity.storeNo)
+		String sign = Md5.md5Hex(new StringBuilder(String.valueOf(activity.terminalNo)).append(activity.storeNo)
 				.append(activity.mobile).append(activity.requestTime).append(activity.secretKey).toString());
 		HashMap requestMap = XmlBuilder.newMap("requestXml",
 				new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<sendCustomSmsReq>")
@@ -125,7 +125,7 @@ public class YctPayVerifyActivity extends BaseActivity {
 		int random = Math.abs(new SecureRandom().nextInt());
 		String serialNo = new StringBuilder(String.valueOf(activity.phoneNum.substring(1, activity.phoneNum.length())))
 				.append(String.valueOf(random)).toString();
-		String sign = Md5Digest.md5Hex(new StringBuilder(String.valueOf(activity.storeNo)).append(activity.terminalNo)
+		String sign = Md5.md5Hex(new StringBuilder(String.valueOf(activity.storeNo)).append(activity.terminalNo)
 				.append(activity.cardId).append(activity.priceId).append(activity.downCount).append(activity.netMac).append(time)
 				.append(activity.signKey).toString());
 		LinkedHashMap params = new LinkedHashMap();
@@ -140,11 +140,11 @@ public class YctPayVerifyActivity extends BaseActivity {
 		params.put("requestTime", time);
 		params.put("sign", sign);
 		// 加密支付密码并转为十六进制串
-		byte[] encrypted = CipherUtil.encrypt(Md5Digest.digest(activity.payKey), KeyUtil.getKeyBytes(activity.signKey));
+		byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.payKey), HexUtils.fromHex(activity.signKey));
 		int length = encrypted.length;
 		String payPassword = "";
 		for (int i = 0; i < length; i++) {
-			payPassword = new StringBuilder(String.valueOf(payPassword)).append(Md5Digest.toHex(encrypted[i])).toString();
+			payPassword = new StringBuilder(String.valueOf(payPassword)).append(Md5.byteToHex(encrypted[i])).toString();
 		}
 		params.put("acctId", activity.userInfo.getAcctId());
 		params.put("payPassWord", payPassword);

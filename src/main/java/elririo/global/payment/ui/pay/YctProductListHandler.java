@@ -33,7 +33,7 @@ final class YctProductListHandler extends Handler {
 
             if ("0".equals(this.activity.payTypeList.getRespCode())) {
                 DeviceUtil.logSilently();
-                GlobalApplication.getInstance().setPayTypeList(this.activity.payTypeList);
+                GlobalApplication.getInstance().setPayCallback(this.activity.payTypeList);
                 // only card type 219 is offered, keyed as cardId-priceId-statPrice
                 for (CardType cardType : this.activity.payTypeList.getCardTypes()) {
                     String cardId = cardType.getCardId();

@@ -3,7 +3,7 @@ package elririo.global.payment.ui.qrpay;
 import elririo.global.payment.R;
 import elririo.global.payment.config.GlobalApplication;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package elririo.global.payment.ui.qrpay;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.network.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.util.DeviceUtil;
 
 import java.util.HashMap;
@@ -18,8 +18,8 @@ final class QRCodePayResultHandler extends ResponseListener {
 	}
 
 	@Override
-	public final void onResponse(final HashMap hashMap) {
-		super.onResponse(hashMap);
+	public final void onSuccess(final HashMap hashMap) {
+		super.onSuccess(hashMap);
 
 		final QRCodeActivity qrActivity = this.qrActivity;
 		final Object respCode = hashMap.get("respCode");

@@ -2,7 +2,7 @@ package elririo.global.payment.ui.quickpay;
 
 import java.util.HashMap;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 final class CardQueryCallback extends ResponseListener {
 	final GatheringPosActivity activity;
@@ -31,8 +31,8 @@ final class CardQueryCallback extends ResponseListener {
 	}
 
 	@Override
-	public final void onFinish(String arg0) {
-		super.onFinish(arg0);
+	public final void onResponse(String arg0) {
+		super.onResponse(arg0);
 		activity.hideLoading();
 	}
 

@@ -22,7 +22,7 @@ import elririo.global.payment.ui.pay.response.DirectCharge;
 import elririo.global.payment.ui.pay.data.DirectChargeParser;
 import elririo.global.payment.ui.pay.response.PayOrderInfo;
 import elririo.global.payment.ui.pay.response.ResponseHeader;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 
 import java.util.List;
@@ -197,7 +197,7 @@ final class ConfirmResultHandler extends Handler {
                     } else if ("2300".equals(paymentOrderPair.getHeader().getRespCode())) {
                         this.activity.intent.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
                         this.activity.extras = new Bundle();
-                        this.activity.extras.putString("Description", paymentOrderPair.getHeader().getRespDisc());
+                        this.activity.extras.putString("Description", paymentOrderPair.getHeader().getRespMsg());
                         this.activity.extras.putInt("PosType", this.activity.posType);
                         this.activity.extras.putString("Title", "转账成功");
                         this.activity.extras.putString("Remark", "转账成功");

@@ -37,7 +37,7 @@ final class ConfirmResultHandler2 extends Handler {
 						.parse(activity.response);
 				// On 0000 the flow goes on to the signature screen. The confirm screen is not
 				// finished, so Back returns to it.
-				if ("0000".equals(pair.getHead().getRespCode())) {
+				if ("0000".equals(pair.getHeader().getRespCode())) {
 					DeviceUtil.logSilently();
 					activity.pendingData = pair.getBody().getPendingData();
 					activity.note = pair.getBody().getWaterNo(); // 订单号
@@ -66,14 +66,14 @@ final class ConfirmResultHandler2 extends Handler {
 					activity.startActivity(activity.intent);
 					activity.overridePendingTransition(R.anim.alpha_in,
 							R.anim.alpha_out);
-				} else if ("2300".equals(pair.getHead().getRespCode())) { // 转账成功
+				} else if ("2300".equals(pair.getHeader().getRespCode())) { // 转账成功
 					// This reuses the Intent left on activity.intent. If it is still null, this
 					// line throws.
 					activity.intent.setClass(activity.self,
 							GatheringFailActivity.class);
 					activity.extras = new Bundle();
 					activity.extras
-							.putString("Description", pair.getHead().getRespMsg());
+							.putString("Description", pair.getHeader().getRespMsg());
 					activity.extras.putInt("PosType", activity.posType);
 					activity.extras.putString("Title", "转账成功");
 					activity.extras.putString("Remark", "转账成功");
@@ -82,7 +82,7 @@ final class ConfirmResultHandler2 extends Handler {
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
 					activity.self.finish();
-				} else if ("2002".equals(pair.getHead().getRespCode())) { // 转入转出的账号不能相同
+				} else if ("2002".equals(pair.getHeader().getRespCode())) { // 转入转出的账号不能相同
 					activity.intent.setClass(activity.self,
 							GatheringFailActivity.class);
 					activity.extras = new Bundle();
@@ -100,12 +100,12 @@ final class ConfirmResultHandler2 extends Handler {
 							GatheringFailActivity.class);
 					activity.extras = new Bundle();
 					// Both 7055 and 0101 map to the same wrong-password text.
-					if (pair.getHead().getRespCode().equals("7055")
-							|| pair.getHead().getRespCode().equals("0101")) {
+					if (pair.getHeader().getRespCode().equals("7055")
+							|| pair.getHeader().getRespCode().equals("0101")) {
 						// 7055也是密码错误
 						activity.extras.putString("Description",
 								"易刷支付失败，支付密码错误");
-					} else if (pair.getHead().getRespCode().equals("7051")) {
+					} else if (pair.getHeader().getRespCode().equals("7051")) {
 						activity.extras.putString("Description", "银行卡余额不足");
 					} else {
 						// Any other code shows the server's body description. Code 2300 above uses

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.quickpay;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,12 +19,9 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.AmountUtil;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.CryptoUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.KeyUtil;
-import elririo.global.payment.util.LogUtil;
+import app.util.AmountUtils;
+import app.util.DateUtils;
+import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.text.ParseException;
@@ -133,12 +133,12 @@ public class GatheringConfirmActivity extends BaseActivity{
 			storeNo = AppConfig.SMS_STORE_NO;
 		}
 		mobileNum = phoneNum;
-		requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		termPwd = AppConfig.SMS_KEY;
 		String content = smsContent;
 		String dealFee = amount + "元";
-		String sign = CryptoUtil.md5(termNo + storeNo + mobileNum + requestTime + termPwd);
-		HashMap params = XmlBuilder.toParamMap("requestXml",
+		String sign = Md5.md5Hex(termNo + storeNo + mobileNum + requestTime + termPwd);
+		HashMap params = XmlBuilder.newMap("requestXml",
 				new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<sendCustomSmsReq>")
 				.append("<terminalNo>" + termNo + "</terminalNo>").append("<storeNo>" + storeNo + "</storeNo>")
 				.append("<mobile>" + escapeXml(mobileNum) + "</mobile>").append("<sign>" + sign + "</sign>")
@@ -151,7 +151,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 	}
 
 	void downloadCard() {
-		requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String orderTime = String.valueOf(new Date().getTime());
 		userNo = userInfo.getUserNo();
 		termNo = AppConfig.RECHARGE_TERM_NO;
@@ -163,7 +163,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		mobileNum = phoneNum;
 		netMac = "001109F69C46";
 		downCount = "1";
-		String sign = CryptoUtil.md5(storeNo + termNo + cardId + priceId + downCount + netMac + orderTime
+		String sign = Md5.md5Hex(storeNo + termNo + cardId + priceId + downCount + netMac + orderTime
 				+ termPassword);
 		LinkedHashMap params = new LinkedHashMap<>();
 		params.put("storeNo", storeNo);
@@ -179,7 +179,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		params.put("acctId", userInfo.getAcctId());
 		params.put("payPassWord", payPassWord);
 		params.put("checkType", "02");
-		String requestXml = XmlBuilder.toXml("getDownLoadCard", params);
+		String requestXml = XmlBuilder.buildXml("getDownLoadCard", params);
 		LinkedHashMap requestParams = new LinkedHashMap<>();
 		requestParams.put("requestXml", requestXml);
 		response = new SoapClient().call("getDownLoadCard", requestParams, ServiceType.IPHONE, NetworkType.WAN);
@@ -187,7 +187,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 
 	void terminalAirDeposit() {
 		String depositAmount = payAmount.replace(".00", ".0");
-		requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String reqTime = String.valueOf(new Date().getTime());
 		termNo = AppConfig.RECHARGE_TERM_NO;
 		termPassword = AppConfig.RECHARGE_PASSWORD;
@@ -196,7 +196,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		//去掉手机号首位后拼接随机数作为流水号
 		String storeSeq = phoneNum.substring(1, phoneNum.length()) + String.valueOf(random);
-		String sign = CryptoUtil.md5(termNo + termPassword + mobileNum + depositAmount + "" + storeSeq + reqTime
+		String sign = Md5.md5Hex(termNo + termPassword + mobileNum + depositAmount + "" + storeSeq + reqTime
 				+ termPassword);
 		LinkedHashMap params = new LinkedHashMap<>();
 		params.put("terminalNo", termNo);
@@ -211,7 +211,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		params.put("userNo", userInfo.getUserNo());
 		params.put("payPassWord", payPassWord);
 		params.put("checkType", "02");
-		String requestXml = XmlBuilder.toXml("terminalAirDepositNew", params);
+		String requestXml = XmlBuilder.buildXml("terminalAirDepositNew", params);
 		LinkedHashMap requestParams = new LinkedHashMap<>();
 		requestParams.put("requestXml", requestXml);
 		request = new SoapClient();
@@ -219,7 +219,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 	}
 
 	void qqDirectCharge() {
-		requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		termPwd = AppConfig.RECHARGE_TERM_NO;
 		termPassword = AppConfig.RECHARGE_PASSWORD;
 		termNo = AppConfig.RECHARGE_TERM_NO;
@@ -237,7 +237,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		chargeCount = "1";
 		payType = "00";
 		operator = userInfo.getOperator();
-		String sign = CryptoUtil.md5Sign(qqStoreNo + termNo + qqNum + "" + "" + chargeOrderNo + cardId + priceId
+		String sign = Md5.md5Hex(qqStoreNo + termNo + qqNum + "" + "" + chargeOrderNo + cardId + priceId
 				+ chargeCount + payType + requestTime + termPassword);
 		LinkedHashMap params = new LinkedHashMap<>();
 		params.put("storeNo", qqStoreNo);
@@ -256,7 +256,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		params.put("acctId", userInfo.getAcctId());
 		params.put("payPassWord", payPassWord);
 		params.put("checkType", "02");
-		HashMap requestParams = XmlBuilder.toParamMap("requestXml", XmlBuilder.toXml("directCharge", params));
+		HashMap requestParams = XmlBuilder.newMap("requestXml", XmlBuilder.buildXml("directCharge", params));
 		request = new SoapClient();
 		response = request.call("directCharge", requestParams, ServiceType.IPHONE, NetworkType.WAN);
 	}
@@ -265,7 +265,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		termNo = AppConfig.RECHARGE_TERM_NO;
 		termPwd = AppConfig.RECHARGE_PASSWORD;
 		gameStoreNo = AppConfig.RECHARGE_STORE_NO;
-		requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		payType = "00";
 		chargeCount = "1";
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
@@ -276,7 +276,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 			orderNo = userInfo.getAcctId().substring(userInfo.getAcctId().length() - 6) + String.valueOf(random);
 		}
 		operator = userInfo.getOperator();
-		String sign = CryptoUtil.digest(gameStoreNo + termNo + account + server + areaName + orderNo + cardId
+		String sign = Md5.md5(gameStoreNo + termNo + account + server + areaName + orderNo + cardId
 				+ priceId + chargeCount + payType + requestTime + termPwd, "GBK").toLowerCase();
 		LinkedHashMap params = new LinkedHashMap<>();
 		params.put("storeNo", gameStoreNo);
@@ -295,13 +295,13 @@ public class GatheringConfirmActivity extends BaseActivity{
 		params.put("acctId", userInfo.getAcctId());
 		params.put("payPassWord", payPassWord);
 		params.put("checkType", "02");
-		HashMap requestParams = XmlBuilder.toParamMap("requestXml", XmlBuilder.toXml("directCharge", params));
+		HashMap requestParams = XmlBuilder.newMap("requestXml", XmlBuilder.buildXml("directCharge", params));
 		response = new SoapClient().call("directCharge", requestParams, ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	void payTo() {
 		termNo = AppConfig.BANK_TERM_NO;
-		requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		tranCode = "8004";
 		storeNo = AppConfig.BANK_MER_NO;
 		termPwd = AppConfig.BANK_KEY;
@@ -310,16 +310,16 @@ public class GatheringConfirmActivity extends BaseActivity{
 		plainPwd = pin;
 		//加密密码并转成十六进制
 		if (isBankCard) {
-			byte[] bytes = CipherUtil.encrypt(plainPwd.getBytes(), KeyUtil.parseKey(termPwd));
+			byte[] bytes = DesUtils.encryptDes(plainPwd.getBytes(), HexUtils.fromHex(termPwd));
 			int length = bytes.length;
 			for (int index = 0; index < length; index++) {
-				encryptedPin = encryptedPin + CryptoUtil.byteToHex(bytes[index]);
+				encryptedPin = encryptedPin + Md5.byteToHex(bytes[index]);
 			}
 		} else {
-			byte[] bytes = CipherUtil.encrypt(CryptoUtil.hexToBytes(plainPwd), KeyUtil.parseKey(termPwd));
+			byte[] bytes = DesUtils.encryptDes(HexUtils.fromHex(plainPwd), HexUtils.fromHex(termPwd));
 			int length = bytes.length;
 			for (int index = 0; index < length; index++) {
-				encryptedPin = encryptedPin + CryptoUtil.byteToHex(bytes[index]);
+				encryptedPin = encryptedPin + Md5.byteToHex(bytes[index]);
 			}
 		}
 		swipePass = encryptedPin;
@@ -342,7 +342,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		} else {
 			payWay = "3";
 		}
-		tradeDate = DateUtil.getCurrentTime("yyyyMMdd");
+		tradeDate = DateUtils.formatNow("yyyyMMdd");
 		mobileNum = phoneNum;
 		summary = "转账";
 		recCardNo = userId;
@@ -360,12 +360,12 @@ public class GatheringConfirmActivity extends BaseActivity{
 				.append("<track2>" + track2 + "</track2>").append("<track3></track3>")
 				.append("<swipePass>" + swipePass + "</swipePass>").append("<toFlag>" + toFlag + "</toFlag>")
 				.append("<orderNo>" + orderNo + "</orderNo>")
-				.append("<amount>" + AmountUtil.format(amount) + "</amount>")
+				.append("<amount>" + AmountUtils.toCents(amount) + "</amount>")
 				.append("<tradeDate>" + tradeDate + "</tradeDate>")
 				.append("<recCardNo>" + recCardNo + "</recCardNo>")
 				.append("<recAccName>" + recAccName + "</recAccName>").append("<mobNo>" + mobileNum + "</mobNo>")
 				.append("<summary>" + summary + "</summary>").append("</dataBody>").append("</payTo>").toString();
-		String sign = CryptoUtil.digest(xml + signKey + termPwd, "UTF-8");
+		String sign = Md5.md5(xml + signKey + termPwd, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", tranCode);
 		header.put("termNo", termNo);
@@ -384,7 +384,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		dataBody.put("swipePass", swipePass);
 		dataBody.put("toFlag", toFlag);
 		dataBody.put("orderNo", orderNo);
-		dataBody.put("amount", AmountUtil.format(amount));
+		dataBody.put("amount", AmountUtils.toCents(amount));
 		dataBody.put("tradeDate", tradeDate);
 		dataBody.put("recCardNo", recCardNo);
 		dataBody.put("recAccName", recAccName);
@@ -393,12 +393,12 @@ public class GatheringConfirmActivity extends BaseActivity{
 		LinkedHashMap data = new LinkedHashMap<>();
 		data.put("header", header);
 		data.put("dataBody", dataBody);
-		HashMap requestParams = XmlBuilder.toParamMap("arg0", XmlBuilder.toNestedXml("payTo", data));
+		HashMap requestParams = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("payTo", data));
 		response = new SoapClient().call("payTo", requestParams, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	void appsEasyPay() {
-		packId = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		packId = DateUtils.formatNow("yyyyMMddHHmmss");
 		inputWay = "1";
 		if (posType == 8264) {
 			cardNo = memberNo;
@@ -436,36 +436,36 @@ public class GatheringConfirmActivity extends BaseActivity{
 		String encryptedPin;
 		//加密密码并转成十六进制
 		if (isBankCard) {
-			byte[] bytes = CipherUtil.encrypt(plainPwd.getBytes(), KeyUtil.parseKey(termPwd));
+			byte[] bytes = DesUtils.encryptDes(plainPwd.getBytes(), HexUtils.fromHex(termPwd));
 			int length = bytes.length;
 			encryptedPin = "";
 			for (int index = 0; index < length; index++) {
-				encryptedPin = encryptedPin + CryptoUtil.byteToHex(bytes[index]);
+				encryptedPin = encryptedPin + Md5.byteToHex(bytes[index]);
 			}
 		} else {
-			byte[] bytes = CipherUtil.encrypt(CryptoUtil.hexToBytes(plainPwd), KeyUtil.parseKey(termPwd));
+			byte[] bytes = DesUtils.encryptDes(HexUtils.fromHex(plainPwd), HexUtils.fromHex(termPwd));
 			int length = bytes.length;
 			encryptedPin = "";
 			for (int index = 0; index < length; index++) {
-				encryptedPin = encryptedPin + CryptoUtil.byteToHex(bytes[index]);
+				encryptedPin = encryptedPin + Md5.byteToHex(bytes[index]);
 			}
 		}
 		track3 = "";
 		if (orderNoInput != null && !"".equals(orderNoInput)) {
 			orderNo = orderNoInput;
 		} else {
-			orderNo = DateUtil.getCurrentTime("yyyyMMddHHmmss").substring(5, 14);
+			orderNo = DateUtils.formatNow("yyyyMMddHHmmss").substring(5, 14);
 		}
 		repaymentFlag = repaymentFlag == null ? "" : repaymentFlag;
 		validity = validity == null ? "" : validity;
 		creditCardNo = creditCardNo == null ? "" : creditCardNo;
 		memo = "易刷支付";
 		termNo = AppConfig.APP_TERM_NO;
-		String payAmountText = AmountUtil.format(amount);
-		requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		String payAmountText = AmountUtils.toCents(amount);
+		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String version = getVersionName();
 		String serialNo = swiperSn;
-		String mac = CryptoUtil.digest(packId + tradeNo + cardNo + inputWay + payAccNo + payAccType + encryptedPin
+		String mac = Md5.md5(packId + tradeNo + cardNo + inputWay + payAccNo + payAccType + encryptedPin
 				+ validity + track2 + track3 + repaymentFlag + creditCardNo + payAmountText + orderNo + memo
 				+ serialNo + version + termNo + requestTime + termPwd, "UTF-8");
 		String traceText = "-pickId-" + packId + "-tradeNo--cardNo-" + cardNo + "-inputWay-" + inputWay
@@ -473,7 +473,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 				+ validity + "-track2-" + track2 + "-track3--repaymentFlag---creditCardNo--" + creditCardNo
 				+ "-strAmount-" + payAmountText + "-orderNo-" + orderNo + "-memo-" + memo + "-swiperSn-" + serialNo
 				+ "-version-" + version + "-termNo-" + termNo + "-curDate-" + requestTime + "-termPwd-" + termPwd;
-		LogUtil.debug();
+		DeviceUtil.logSilently();
 		LinkedHashMap params = new LinkedHashMap<>();
 		params.put("PackId", packId);
 		params.put("TranCode", tradeNo);
@@ -495,7 +495,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		params.put("TermNo", termNo);
 		params.put("ReqTime", requestTime);
 		params.put("Mac", mac);
-		HashMap requestParams = XmlBuilder.toParamMap("data", XmlBuilder.toXml("AppsEasyPay", params));
+		HashMap requestParams = XmlBuilder.newMap("data", XmlBuilder.buildXml("AppsEasyPay", params));
 		response = new SoapClient().call("appsEasyPay", requestParams, ServiceType.APP, NetworkType.WAN);
 	}
 
@@ -507,10 +507,10 @@ public class GatheringConfirmActivity extends BaseActivity{
 				Date date = format.parse(tradeTimeText);
 				tradeTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 			} catch (ParseException e) {
-				LogUtil.error();
+				DeviceUtil.logSilently();
 			}
 		} else {
-			tradeTime = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+			tradeTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
 		}
 		if (posType == 598) {
 			if (tradeDate != null && !tradeDate.equals("")) {

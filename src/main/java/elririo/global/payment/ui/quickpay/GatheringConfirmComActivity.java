@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.quickpay;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,12 +21,9 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.HexUtils;
-import elririo.global.payment.util.Md5Digest;
-import elririo.global.payment.util.DesCipher;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -164,15 +164,14 @@ public class GatheringConfirmComActivity extends BaseActivity {
 		}
 		String testMerchantKey = AppConfig.merchantKey;
 
-		byte[] digest = DesCipher
-				.encrypt(userInfo.getPassword().getBytes(), HexUtils.fromHex(testMerchantKey));
+		byte[] digest = DesUtils.encryptDes(userInfo.getPassword().getBytes(), HexUtils.fromHex(testMerchantKey));
 		String pwd1 = "";
 
 		byte bytes[] = digest;
 		int i = bytes.length;
 		for (int j = 0; j < i; j++) {
 			byte b = bytes[j];
-			pwd1 += Md5Digest.byteToHex(b);
+			pwd1 += Md5.byteToHex(b);
 		}
 
 		String packID = String.valueOf(System.currentTimeMillis());
@@ -188,7 +187,7 @@ public class GatheringConfirmComActivity extends BaseActivity {
 				.append("<TermNo>" + testMerchantNo + "</TermNo>")
 				.append("<ReqTime>" + time + "</ReqTime>").append("</AccQueryEx>").toString();
 
-		String mac = Md5Digest.md5WithCharset(data + testMerchantKey, "UTF-8");
+		String mac = Md5.md5(data + testMerchantKey, "UTF-8");
 
 		LinkedHashMap requestBody = new LinkedHashMap();
 		requestBody.put("PackId", packID);
@@ -239,18 +238,18 @@ public class GatheringConfirmComActivity extends BaseActivity {
 		plainText = password;
 		String swipePass;
 		if (isBankCard) {
-			byte[] bytes = DesCipher.encrypt(plainText.getBytes(), HexUtils.fromHex(encKey));
+			byte[] bytes = DesUtils.encryptDes(plainText.getBytes(), HexUtils.fromHex(encKey));
 			int length = bytes.length;
 			swipePass = "";
 			for (int j = 0; j < length; j++) {
-				swipePass += Md5Digest.byteToHex(bytes[j]);
+				swipePass += Md5.byteToHex(bytes[j]);
 			}
 		} else {
-			byte[] bytes = DesCipher.encrypt(Md5Digest.toBytes(plainText), HexUtils.fromHex(encKey));
+			byte[] bytes = DesUtils.encryptDes(Md5.digest(plainText), HexUtils.fromHex(encKey));
 			int length = bytes.length;
 			swipePass = "";
 			for (int j = 0; j < length; j++) {
-				swipePass += Md5Digest.byteToHex(bytes[j]);
+				swipePass += Md5.byteToHex(bytes[j]);
 			}
 		}
 		orderNo = String.valueOf(System.currentTimeMillis());
@@ -296,7 +295,7 @@ public class GatheringConfirmComActivity extends BaseActivity {
 				.append("<swipePass>" + swipePass + "</swipePass>")
 				.append("<toFlag>" + "" + "</toFlag>")
 				.append("<orderNo>" + orderNo + "</orderNo>")
-				.append("<amount>" + AmountUtils.format(amount) + "</amount>")
+				.append("<amount>" + AmountUtils.toCents(amount) + "</amount>")
 				.append("<tradeDate>" + tradeDate + "</tradeDate>")
 				.append("<recCardNo>" + recCardNo + "</recCardNo>")
 				.append("<recAccName>" + accName + "</recAccName>")
@@ -304,7 +303,7 @@ public class GatheringConfirmComActivity extends BaseActivity {
 				.append("<summary>" + "转账" + "</summary>")
 				.append("</dataBody>").append("</payTo>").toString();
 
-		String sign = Md5Digest.md5WithCharset(data + salt + encKey, "UTF-8");
+		String sign = Md5.md5(data + salt + encKey, "UTF-8");
 
 		LinkedHashMap header = new LinkedHashMap();
 		header.put("tranCode", tranCode);
@@ -325,7 +324,7 @@ public class GatheringConfirmComActivity extends BaseActivity {
 		dataBody.put("swipePass", swipePass);
 		dataBody.put("toFlag", "");
 		dataBody.put("orderNo", orderNo);
-		dataBody.put("amount", AmountUtils.format(amount));
+		dataBody.put("amount", AmountUtils.toCents(amount));
 		dataBody.put("tradeDate", tradeDate);
 		dataBody.put("recCardNo", recCardNo);
 		dataBody.put("recAccName", accName);
@@ -336,7 +335,7 @@ public class GatheringConfirmComActivity extends BaseActivity {
 		payTo.put("header", header);
 		payTo.put("dataBody", dataBody);
 
-		HashMap request = XmlBuilder.wrap("arg0", XmlBuilder.toXml("payTo", payTo));
+		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("payTo", payTo));
 		response = new SoapClient().call("payTo", request, ServiceType.BANK, NetworkType.WAN);
 	}
 
@@ -374,18 +373,18 @@ public class GatheringConfirmComActivity extends BaseActivity {
 		track2 = ";" + track2 + "?";
 		String payPwd;
 		if (isBankCard) {
-			byte[] bytes = DesCipher.encrypt(plainText.getBytes(), HexUtils.fromHex(encKey));
+			byte[] bytes = DesUtils.encryptDes(plainText.getBytes(), HexUtils.fromHex(encKey));
 			int length = bytes.length;
 			payPwd = "";
 			for (int j = 0; j < length; j++) {
-				payPwd += Md5Digest.byteToHex(bytes[j]);
+				payPwd += Md5.byteToHex(bytes[j]);
 			}
 		} else {
-			byte[] bytes = DesCipher.encrypt(Md5Digest.toBytes(plainText), HexUtils.fromHex(encKey));
+			byte[] bytes = DesUtils.encryptDes(Md5.digest(plainText), HexUtils.fromHex(encKey));
 			int length = bytes.length;
 			payPwd = "";
 			for (int j = 0; j < length; j++) {
-				payPwd += Md5Digest.byteToHex(bytes[j]);
+				payPwd += Md5.byteToHex(bytes[j]);
 			}
 		}
 		track3 = "";
@@ -399,11 +398,11 @@ public class GatheringConfirmComActivity extends BaseActivity {
 		creditCardNo = creditCardNo == null ? "" : creditCardNo;
 		memo = "易刷支付";
 		termNo = AppConfig.merchantNo;
-		String amountValue = AmountUtils.format(amount);
+		String amountValue = AmountUtils.toCents(amount);
 		reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String version = getVersionName();
 		String serialNo = swiperSn;
-		String mac = Md5Digest.md5WithCharset(packId + tradeNo + cardNo + inputWay + payAccNo + payAccType
+		String mac = Md5.md5(packId + tradeNo + cardNo + inputWay + payAccNo + payAccType
 				+ payPwd + validity + track2 + track3 + repaymentFlag + creditCardNo + amountValue + orderNo
 				+ memo + serialNo + version + termNo + reqTime + encKey, "UTF-8");
 
@@ -429,7 +428,7 @@ public class GatheringConfirmComActivity extends BaseActivity {
 		params.put("ReqTime", reqTime);
 		params.put("Mac", mac);
 
-		HashMap request = XmlBuilder.wrap("data", XmlBuilder.wrap("AppsEasyPay", params));
+		HashMap request = XmlBuilder.newMap("data", XmlBuilder.buildXml("AppsEasyPay", params));
 		response = new SoapClient().call("appsEasyPay", request, ServiceType.APP, NetworkType.WAN);
 	}
 

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.quickpay;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,9 +22,8 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapTask;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.Md5Digest;
 import elririo.global.payment.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -214,9 +214,9 @@ public class GatheringPosActivity extends BaseActivity {
                 linkedHashMap.put("MobNo",mobNo);
 
                 String reqXml = XmlBuilder.buildXml("CreCardQry", linkedHashMap);
-                String md5 = Md5Digest.md5WithCharset(reqXml + macKey, "UTF-8");
+                String md5 = Md5.md5(reqXml + macKey, "UTF-8");
                 linkedHashMap.put("Mac", md5);
-                new SoapTask("queryCreCard", XmlBuilder.wrapElement("data",  XmlBuilder.buildXml("CreCardQry",linkedHashMap)), ServiceType.UPMS2,
+                new SoapTask("queryCreCard", XmlBuilder.newMap("data",  XmlBuilder.buildXml("CreCardQry",linkedHashMap)), ServiceType.UPMS2,
                         NetworkType.WAN, self, new CardListHandler(self), "正在获取卡片信息...请稍候", false)
                         .execute();
             }

@@ -1,5 +1,9 @@
 package elririo.global.payment.ui.quickpay;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
+import elririo.global.payment.util.HashUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,11 +23,7 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapTask;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.CryptoUtil;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.EncodeUtil;
-import elririo.global.payment.util.KeyUtil;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.view.SignatureView;
 
 import java.io.ByteArrayInputStream;
@@ -76,7 +76,7 @@ public class GatheringSignatureActivity extends BaseActivity{
 			options.inSampleSize = options.outHeight > 480.0F ? 4 : 2;
 			BitmapFactory.decodeStream(new ByteArrayInputStream(jpegOut.toByteArray()), null, options)
 					.compress(Bitmap.CompressFormat.JPEG, 0, out);
-			activity.signData = EncodeUtil.encode(out.toByteArray());
+			activity.signData = HashUtil.base64Encode(out.toByteArray());
 		}
 	}
 
@@ -86,11 +86,11 @@ public class GatheringSignatureActivity extends BaseActivity{
 		String packId = String.valueOf(System.currentTimeMillis());
 		String termNo = AppConfig.MERCHANT_NO;
 		String macKey = AppConfig.MERCHANT_KEY;
-		byte[] encrypted = CryptoUtil.encrypt(activity.userInfo.getPassword().getBytes(), KeyUtil.toKey(macKey));
+		byte[] encrypted = DesUtils.encryptDes(activity.userInfo.getPassword().getBytes(), HexUtils.fromHex(macKey));
 		int length = encrypted.length;
 		String pwd = "";
 		for (int i = 0; i < length; i++) {
-			pwd = pwd + Md5Digest.byteToHex(encrypted[i]);
+			pwd = pwd + Md5.byteToHex(encrypted[i]);
 		}
 		activity.remark = "";
 		activity.waterNoValue = activity.waterNo;
@@ -101,7 +101,7 @@ public class GatheringSignatureActivity extends BaseActivity{
 		double[] gps = activity.getLocation();
 		activity.gpsX = String.valueOf(gps[0]);
 		activity.gpsY = String.valueOf(gps[1]);
-		String mac = Md5Digest.md5WithCharset(packId + activity.acctId + pwd
+		String mac = Md5.md5(packId + activity.acctId + pwd
 				+ activity.tranCode + activity.gpsX + activity.gpsY + activity.serialNo + activity.waterNoValue
 				+ activity.remark + activity.signData + termNo + reqTime + macKey, "UTF-8");
 		LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -118,7 +118,7 @@ public class GatheringSignatureActivity extends BaseActivity{
 		linkedHashMap.put("TermNo", termNo);
 		linkedHashMap.put("ReqTime", reqTime);
 		linkedHashMap.put("Mac", mac);
-		new SoapTask("setEasyPayInfo", XmlBuilder.wrapElement("data", XmlBuilder.buildXml("SetEasyPayInfo", linkedHashMap)),
+		new SoapTask("setEasyPayInfo", XmlBuilder.newMap("data", XmlBuilder.buildXml("SetEasyPayInfo", linkedHashMap)),
 				ServiceType.APP, NetworkType.WAN, activity.self, new EasyPayInfoCallback(activity),
 				"正在提交信息...请稍候", true).execute();
 	}

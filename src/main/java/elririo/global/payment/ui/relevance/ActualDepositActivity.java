@@ -62,7 +62,7 @@ public class ActualDepositActivity extends BaseActivity {
         requestParams.put("io_type", "3");
         requestParams.put("action", "2");
         showLoading();
-        CardApiRequests.sendIoFeeRequest(requestParams, new ActualDepositStatusCallback(this));
+        CardApiRequests.sendIoFeeRequest(requestParams, new ActualDepositCallback(this));
     }
 
     // 初始化控件
@@ -87,7 +87,7 @@ public class ActualDepositActivity extends BaseActivity {
     }
 
     // 已开通时隐藏密码输入，按钮显示为关闭；未开通时清空密码，按钮显示为开通
-    void showOpenState(boolean opened) {
+    void showStatus(boolean opened) {
         if (opened) {
             findViewById(R.id.passwordLayout).setVisibility(View.GONE);
             confirmButton.setText("关闭");
@@ -143,6 +143,13 @@ public class ActualDepositActivity extends BaseActivity {
         requestParams.put("io_type", "3");
         requestParams.put("action", action);
         showLoading();
-        CardApiRequests.sendIoFeeRequest(requestParams, new ActualDepositCallback(this));
+        CardApiRequests.sendIoFeeRequest(requestParams, new ActualDepositErrorCallback(this));
+    }
+
+    // 确认关闭实时划扣
+    static void confirmDeposit(ActualDepositActivity activity) {
+        showDialog(activity);
+        activity.payPasswd = "";
+        activity.submitRequest("1");
     }
 }

@@ -2,7 +2,7 @@ package elririo.global.payment.ui.relevance;
 
 import android.text.TextUtils;
 
-import app.core.network.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import elririo.global.payment.R;
 
@@ -51,8 +51,8 @@ final class ActualDepositCallback extends ResponseListener {
     }
 
     @Override
-    public final void onError(String message) {
-        super.onError(message);
+    public final void onFailure(String message) {
+        super.onFailure(message);
         if (TextUtils.isEmpty(message)) {
             message = "请求失败";
         }

@@ -2,7 +2,7 @@ package elririo.global.payment.ui.relevance;
 
 import java.util.HashMap;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.util.DeviceUtil;
 
 /**
@@ -17,8 +17,8 @@ final class BankCardInfoCallback extends ResponseListener {
     }
 
     @Override
-    public final void onFailure(String message) {
-        super.onFailure(message);
+    public final void onResponse(String message) {
+        super.onResponse(message);
     }
 
     @SuppressWarnings("unchecked")
@@ -46,61 +46,61 @@ final class BankCardInfoCallback extends ResponseListener {
 
             // 根据返回值判断银行名称
             if (bankName.contains("工商银行")) {
-                owner.activity.unusedName = "工商银行";
+                owner.activity.matchedBankName = "工商银行";
             } else if (bankName.contains("农业银行")) {
-                owner.activity.unusedName = "农业银行";
+                owner.activity.matchedBankName = "农业银行";
             } else if (bankName.contains("中国银行")) {
-                owner.activity.unusedName = "中国银行";
+                owner.activity.matchedBankName = "中国银行";
             } else if (bankName.contains("建设银行")) {
-                owner.activity.unusedName = "建设银行";
+                owner.activity.matchedBankName = "建设银行";
             } else if (bankName.contains("交通银行")) {
-                owner.activity.unusedName = "交通银行";
+                owner.activity.matchedBankName = "交通银行";
             } else if (bankName.contains("中信银行")) {
-                owner.activity.unusedName = "中信银行";
+                owner.activity.matchedBankName = "中信银行";
             } else if (bankName.contains("光大银行")) {
-                owner.activity.unusedName = "光大银行";
+                owner.activity.matchedBankName = "光大银行";
             } else if (bankName.contains("华夏银行")) {
-                owner.activity.unusedName = "华夏银行";
+                owner.activity.matchedBankName = "华夏银行";
             } else if (bankName.contains("民生银行")) {
-                owner.activity.unusedName = "民生银行";
+                owner.activity.matchedBankName = "民生银行";
             } else if (bankName.contains("广发银行") || bankName.contains("广东发展银行")) {
-                owner.activity.unusedName = "广发银行";
+                owner.activity.matchedBankName = "广发银行";
             } else if (bankName.contains("平安银行")) {
-                owner.activity.unusedName = "平安银行";
+                owner.activity.matchedBankName = "平安银行";
             } else if (bankName.contains("招商银行")) {
-                owner.activity.unusedName = "招商银行";
+                owner.activity.matchedBankName = "招商银行";
             } else if (bankName.contains("兴业银行")) {
-                owner.activity.unusedName = "兴业银行";
+                owner.activity.matchedBankName = "兴业银行";
             } else if (bankName.contains("广州银行")) {
-                owner.activity.unusedName = "广州银行";
+                owner.activity.matchedBankName = "广州银行";
             } else if (bankName.contains("广州农商银行")) {
-                owner.activity.unusedName = "广州农商银行";
+                owner.activity.matchedBankName = "广州农商银行";
             } else if (bankName.contains("邮政储蓄银行")) {
-                owner.activity.unusedName = "邮政储蓄银行";
+                owner.activity.matchedBankName = "邮政储蓄银行";
             } else if (bankName.contains("浦东银行")) {
-                owner.activity.unusedName = "浦东银行";
+                owner.activity.matchedBankName = "浦东银行";
             } else if (bankName.contains("汇丰银行")) {
-                owner.activity.unusedName = "汇丰银行";
+                owner.activity.matchedBankName = "汇丰银行";
             } else if (bankName.contains("浦发银行")) {
-                owner.activity.unusedName = "浦发银行";
+                owner.activity.matchedBankName = "浦发银行";
             } else if (bankName.contains("包商银行")) {
-                owner.activity.unusedName = "包商银行";
+                owner.activity.matchedBankName = "包商银行";
             } else if (bankName.contains("深发银行")) {
-                owner.activity.unusedName = "深发银行";
+                owner.activity.matchedBankName = "深发银行";
             } else if (bankName.contains("东亚银行")) {
-                owner.activity.unusedName = "东亚银行";
+                owner.activity.matchedBankName = "东亚银行";
             } else if (bankName.contains("上海银行")) {
-                owner.activity.unusedName = "上海银行";
+                owner.activity.matchedBankName = "上海银行";
             } else if (bankName.contains("宁波银行")) {
-                owner.activity.unusedName = "宁波银行";
+                owner.activity.matchedBankName = "宁波银行";
             } else if (bankName.contains("泰隆银行")) {
-                owner.activity.unusedName = "泰隆银行";
+                owner.activity.matchedBankName = "泰隆银行";
             }
 
             // Passes when a bank name was matched and either no bank is selected yet or the
             // selected name contains the matched one. The field is never cleared here, so a name
             // from an earlier lookup can still satisfy this check.
-            if (owner.activity.unusedName != null && (owner.activity.unusedValue == null || owner.activity.unusedValue.contains(owner.activity.unusedName))) {
+            if (owner.activity.matchedBankName != null && (owner.activity.selectedBankName == null || owner.activity.selectedBankName.contains(owner.activity.matchedBankName))) {
                 // 银行名称匹配成功，可以输入
             } else {
                 // 银行名称不匹配
@@ -114,7 +114,7 @@ final class BankCardInfoCallback extends ResponseListener {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
         owner.activity.showShortToast(message);
     }
 }

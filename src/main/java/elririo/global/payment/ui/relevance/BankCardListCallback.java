@@ -1,6 +1,6 @@
 package elririo.global.payment.ui.relevance;
 
-import app.core.network.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import elririo.global.payment.R;
 import elririo.global.payment.model.QueryResponse;
@@ -25,13 +25,13 @@ final class BankCardListCallback extends ResponseListener {
         // error shown.
         if (!"".equals(response)) {
             QueryResponse result = AccountListParser.parse(response);
-            if ("0000".equals(result.getHeader().getCode())) {
+            if ("0000".equals(result.getHeader().getRespCode())) {
                 this.activity.autoSelect = false;
                 RelevanceBarCardActivity.cardList.clear();
                 RelevanceBarCardActivity.cardList.addAll(result.getBody().getList());
                 this.activity.refreshGallery();
                 this.activity.submitCards();
-            } else if ("2103".equals(result.getHeader().getCode())) {
+            } else if ("2103".equals(result.getHeader().getRespCode())) {
                 this.activity.autoSelect = true;
                 RelevanceBarCardActivity.cardList.clear();
                 RelevanceBarCardActivity.cardList.addAll(result.getBody().getList());
@@ -42,14 +42,14 @@ final class BankCardListCallback extends ResponseListener {
                     this.activity.autoSelect = false;
                     RelevanceBarCardActivity.showTwoButtonDialog(this.activity, "您尚未绑定银行卡，现在去绑定？", "确定", "取消", new BindCardClickListener(this), new CancelBindClickListener(this));
                 } else {
-                    this.activity.showShortToast(result.getHeader().getMessage());
+                    this.activity.showShortToast(result.getHeader().getRespMsg());
                 }
             } else {
                 // Any other code leaves the gallery empty and shows the server message.
                 this.activity.autoSelect = false;
                 RelevanceBarCardActivity.cardList.clear();
                 this.activity.refreshGallery();
-                this.activity.showShortToast(result.getHeader().getMessage());
+                this.activity.showShortToast(result.getHeader().getRespMsg());
             }
         } else {
             RelevanceBarCardActivity.cardList.clear();

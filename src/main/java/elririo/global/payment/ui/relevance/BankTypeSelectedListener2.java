@@ -20,8 +20,8 @@ final class BankTypeSelectedListener2 implements AdapterView.OnItemSelectedListe
 
         switch (parent.getId()) {
             case R.id.sp_type:
-                activity.unusedValue = activity.bankSpinner.getSelectedItem().toString();
-                activity.unusedCount = position;
+                activity.selectedBankName = activity.bankSpinner.getSelectedItem().toString();
+                activity.selectedBankIndex = position;
                 // Throws if accountIds is shorter than the spinner's item list.
                 activity.bankCode = activity.accountIds[position];
                 break;

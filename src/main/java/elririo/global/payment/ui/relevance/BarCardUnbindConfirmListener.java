@@ -3,7 +3,7 @@ package elririo.global.payment.ui.relevance;
 import android.view.View;
 
 /**
- * Closes the confirmation dialog and then calls queryAccounts.
+ * Closes the confirmation dialog and then unbinds the selected card (bindSelectedCard, signFlag 2).
  */
 final class BarCardUnbindConfirmListener implements View.OnClickListener {
     final BarCardActionDialogListener parent;
@@ -15,7 +15,7 @@ final class BarCardUnbindConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         RelevanceBarCardActivity.showDialog(parent.activity);
-        RelevanceBarCardActivity.queryAccounts(parent.activity);
+        RelevanceBarCardActivity.bindSelectedCard(parent.activity);
     }
 
 }

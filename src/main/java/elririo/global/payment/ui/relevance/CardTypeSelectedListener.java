@@ -20,10 +20,10 @@ final class CardTypeSelectedListener implements AdapterView.OnItemSelectedListen
 
         switch (parent.getId()) {
             case R.id.card_type_spinner:
-                activity.unusedText = activity.cardTypeSpinner.getSelectedItem().toString();
+                activity.cardTypeName = activity.cardTypeSpinner.getSelectedItem().toString();
                 // Index 1 of cardTypeOptions is the option that shows the expiry and security-code
                 // section and sets account type "02"; every other option hides it and uses "00".
-                if (activity.cardTypeOptions[1].equals(activity.unusedText)) {
+                if (activity.cardTypeOptions[1].equals(activity.cardTypeName)) {
                     activity.isSubmitting = true;
                     activity.creditCardLayout.setVisibility(View.VISIBLE);
                     activity.bankAccType = "02";

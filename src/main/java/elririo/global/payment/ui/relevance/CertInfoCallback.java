@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 /**
  * Maps the certificate reply to a code and a display name, then starts account creation.
@@ -17,8 +17,8 @@ final class CertInfoCallback extends ResponseListener {
     }
 
     @Override
-    public final void onFailure(String message) {
-        super.onFailure(message);
+    public final void onResponse(String message) {
+        super.onResponse(message);
         activity.hideLoading();
     }
 
@@ -70,13 +70,13 @@ final class CertInfoCallback extends ResponseListener {
             }
             // Runs for any non-null reply, even when neither field was present; a null map does
             // nothing and keeps the loading view up.
-            activity.startNewAccount(activity.cardTypeNum, activity.certType, activity.userName);
+            activity.openNewAccount(activity.cardTypeNum, activity.certType, activity.userName);
         }
     }
 
     @Override
-    public final void onError(String message) {
-        super.onError(message);
+    public final void onFailure(String message) {
+        super.onFailure(message);
 
         activity.showShortToast(message);
     }

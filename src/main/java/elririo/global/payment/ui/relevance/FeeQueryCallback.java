@@ -1,6 +1,6 @@
 package elririo.global.payment.ui.relevance;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 
@@ -15,8 +15,8 @@ final class FeeQueryCallback extends ResponseListener {
     }
 
     @Override
-    public final void onStart(String start) {
-        super.onStart(start);
+    public final void onResponse(String start) {
+        super.onResponse(start);
         owner.completedCount = owner.completedCount + 1;
     }
 

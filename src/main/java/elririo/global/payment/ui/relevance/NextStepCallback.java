@@ -2,7 +2,7 @@ package elririo.global.payment.ui.relevance;
 
 import android.content.Intent;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 
@@ -18,8 +18,8 @@ final class NextStepCallback extends ResponseListener {
     }
 
     @Override
-    public final void onStart(String start) {
-        super.onStart(start);
+    public final void onResponse(String start) {
+        super.onResponse(start);
         activity.hideLoading();
     }
 

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.relevance;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -19,10 +22,7 @@ import elririo.global.payment.service.AccountService;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.CreditLicenceActivity;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.DesCipher;
-import elririo.global.payment.util.HexUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.util.PatternUtils;
 
 import java.security.SecureRandom;
@@ -113,10 +113,10 @@ public class RelevanceAccountActivity extends BaseActivity {
             String currentTime = DateUtils.formatNow("yyyyMMddHHmmss");
 
             String merchantKey = AppConfig.merchantKey;
-            byte[] encrypted = DesCipher.encrypt(userInfo.getPassword().getBytes(), HexUtils.fromHex(merchantKey));
+            byte[] encrypted = DesUtils.encryptDes(userInfo.getPassword().getBytes(), HexUtils.fromHex(merchantKey));
             String md5KeyString = "";
             for (byte b : encrypted) {
-                md5KeyString += Md5Digest.byteToHex(b);
+                md5KeyString += Md5.byteToHex(b);
             }
 
             // 拼接XML
@@ -133,7 +133,7 @@ public class RelevanceAccountActivity extends BaseActivity {
                     .append("</AccQueryEx>");
 
             // 生成MAC
-            final String macSign = Md5Digest.md5WithCharset(sb.toString() + merchantKey, "UTF-8");
+            final String macSign = Md5.md5(sb.toString() + merchantKey, "UTF-8");
 
             final LinkedHashMap<String, String> requestParams = new LinkedHashMap<String, String>();
             requestParams.put("PackId", pakId);

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.relevance;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,17 +21,15 @@ import elririo.global.payment.adapter.BankSpinnerAdapter;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.model.PaymentKeyValue;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.ServerType;
-import elririo.global.payment.net.ServiceClient;
-import elririo.global.payment.request.ParamMaps;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.service.AccountInfo;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 
-import paysdk.core.api.config.SdkConfig;
 import app.bank.request.BankRequests;
 
 import java.util.ArrayList;
@@ -65,6 +64,7 @@ public class RelevanceBankCardActivity extends BaseActivity {
     String[] accountIds, accountNames, accountTypes;
     String bankAccNo, cardTypeName, response, payPassword, mobNo;
     String selectedBankName, selectedBankType, selectedBankId;
+    String matchedBankName; // bank name found by the card-number lookup
     int selectedBankIndex;
     protected String waterNo, verifyCode;
 
@@ -210,8 +210,8 @@ public class RelevanceBankCardActivity extends BaseActivity {
         String packId = String.valueOf(System.currentTimeMillis());
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String timestamp = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-        String termNo = SdkConfig.terminalNo;
-        String key = SdkConfig.macKey;
+        String termNo = AppConfig.terminalNo;
+        String key = AppConfig.macKey;
         String phoneNo = activity.userInfo.getPhoneNo();
         String cardNo = activity.userInfo.getCardNo();
 
@@ -230,7 +230,7 @@ public class RelevanceBankCardActivity extends BaseActivity {
                 + "<email></email>"
                 + "<timestamp>" + timestamp + "</timestamp>"
                 + "<custom_field></custom_field></dataBody></procService>";
-        String mac = Md5Digest.md5WithCharset(plainContent + key, "UTF-8");
+        String mac = Md5.md5(plainContent + key, "UTF-8");
 
         LinkedHashMap<String, Object> header = new LinkedHashMap<String, Object>();
         header.put("packId", packId);
@@ -253,9 +253,9 @@ public class RelevanceBankCardActivity extends BaseActivity {
         LinkedHashMap<String, Object> body = new LinkedHashMap<String, Object>();
         body.put("header", header);
         body.put("dataBody", dataBody);
-        HashMap request = ParamMaps.wrap("data", ParamMaps.element("procService", body));
-        activity.response = new ServiceClient()
-                .call("procService", request, ServerType.UPMS, NetworkType.WAN);
+        HashMap request = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", body));
+        activity.response = new SoapClient()
+                .call("procService", request, ServiceType.UPMS, NetworkType.WAN);
     }
 
     // 校验验证码 (procCode 3214)
@@ -277,7 +277,7 @@ public class RelevanceBankCardActivity extends BaseActivity {
                 + "<card_no></card_no><type></type><mob_no></mob_no><email></email>"
                 + "<code>" + activity.verifyCode + "</code>"
                 + "</dataBody></procService>";
-        String mac = Md5Digest.md5WithCharset(plainContent + key, "UTF-8");
+        String mac = Md5.md5(plainContent + key, "UTF-8");
 
         LinkedHashMap<String, Object> header = new LinkedHashMap<String, Object>();
         header.put("packId", packId);
@@ -299,14 +299,25 @@ public class RelevanceBankCardActivity extends BaseActivity {
         LinkedHashMap<String, Object> body = new LinkedHashMap<String, Object>();
         body.put("header", header);
         body.put("dataBody", dataBody);
-        HashMap request = ParamMaps.wrap("data", ParamMaps.element("procService", body));
-        activity.response = new ServiceClient()
-                .call("procService", request, ServerType.UPMS, NetworkType.WAN);
+        HashMap request = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", body));
+        activity.response = new SoapClient()
+                .call("procService", request, ServiceType.UPMS, NetworkType.WAN);
     }
 
     static void startSubmitThread(RelevanceBankCardActivity activity) {
-        activity.showProgress(false);
+        activity.setLoadingCancelable(false);
         new BankCardSubmitThread(activity).start();
+    }
+
+    // 银行列表尚未加载：提示并在后台重新加载（同 UserAccountActivity 的 AccountInitThread）
+    static void startBindAccount(RelevanceBankCardActivity activity) {
+        activity.showShortToast("银行列表加载中，请稍后再试");
+        new Thread() {
+            @Override
+            public void run() {
+                UserAccountActivity.serviceStore.data = UserAccountActivity.serviceStore.loadData();
+            }
+        }.start();
     }
 
     static void bindBankCard(RelevanceBankCardActivity activity) {
@@ -325,7 +336,7 @@ public class RelevanceBankCardActivity extends BaseActivity {
         params.put("mobNo", activity.mobNo);
         params.put("payPass", activity.payPassword);
         activity.showLoading();
-        BankRequests.bindAccount(params, new BankCardBindCallback(activity));
+        BankRequests.bindBankAcc(params, new BankCardBindCallback(activity));
     }
 
 }

@@ -35,7 +35,7 @@ public class RelevanceBarCardActivity extends BaseActivity {
     public static Drawable popDrawable = null;
     private String[] cardTypeItems;
     private BankCardAdapter cardAdapter;
-    static List cardList = new ArrayList();
+    static List<TradeRecord> cardList = new ArrayList<TradeRecord>();
 
     boolean isCard = false;
     String cardTypeNum, certType, userName, cardNo;
@@ -145,7 +145,7 @@ public class RelevanceBarCardActivity extends BaseActivity {
         intent.putExtra("cardTypeNum", cardTypeNum);
         intent.putExtra("cardTypeStr", cardTypeStr);
         intent.putExtra("cardNum", cardNum);
-        intent.setClass(this, RelevanceNewAccountActivity.class);
+        intent.setClass(this, RelevanceBankCardActivity.class);
         startActivity(intent);
     }
 
@@ -171,7 +171,7 @@ public class RelevanceBarCardActivity extends BaseActivity {
 
     protected final void submitCards() {
         AutoInfoManager
-                .appManager().load(userInfo.getCardNo(), getCardNumbers(), new RefreshCallback(this));
+                .getInstance().load(userInfo.getCardNo(), getCardNumbers(), new RefreshCallback(this));
     }
 
     protected final void refreshGallery() {
@@ -199,7 +199,7 @@ public class RelevanceBarCardActivity extends BaseActivity {
         params.put("mobNo", activity.userInfo.getMobileNo());
         params.put("payPass", "");
         activity.showLoading();
-        BankRequests.bindAccount(params, new BarCardBindCallback(activity));
+        BankRequests.bindBankAcc(params, new UnbindResponseHandler(activity));
     }
 
 }

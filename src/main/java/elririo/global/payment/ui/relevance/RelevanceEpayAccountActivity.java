@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.relevance;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,10 +15,7 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.request.AccountQuery;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.DesCipher;
-import elririo.global.payment.util.HexUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 
 import java.util.LinkedHashMap;
 
@@ -70,11 +70,11 @@ public class RelevanceEpayAccountActivity extends BaseActivity {
 
         byte[] userPwdBytes = userPwd.getBytes();
         byte[] hexKey = HexUtils.fromHex(key);
-        byte[] encrypted = DesCipher.encrypt(userPwdBytes, hexKey);
+        byte[] encrypted = DesUtils.encryptDes(userPwdBytes, hexKey);
         String pwdHex = "";
         int len = encrypted.length;
         for (int i = 0; i < len; i++) {
-            pwdHex = pwdHex + Md5Digest.byteToHex(encrypted[i]); // pwdHex 即加密后的密码字符串
+            pwdHex = pwdHex + Md5.byteToHex(encrypted[i]); // pwdHex 即加密后的密码字符串
         }
         String packId = String.valueOf(System.currentTimeMillis());
 
@@ -91,7 +91,7 @@ public class RelevanceEpayAccountActivity extends BaseActivity {
                 .append("</AccQueryEx>");
         String signData = plainContent.toString() + key;
 
-        String mac = Md5Digest.md5WithCharset(signData, "UTF-8"); // 获取待签名串的签名串
+        String mac = Md5.md5(signData, "UTF-8"); // 获取待签名串的签名串
 
         LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
         params.put("PackId", packId);

@@ -2,7 +2,7 @@ package elririo.global.payment.ui.relevance;
 
 import android.os.Handler;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import elririo.global.payment.config.AppConfig2;
 

@@ -20,17 +20,17 @@ final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 确认按钮点击事件
         // 检验输入的信息
-        if (TextUtils.isEmpty(activity.unusedValue)) {
+        if (TextUtils.isEmpty(activity.selectedBankName)) {
             activity.showShortToast("请选择银行名称");
             return;
         }
         // unusedCount indexes accountTypes, so it must stay in step with the bank spinner
         // position.
-        if (activity.bankAccType.equals(activity.accountTypes[activity.unusedCount])) {
-            activity.showMessage(activity.unusedValue + "暂不支持绑定" + activity.unusedText);
+        if (activity.bankAccType.equals(activity.accountTypes[activity.selectedBankIndex])) {
+            activity.showMessage(activity.selectedBankName + "暂不支持绑定" + activity.cardTypeName);
             return;
-        } else if ("03".equals(activity.accountTypes[activity.unusedCount]) && "00".equals(activity.bankAccType)) {
-            activity.showMessage(activity.unusedValue + "暂不支持绑定" + activity.unusedText);
+        } else if ("03".equals(activity.accountTypes[activity.selectedBankIndex]) && "00".equals(activity.bankAccType)) {
+            activity.showMessage(activity.selectedBankName + "暂不支持绑定" + activity.cardTypeName);
             return;
         }
 
@@ -80,6 +80,6 @@ final class SubmitClickListener implements View.OnClickListener {
             return;
         }
         // 提交数据
-        RelevanceBankCardActivity.submitCard(activity);
+        RelevanceBankCardActivity.startSubmitThread(activity);
     }
 }

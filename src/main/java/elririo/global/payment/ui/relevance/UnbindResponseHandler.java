@@ -1,6 +1,6 @@
 package elririo.global.payment.ui.relevance;
 
-import app.core.network.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 
@@ -35,8 +35,8 @@ final class UnbindResponseHandler extends ResponseListener {
     }
 
     @Override
-    public final void onError(String message) {
-        super.onError(message);
+    public final void onFailure(String message) {
+        super.onFailure(message);
         this.activity.showShortToast(message);
     }
 

@@ -15,7 +15,7 @@ final class ValidateBankCardThread extends Thread {
 
     @Override
     public final void run() {
-        RelevanceBankCardActivity.verifyBankCard(activity);
+        RelevanceBankCardActivity.checkVerifyCode(activity);
         Message localMessage = new Message();
         localMessage.what = 3;
         activity.handler.sendMessage(localMessage);

@@ -1,6 +1,6 @@
 package elririo.global.payment.ui.relevance;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 

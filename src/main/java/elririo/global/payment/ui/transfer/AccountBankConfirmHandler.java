@@ -40,38 +40,38 @@ final class AccountBankConfirmHandler extends Handler
 				if (!"".equals(activity.response))
 				{
 					PaymentSimplePair queryFeeResponse = ServiceFeeParser.parse(activity.response);
-					String resultCode = queryFeeResponse.getHeader().getCode();
+					String resultCode = queryFeeResponse.getHeader().getRespCode();
 					if ("0000".equals(resultCode))
 					{
 						DeviceUtil.logSilently();
 						PaymentSimpleRecord psr = queryFeeResponse.getRecord();
-						activity.serviceFee = psr.getServiceFee();
+						activity.serviceFee = psr.getKey();
 
 						if ("CNY".equals(activity.userInfo.getCurrency()))
 						{
 							// The total shown is the formatted fee plus the amount, summed as
 							// doubles. A fee formatting to "2.00" with amount "100" shows "102.0".
 							// A currency other than CNY, HKD or USD leaves both views unchanged.
-							activity.costView.setText(String.valueOf(AccountBankConfirmctivity.formatFee(activity.serviceFee)) + " CNY");
-							activity.moneyView.setText(String.valueOf(String.valueOf(Double.parseDouble(AccountBankConfirmctivity.formatFee(activity.serviceFee)) + Double.parseDouble(activity.amount))) + " CNY");
+							activity.costView.setText(String.valueOf(AccountBankConfirmctivity.formatAmount(activity.serviceFee)) + " CNY");
+							activity.moneyView.setText(String.valueOf(String.valueOf(Double.parseDouble(AccountBankConfirmctivity.formatAmount(activity.serviceFee)) + Double.parseDouble(activity.amount))) + " CNY");
 						}
 						else if ("HKD".equals(activity.userInfo.getCurrency()))
 						{
-							activity.costView.setText(String.valueOf(AccountBankConfirmctivity.formatFee(activity.serviceFee)) + " HKD");
-							activity.moneyView.setText(String.valueOf(String.valueOf(Double.parseDouble(AccountBankConfirmctivity.formatFee(activity.serviceFee)) + Double.parseDouble(activity.amount))) + " HKD");
+							activity.costView.setText(String.valueOf(AccountBankConfirmctivity.formatAmount(activity.serviceFee)) + " HKD");
+							activity.moneyView.setText(String.valueOf(String.valueOf(Double.parseDouble(AccountBankConfirmctivity.formatAmount(activity.serviceFee)) + Double.parseDouble(activity.amount))) + " HKD");
 						}
 						else if ("USD".equals(activity.userInfo.getCurrency()))
 						{
-							activity.costView.setText(String.valueOf(AccountBankConfirmctivity.formatFee(activity.serviceFee)) + " USD");
-							activity.moneyView.setText(String.valueOf(String.valueOf(Double.parseDouble(AccountBankConfirmctivity.formatFee(activity.serviceFee)) + Double.parseDouble(activity.amount))) + " USD");
+							activity.costView.setText(String.valueOf(AccountBankConfirmctivity.formatAmount(activity.serviceFee)) + " USD");
+							activity.moneyView.setText(String.valueOf(String.valueOf(Double.parseDouble(AccountBankConfirmctivity.formatAmount(activity.serviceFee)) + Double.parseDouble(activity.amount))) + " USD");
 						}
 					}
 					else
 					{
 						ResponseHeader header = queryFeeResponse.getHeader();
-						String response = "查询服务费失败！" + header.getMessage();
+						String response = "查询服务费失败！" + header.getRespMsg();
 						DeviceUtil.logSilently();
-						activity.showShortToast(header.getMessage());
+						activity.showShortToast(header.getRespMsg());
 						// A fee query that fails closes the confirm screen, so the withdrawal
 						// cannot go ahead without a known fee.
 						activity.self.finish();
@@ -93,22 +93,22 @@ final class AccountBankConfirmHandler extends Handler
 				if (!"".equals(activity.response))
 				{
 					queryResponse = AccountListParser.parse(activity.response);
-					resultCode = queryResponse.getHeader().getCode();
+					resultCode = queryResponse.getHeader().getRespCode();
 					if ("0000".equals(resultCode))
 					{
 						DeviceUtil.logSilently();
 						final Intent intent = new Intent();
 						intent.setClass(activity.self, TransferSuccessActivity.class);
 						final Bundle bundle = new Bundle();
-						bundle.putString("Account", AccountBankConfirmctivity.formatAccount(activity.accountNo));
-						bundle.putString("PayAccount", AccountBankConfirmctivity.formatAccount(activity.userInfo.getAccountNo()));
+						bundle.putString("Account", AccountBankConfirmctivity.maskCardNo(activity.bankAccNo));
+						bundle.putString("PayAccount", AccountBankConfirmctivity.maskCardNo(activity.userInfo.getAccountNo()));
 						bundle.putString("UserName", activity.bankAccName);
 						bundle.putString("BalanceAmount", AppConfig2.balanceAmount);
 						bundle.putString("Title", "账户取款");
 						// If the fee never arrived, the success screen is sent "0" rather than
 						// null.
 						if (activity.serviceFee != null && !"".equals(activity.serviceFee))
-							bundle.putString("ServiceCost", AccountBankConfirmctivity.formatFee(activity.serviceFee));
+							bundle.putString("ServiceCost", AccountBankConfirmctivity.formatAmount(activity.serviceFee));
 						else
 							bundle.putString("ServiceCost", "0");
 						intent.putExtras(bundle);
@@ -124,7 +124,7 @@ final class AccountBankConfirmHandler extends Handler
 						final Bundle bundle = new Bundle();
 						bundle.putString("Title", "取款成功！");
 						bundle.putString("Content", "取款结果");
-						bundle.putString("FailReason", queryResponse.getHeader().getMessage());
+						bundle.putString("FailReason", queryResponse.getHeader().getRespMsg());
 						intent.putExtras(bundle);
 						activity.startActivity(intent);
 						DeviceUtil.logSilently();
@@ -138,7 +138,7 @@ final class AccountBankConfirmHandler extends Handler
 						final Bundle bundle = new Bundle();
 						bundle.putString("Title", "取款失败！");
 						bundle.putString("Content", "取款结果");
-						bundle.putString("FailReason", queryResponse.getHeader().getMessage());
+						bundle.putString("FailReason", queryResponse.getHeader().getRespMsg());
 						intent.putExtras(bundle);
 						activity.startActivity(intent);
 						DeviceUtil.logSilently();

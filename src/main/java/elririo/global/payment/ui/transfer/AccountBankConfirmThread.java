@@ -18,9 +18,9 @@ final class AccountBankConfirmThread extends Thread
   @Override
   public final void run()
   {
-    AccountBankConfirmctivity.confirmBankAccount(this.activity);
+    AccountBankConfirmctivity.requestDaiFu(this.activity);
     Message message = new Message();
     message.what = 4;
-    this.activity.handler.sendMessage(message);
+    this.activity.mHandler.sendMessage(message);
   }
 }

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,17 +12,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import elririo.global.payment.R;
-import elririo.global.payment.config.MerchantConfig;
-import elririo.global.payment.net.NetType;
-import elririo.global.payment.net.ServerType;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.NetworkType;
+import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.AmountUtil;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.CodecUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.KeyUtil;
-import elririo.global.payment.xml.XmlUtil;
+import app.util.AmountUtils;
+import app.util.DateUtils;
+import elririo.global.payment.request.XmlBuilder;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -28,6 +28,7 @@ public class AccountBankConfirmctivity extends BaseActivity {
 
     public AccountBankConfirmctivity self;
     String response = "";
+    String serviceFee;
     String bankAccProp;
     String amount;
     String remark;
@@ -68,11 +69,11 @@ public class AccountBankConfirmctivity extends BaseActivity {
 
     // 发送代付请求，结果保存在 response
     static void requestDaiFu(AccountBankConfirmctivity activity) {
-        activity.termNo = MerchantConfig.termNo;
-        activity.trackDate = DateUtil.getNowTime("yyyyMMddHHmmss");
+        activity.termNo = AppConfig.termNo;
+        activity.trackDate = DateUtils.formatNow("yyyyMMddHHmmss");
         activity.tranCode = "8002";
-        activity.merNo = MerchantConfig.merNo;
-        activity.signKey = MerchantConfig.signKey;
+        activity.merNo = AppConfig.merNo;
+        activity.signKey = AppConfig.signKey;
         activity.cardNo = activity.userInfo.getCardNo();
         activity.defaultAccFlag = "1";
         activity.bankAccType = "00";
@@ -91,14 +92,14 @@ public class AccountBankConfirmctivity extends BaseActivity {
         if (activity.bankAccNo == null) {
             activity.bankAccNo = "";
         }
-        activity.tradeDate = DateUtil.getNowTime("yyyyMMdd");
+        activity.tradeDate = DateUtils.formatNow("yyyyMMdd");
         // 支付密码加密后转为十六进制字符串
-        byte[] encrypted = CipherUtil.encrypt(CodecUtil.getBytes(activity.password),
-                KeyUtil.toKeyBytes(activity.signKey));
+        byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.password),
+                HexUtils.fromHex(activity.signKey));
         String payPass = "";
         int length = encrypted.length;
         for (int index = 0; index < length; index++) {
-            payPass = payPass + CodecUtil.toHex(encrypted[index]);
+            payPass = payPass + Md5.byteToHex(encrypted[index]);
         }
         String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<epayDaiFu>")
                 .append("<header>").append("<tranCode>" + activity.tranCode + "</tranCode>")
@@ -107,7 +108,7 @@ public class AccountBankConfirmctivity extends BaseActivity {
                 .append("<reqTime>" + activity.trackDate + "</reqTime>").append("</header>").append("<dataBody>")
                 .append("<cardNo>" + activity.cardNo + "</cardNo>").append("<payPass>" + payPass + "</payPass>")
                 .append("<orderNo>" + activity.orderNo + "</orderNo>")
-                .append("<amount>" + AmountUtil.format(activity.amount) + "</amount>")
+                .append("<amount>" + AmountUtils.toCents(activity.amount) + "</amount>")
                 .append("<tradeDate>" + activity.tradeDate + "</tradeDate>")
                 .append("<defaultAccFlag>" + activity.defaultAccFlag + "</defaultAccFlag>")
                 .append("<bankCode>" + activity.bankCode + "</bankCode>")
@@ -118,8 +119,8 @@ public class AccountBankConfirmctivity extends BaseActivity {
                 .append("<idType>" + activity.idType + "</idType>").append("<idNo>" + activity.idNo + "</idNo>")
                 .append("<mobNo>" + activity.mobileNo + "</mobNo>").append("<summary>" + activity.summary + "</summary>")
                 .append("</dataBody>").append("</epayDaiFu>").toString();
-        activity.signSecret = MerchantConfig.signSecret;
-        String sign = CodecUtil.digest(xml + activity.signSecret + activity.signKey, "UTF-8");
+        activity.signSecret = AppConfig.signSecret;
+        String sign = Md5.md5(xml + activity.signSecret + activity.signKey, "UTF-8");
         LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
         header.put("tranCode", activity.tranCode);
         header.put("termNo", activity.termNo);
@@ -131,7 +132,7 @@ public class AccountBankConfirmctivity extends BaseActivity {
         body.put("cardNo", activity.cardNo);
         body.put("payPass", payPass);
         body.put("orderNo", activity.orderNo);
-        body.put("amount", AmountUtil.format(activity.amount));
+        body.put("amount", AmountUtils.toCents(activity.amount));
         body.put("tradeDate", activity.tradeDate);
         body.put("defaultAccFlag", activity.defaultAccFlag);
         body.put("bankCode", activity.bankCode);
@@ -146,24 +147,24 @@ public class AccountBankConfirmctivity extends BaseActivity {
         LinkedHashMap<String, Object> root = new LinkedHashMap<String, Object>();
         root.put("header", header);
         root.put("dataBody", body);
-        HashMap params = XmlUtil.toParams("arg0", XmlUtil.toXml("epayDaiFu", root));
+        HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("epayDaiFu", root));
         activity.response = new SoapClient()
-                .call("daiFu", params, ServerType.BANK, NetType.WAN);
+                .call("daiFu", params, ServiceType.BANK, NetworkType.WAN);
     }
 
     // 查询手续费，结果保存在 response
     static void requestServiceFee(AccountBankConfirmctivity activity) {
-        activity.termNo = MerchantConfig.termNo;
-        activity.trackDate = DateUtil.getNowTime("yyyyMMddHHmmss");
+        activity.termNo = AppConfig.termNo;
+        activity.trackDate = DateUtils.formatNow("yyyyMMddHHmmss");
         activity.tranCode = "8016";
-        activity.merNo = MerchantConfig.merNo;
-        activity.signKey = MerchantConfig.signKey;
+        activity.merNo = AppConfig.merNo;
+        activity.signKey = AppConfig.signKey;
         activity.cardNo = activity.userInfo.getCardNo();
         activity.qryBankAccNo = "";
         activity.tranCardNo = "";
         activity.tranBankAccNo = "";
         activity.busiCode = "8002";
-        activity.signSecret = MerchantConfig.signSecret;
+        activity.signSecret = AppConfig.signSecret;
         String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<qryServiceFee>")
                 .append("<header>").append("<tranCode>" + activity.tranCode + "</tranCode>")
                 .append("<termNo>" + activity.termNo + "</termNo>").append("<merNo>" + activity.merNo + "</merNo>")
@@ -174,9 +175,9 @@ public class AccountBankConfirmctivity extends BaseActivity {
                 .append("<tranCardNo>" + activity.tranCardNo + "</tranCardNo>")
                 .append("<tranBankAccNo>" + activity.tranBankAccNo + "</tranBankAccNo>")
                 .append("<busiCode>" + activity.busiCode + "</busiCode>")
-                .append("<amount>" + AmountUtil.format(activity.amount) + "</amount>")
+                .append("<amount>" + AmountUtils.toCents(activity.amount) + "</amount>")
                 .append("</dataBody>").append("</qryServiceFee>").toString();
-        String sign = CodecUtil.digest(xml + activity.signSecret + activity.signKey, "UTF-8");
+        String sign = Md5.md5(xml + activity.signSecret + activity.signKey, "UTF-8");
         LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
         header.put("tranCode", activity.tranCode);
         header.put("termNo", activity.termNo);
@@ -190,13 +191,13 @@ public class AccountBankConfirmctivity extends BaseActivity {
         body.put("tranCardNo", activity.tranCardNo);
         body.put("tranBankAccNo", activity.tranBankAccNo);
         body.put("busiCode", activity.busiCode);
-        body.put("amount", AmountUtil.format(activity.amount));
+        body.put("amount", AmountUtils.toCents(activity.amount));
         LinkedHashMap<String, Object> root = new LinkedHashMap<String, Object>();
         root.put("header", header);
         root.put("dataBody", body);
-        HashMap params = XmlUtil.toParams("arg0", XmlUtil.toXml("qryServiceFee", root));
+        HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("qryServiceFee", root));
         activity.response = new SoapClient()
-                .call("qryServiceFee", params, ServerType.BANK, NetType.WAN);
+                .call("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
     }
 
     @Override

@@ -18,6 +18,6 @@ final AddAccountManagerActivity activity;
 
 public final void onClick(View view)
 {
-    AddAccountManagerActivity.resetForm(activity.self);
+    AddAccountManagerActivity.showDialog(activity.self);
     }
 }

@@ -19,7 +19,7 @@ final AddAccountManagerActivity activity;
 
 public final void onClick(View view)
 {
-    AddAccountManagerActivity.resetForm(activity.self);
+    AddAccountManagerActivity.showDialog(activity.self);
     activity.finish();
       activity. overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

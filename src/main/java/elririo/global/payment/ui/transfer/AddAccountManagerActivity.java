@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,13 +14,12 @@ import android.widget.Spinner;
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.model.PaymentKeyValue;
-import elririo.global.payment.request.RequestBuilder;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.service.WebServiceCaller;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.SignUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -197,7 +197,7 @@ public class AddAccountManagerActivity extends BaseActivity {
 		// The signature covers the hand-built XML followed by signPrefix and signKey; the string
 		// must list the same tags, in the same order and with the same values, as the maps below,
 		// or the sign will not match what is sent.
-		String sign = SignUtils.sign(new StringBuilder(String.valueOf(xml)).append(activity.signPrefix)
+		String sign = Md5.md5(new StringBuilder(String.valueOf(xml)).append(activity.signPrefix)
 				.append(activity.signKey).toString(), "UTF-8");
 
 		// LinkedHashMap keeps insertion order, so the header fields reach buildXml in the same
@@ -231,8 +231,8 @@ public class AddAccountManagerActivity extends BaseActivity {
 
 		// The whole XML document travels as the single SOAP parameter "arg0" to the bindBankAcc
 		// service.
-		HashMap params = RequestBuilder.buildParams("arg0", RequestBuilder.buildXml("bindBankAcc", request));
-		activity.requestResult = new WebServiceCaller()
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("bindBankAcc", request));
+		activity.requestResult = new SoapClient()
 				.call("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
 	}
 

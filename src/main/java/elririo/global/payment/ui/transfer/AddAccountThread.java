@@ -18,7 +18,7 @@ final AddAccountManagerActivity activity;
 
 public final void run()
 {
-    AddAccountManagerActivity.access$4100(activity);
+    AddAccountManagerActivity.requestBindBankAcc(activity);
     Message message = new Message();
     message.what = 2;
     activity.handler.sendMessage(message);

@@ -36,7 +36,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 			bundle.putString("PhoneNum", activity.phoneNum);
 			bundle.putString("Remark", activity.remark);
 			// The fee is sent already formatted, matching what the confirm screen showed.
-			bundle.putString("ServiceCost", "" + FundsToBankConfirmActivity.formatFee(activity.serviceFee));
+			bundle.putString("ServiceCost", "" + FundsToBankConfirmActivity.formatAmount(activity.serviceFee));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.push_left_in,

@@ -24,7 +24,7 @@ final class DeleteTransferRecordThread extends Thread
 		// index must still point at the same entry in personList when this runs. If it does not,
 		// the wrong account is deleted or get throws.
 		final AccountInfo account = (AccountInfo) task.listener.activity.personList.get(index);
-		TransferPersonActivity.access$3200(task.listener.activity, "0", "", account.getAccNo());
+		TransferPersonActivity.requestBankAccInfo(task.listener.activity, "0", "", account.getAccountNumber());
 		final Message message = new Message();
 		message.arg1 = index;
 		message.what = 2;

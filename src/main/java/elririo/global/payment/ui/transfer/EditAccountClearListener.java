@@ -18,6 +18,6 @@ final EditAccountManagerActivity activity;
 
 public final void onClick(View view)
 {
-    EditAccountManagerActivity.resetForm(activity.self);
+    EditAccountManagerActivity.showDialog(activity.self);
     }
 }

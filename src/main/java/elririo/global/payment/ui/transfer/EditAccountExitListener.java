@@ -20,7 +20,7 @@ final EditAccountManagerActivity activity;
 
 public final void onClick(View view)
 {
-    EditAccountManagerActivity.resetForm(activity.self);
+    EditAccountManagerActivity.showDialog(activity.self);
     activity.finish();
       activity. overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -15,13 +16,12 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.BankUtils;
 import elririo.global.payment.model.PaymentKeyValue;
-import elririo.global.payment.request.RequestBuilder;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.service.WebServiceCaller;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.SignUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -208,7 +208,7 @@ public class EditAccountManagerActivity extends BaseActivity {
 				.append("</dataBody>").append("</bindBankAcc>").toString();
 		// The signature input is the XML plus signPrefix plus signKey; it must stay
 		// field-for-field identical to the header and body maps that follow.
-		String sign = SignUtils.sign(new StringBuilder(String.valueOf(xml)).append(activity.signPrefix)
+		String sign = Md5.md5(new StringBuilder(String.valueOf(xml)).append(activity.signPrefix)
 				.append(activity.signKey).toString(), "UTF-8");
 
 		// Insertion order in these maps must match the tag order in the signed XML above.
@@ -237,8 +237,8 @@ public class EditAccountManagerActivity extends BaseActivity {
 		request.put("header", header);
 		request.put("dataBody", dataBody);
 
-		HashMap params = RequestBuilder.buildParams("arg0", RequestBuilder.buildXml("bindBankAcc", request));
-		activity.requestResult = new WebServiceCaller()
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("bindBankAcc", request));
+		activity.requestResult = new SoapClient()
 				.call("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
 	}
 

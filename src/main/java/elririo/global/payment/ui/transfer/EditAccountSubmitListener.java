@@ -2,7 +2,7 @@ package elririo.global.payment.ui.transfer;
 
 import android.view.View;
 
-import elririo.global.payment.util.LoginUtils;
+import elririo.global.payment.util.PatternUtils;
 
 /**
  * Reads all three fields first, then checks them in order and shows only the first error.
@@ -37,7 +37,7 @@ public final void onClick(View view)
     {
     activity.showShortToast("请输入手机号码");
     }
-    else if (!LoginUtils.matchesPattern("^((13[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(14[0-9]))\\d{8}", activity.mobileNo))
+    else if (!PatternUtils.matchesPattern("^((13[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(14[0-9]))\\d{8}", activity.mobileNo))
     {
     activity.showShortToast("手机号码格式不正确，请重新输入");
     }

@@ -18,7 +18,7 @@ final EditAccountManagerActivity activity;
 
 public final void run()
 {
-    EditAccountManagerActivity.access$4100(activity);
+    EditAccountManagerActivity.requestBindBankAcc(activity);
     Message message = new Message();
     message.what = 2;
     activity.handler.sendMessage(message);

@@ -43,54 +43,54 @@ final class FeeQueryHandler extends Handler {
 
 			// "0000" is the success code. Any other code shows the server message and closes the
 			// screen.
-			if ("0000".equals(header.getCode())) {
+			if ("0000".equals(header.getRespCode())) {
 				DeviceUtil.logSilently();
 				final DecimalFormat df = new DecimalFormat("0.00");
 
 				// setup service fee
 				final PaymentSimpleRecord record = response.getRecord();
-				activity.serviceFee = record.getFee();
+				activity.serviceFee = record.getKey();
 				// For a currency other than CNY, HKD or USD, serviceFee is stored but neither view
 				// is updated.
 				if ("CNY".equals(activity.userInfo.getCurrency())) {
 					activity.serviceCostView.setText(""
-							+ FundsToBankConfirmActivity.formatFee(activity.serviceFee)
+							+ FundsToBankConfirmActivity.formatAmount(activity.serviceFee)
 							+ " CNY");
 					// The total is the amount plus the formatted fee, at two decimals: 100 + 2.5
 					// gives "102.50". Adding the formatted fee keeps the total in line with the
 					// fee shown.
 					activity.ignoredSlot = df.format(Double
 							.parseDouble(activity.fundsAmount)
-							+ Double.parseDouble(FundsToBankConfirmActivity.formatFee(activity.serviceFee)));
+							+ Double.parseDouble(FundsToBankConfirmActivity.formatAmount(activity.serviceFee)));
 					activity.transferAmountView
 							.setText(Html.fromHtml("<font color=#ea5604>"
 									+ activity.ignoredSlot + "</font> CNY"));
 				} else if ("HKD".equals(activity.userInfo.getCurrency())) {
 					activity.serviceCostView.setText(""
-							+ FundsToBankConfirmActivity.formatFee(activity.serviceFee)
+							+ FundsToBankConfirmActivity.formatAmount(activity.serviceFee)
 							+ " HKD");
 					activity.ignoredSlot = df.format(Double
 							.parseDouble(activity.fundsAmount)
-							+ Double.parseDouble(FundsToBankConfirmActivity.formatFee(activity.serviceFee)));
+							+ Double.parseDouble(FundsToBankConfirmActivity.formatAmount(activity.serviceFee)));
 					activity.transferAmountView
 							.setText(Html.fromHtml("<font color=#ea5604>"
 									+ activity.ignoredSlot + "</font> HKD"));
 				} else if ("USD".equals(activity.userInfo.getCurrency())) {
 					activity.serviceCostView.setText(""
-							+ FundsToBankConfirmActivity.formatFee(activity.serviceFee)
+							+ FundsToBankConfirmActivity.formatAmount(activity.serviceFee)
 							+ " USD");
 					activity.ignoredSlot = df.format(Double
 							.parseDouble(activity.fundsAmount)
-							+ Double.parseDouble(FundsToBankConfirmActivity.formatFee(activity.serviceFee)));
+							+ Double.parseDouble(FundsToBankConfirmActivity.formatAmount(activity.serviceFee)));
 					activity.transferAmountView
 							.setText(Html.fromHtml("<font color=#ea5604>"
 									+ activity.ignoredSlot + "</font> USD"));
 				}
 
 			} else {
-				final String failedResult = "查询服务费失败！" + header.getMessage();
+				final String failedResult = "查询服务费失败！" + header.getRespMsg();
 				DeviceUtil.logSilently();
-				activity.showShortToast(header.getMessage());
+				activity.showShortToast(header.getRespMsg());
 				activity.self.finish();
 			}
 			break;

@@ -18,7 +18,7 @@ final class FeeQueryThread extends Thread
   @Override
   public final void run()
   {
-    RelevanceConfirmActivity.queryFee(this.activity);
+    RelevanceConfirmActivity.queryServiceFee(this.activity);
     Message message = new Message();
     message.what = 5;
     this.activity.handler.sendMessage(message);

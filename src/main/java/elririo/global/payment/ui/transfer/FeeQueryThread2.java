@@ -13,7 +13,7 @@ final class FeeQueryThread2 extends Thread {
 	public final void run() {
 		// The query runs off the UI thread. The handler then reads requestResult when it gets what
 		// 5.
-		activity.queryServiceFee();
+		FundsToBankConfirmActivity.requestServiceFee(activity);
 		Message msg = new Message();
 		msg.what = 5;
 		activity.handler.sendMessage(msg);

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,14 +15,13 @@ import android.widget.TextView;
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.BalanceInfo;
-import elririo.global.payment.request.RequestBuilder;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.service.WebServiceCaller;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.SignUtils;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -155,6 +155,9 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 	 */
 	String ignoredSlot;
 
+	/**参数: 手续费 */
+	String serviceFee;
+
 	/**参数: 转入账号 */
 	String tranBankAccNo;
 
@@ -184,7 +187,7 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 		activity.busiCode = "8010";
 		// The amount is formatted once and the same string goes into both the signed XML and the
 		// body, so the signature matches what is sent.
-		String amount = AmountUtils.format(activity.fundsAmount);
+		String amount = AmountUtils.toCents(activity.fundsAmount);
 		activity.signPrefix = AppConfig.signPrefix;
 
 		//签名用的请求报文
@@ -200,7 +203,7 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 				.append("</dataBody>").append("</qryServiceFee>").toString();
 		// The signature covers the XML plus signPrefix plus signKey; the maps below must repeat
 		// the same fields in the same order.
-		String sign = SignUtils.sign(new StringBuilder(String.valueOf(xml)).append(activity.signPrefix)
+		String sign = Md5.md5(new StringBuilder(String.valueOf(xml)).append(activity.signPrefix)
 				.append(activity.signKey).toString(), "UTF-8");
 
 		LinkedHashMap header = new LinkedHashMap<>();
@@ -224,8 +227,8 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 		request.put("dataBody", dataBody);
 
 		// The result lands in requestResultText, not in requestResult.
-		HashMap params = RequestBuilder.buildParams("arg0", RequestBuilder.buildXml("qryServiceFee", request));
-		activity.requestResultText = new WebServiceCaller()
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("qryServiceFee", request));
+		activity.requestResultText = new SoapClient()
 				.call("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
 	}
 

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,14 +17,11 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.net.WebServiceClient;
-import elririo.global.payment.request.ParamBuilder;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.AmountUtil;
-import elririo.global.payment.util.CryptoUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.EncodeUtil;
-import elririo.global.payment.util.HexUtil;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -56,13 +56,13 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 	static void submitTransfer(FundsToBankConfirmCodeActivity activity)
 	{
 		activity.showLoading();
-		new TransferThread(activity).start();
+		new TransferSubmitThread(activity).start();
 	}
 	
 	static void requestPayToBank(FundsToBankConfirmCodeActivity activity)
 	{
 		activity.termNo = AppConfig.termNo;
-		activity.trackNo = DateUtil.format("yyyyMMddHHmmss");
+		activity.trackNo = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.tranCode = "8010";
 		activity.merNo = AppConfig.merNo;
 		activity.encryptKey = AppConfig.encryptKey;
@@ -79,7 +79,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 		activity.bankAccType = "00";
 		activity.orderNo = String.valueOf(System.currentTimeMillis());
 		String accountName = activity.bankAccName;
-		activity.tradeDate = DateUtil.format("yyyyMMdd");
+		activity.tradeDate = DateUtils.formatNow("yyyyMMdd");
 		activity.toFlag = "";
 		if (TextUtils.isEmpty(activity.subBankCode))
 		{
@@ -87,16 +87,16 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 		}
 		
 		// the password is encrypted with the configured key and sent byte by byte as text
-		byte[] encrypted = CryptoUtil.encrypt(EncodeUtil.getBytes(activity.password),
-				HexUtil.toBytes(activity.encryptKey));
+		byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.password),
+				HexUtils.fromHex(activity.encryptKey));
 		String encryptedPassword = "";
 		int length = encrypted.length;
 		for (int index = 0; index < length; index++)
 		{
 			encryptedPassword = new StringBuilder(String.valueOf(encryptedPassword))
-					.append(EncodeUtil.toHex(encrypted[index])).toString();
+					.append(Md5.byteToHex(encrypted[index])).toString();
 		}
-		String amount = AmountUtil.format(String.valueOf(Double.parseDouble(activity.fundsAmount)));
+		String amount = AmountUtils.toCents(String.valueOf(Double.parseDouble(activity.fundsAmount)));
 		activity.signKey = AppConfig.signKey;
 		
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<payToBank>")
@@ -122,7 +122,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 				.append("<verify_water_no>" + activity.verifyWaterNo + "</verify_water_no>").append("</dataBody>")
 				.append("</payToBank>").toString();
 		// the signature covers the request XML followed by both keys
-		String sign = EncodeUtil.digest(new StringBuilder(String.valueOf(xml)).append(activity.signKey)
+		String sign = Md5.md5(new StringBuilder(String.valueOf(xml)).append(activity.signKey)
 				.append(activity.encryptKey).toString(), "UTF-8");
 		
 		LinkedHashMap header = new LinkedHashMap<>();
@@ -158,8 +158,8 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 		LinkedHashMap data = new LinkedHashMap<>();
 		data.put("header", header);
 		data.put("dataBody", body);
-		HashMap request = ParamBuilder.wrap("arg0", ParamBuilder.toXml("payToBank", data));
-		activity.responseBody = new WebServiceClient()
+		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("payToBank", data));
+		activity.responseBody = new SoapClient()
 				.call("payToBank", request, ServiceType.BANK, NetworkType.WAN);
 	}
 	
@@ -167,7 +167,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 	{
 		if (activity.userInfo != null)
 		{
-			String reqTime = DateUtil.format("yyyyMMddHHmmss");
+			String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 			String appTermNo = AppConfig.appTermNo;
 			String acctId = activity.userInfo.getCardNo();
 			String accNo = activity.bankAccNo;
@@ -175,7 +175,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 			String mobile = activity.phoneNum;
 			String macKey = AppConfig.macKey;
 			String packId = String.valueOf(reqTime);
-			String mac = EncodeUtil.digest(new StringBuilder(String.valueOf(packId)).append(acctId).append("2")
+			String mac = Md5.md5(new StringBuilder(String.valueOf(packId)).append(acctId).append("2")
 					.append("1").append(accNo).append(accName).append(activity.bankCode).append(mobile)
 					.append(appTermNo).append(reqTime).append(macKey).toString(), "UTF-8");
 			LinkedHashMap params = new LinkedHashMap<>();
@@ -190,8 +190,8 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 			params.put("TermNo", appTermNo);
 			params.put("ReqTime", reqTime);
 			params.put("Mac", mac);
-			HashMap request = ParamBuilder.wrap("data", ParamBuilder.wrap("EpayBankAccInfo", params));
-			activity.responseBody = new WebServiceClient()
+			HashMap request = XmlBuilder.newMap("data", XmlBuilder.buildXml("EpayBankAccInfo", params));
+			activity.responseBody = new SoapClient()
 					.call("epayBankAccInfo", request, ServiceType.APP, NetworkType.WAN);
 		}
 	}

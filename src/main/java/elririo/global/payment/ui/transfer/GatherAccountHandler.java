@@ -37,13 +37,13 @@ final class GatherAccountHandler extends Handler {
 			if (!"".equals(activity.response)) {
 				ErrorEnvelope response = BindBankAccParser.parse(activity.response);
 				// 返回码
-				if ("0000".equals(response.getHeader().getRetCode())) {
+				if ("0000".equals(response.getHeader().getRespCode())) {
 					if (null != activity.rootView) {
 						activity.contentLayout.removeView(activity.rootView);
 					}
 				} else {
 					DeviceUtil.logSilently();
-					activity.showShortToast(response.getHeader().getRetMsg());
+					activity.showShortToast(response.getHeader().getRespMsg());
 				}
 			} else {
 				res = activity.getResources();
@@ -59,8 +59,8 @@ final class GatherAccountHandler extends Handler {
 				QueryResponse response = AccountListParser
 						.parse(activity.response);
 				// 返回码
-				if ("0000".equals(response.getHeader().getRetCode())) {
-					List tradeRecordList = response.getResult().getList();
+				if ("0000".equals(response.getHeader().getRespCode())) {
+					List tradeRecordList = response.getBatchResult().getBatchItems();
 					int count = 0;
 					int size = tradeRecordList.size();
 					String showText = "";
@@ -97,7 +97,7 @@ final class GatherAccountHandler extends Handler {
 									+ "("
 									+ activity.accountFlag
 									.substring(activity.accountFlag.length() - 4) + ")";
-							GatherAccountManagerActivity.addAccountEntry(activity, showText, outUserInfo);
+							GatherAccountManagerActivity.addAccountItem(activity, showText, outUserInfo);
 						} else if (null != activity.bankCode && !"null".equals(activity.bankCode)) {
 							++count;
 							activity.holderName = BankUtils.getBankName(activity.bankCode);
@@ -111,7 +111,7 @@ final class GatherAccountHandler extends Handler {
 									+ "("
 									+ activity.accountFlag
 									.substring(activity.accountFlag.length() - 4) + ")";
-							GatherAccountManagerActivity.addAccountEntry(activity, showText, outUserInfo);
+							GatherAccountManagerActivity.addAccountItem(activity, showText, outUserInfo);
 						}
 					}
 				} else {

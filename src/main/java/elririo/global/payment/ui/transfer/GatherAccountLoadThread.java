@@ -14,7 +14,7 @@ final class GatherAccountLoadThread extends Thread {
 	public final void run() {
 		// Loads on this background thread, then posts message 3 so the handler builds the list on
 		// the main thread.
-		GatherAccountManagerActivity.loadAccounts(activity);
+		GatherAccountManagerActivity.requestBindAccounts(activity);
 		Message m = new Message();
 		m.what = 3;
 		activity.handler.sendMessage(m);

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,11 +16,10 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.net.WebServiceClient;
-import elririo.global.payment.request.ParamBuilder;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.EncodeUtil;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -79,7 +79,7 @@ public class GatherAccountManagerActivity extends BaseActivity
 	
 	static void requestUnbindAccount(GatherAccountManagerActivity activity)
 	{
-		activity.trackNo = DateUtil.format("yyyyMMddHHmmss");
+		activity.trackNo = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.tranCode = "8017";
 		activity.termNo = AppConfig.termNo;
 		activity.encryptKey = AppConfig.encryptKey;
@@ -125,7 +125,7 @@ public class GatherAccountManagerActivity extends BaseActivity
 				.append("<signFlag>" + activity.signFlag + "</signFlag>").append("<action>" + activity.action + "</action>")
 				.append("</dataBody>").append("</bindBankAcc>").toString();
 		// the signature covers the request XML followed by both keys
-		String sign = EncodeUtil.digest(new StringBuilder(String.valueOf(xml)).append(activity.signKey)
+		String sign = Md5.md5(new StringBuilder(String.valueOf(xml)).append(activity.signKey)
 				.append(activity.encryptKey).toString(), "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", activity.tranCode);
@@ -149,14 +149,14 @@ public class GatherAccountManagerActivity extends BaseActivity
 		LinkedHashMap data = new LinkedHashMap<>();
 		data.put("header", header);
 		data.put("dataBody", body);
-		HashMap request = ParamBuilder.wrap("arg0", ParamBuilder.toXml("bindBankAcc", data));
-		activity.response = new WebServiceClient()
+		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("bindBankAcc", data));
+		activity.response = new SoapClient()
 				.call("bindBankAcc", request, ServiceType.BANK, NetworkType.WAN);
 	}
 	
 	static void requestBindAccounts(GatherAccountManagerActivity activity)
 	{
-		activity.trackNo = DateUtil.format("yyyyMMddHHmmss");
+		activity.trackNo = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.tranCode = "8005";
 		activity.termNo = AppConfig.termNo;
 		activity.encryptKey = AppConfig.encryptKey;
@@ -180,7 +180,7 @@ public class GatherAccountManagerActivity extends BaseActivity
 				.append("<preAmount></preAmount>").append("<preTranCode></preTranCode>")
 				.append("<hideAccFlag>" + activity.hideAccFlag + "</hideAccFlag>").append("</dataBody>")
 				.append("</epayQueryBind>").toString();
-		String sign = EncodeUtil.digest(new StringBuilder(String.valueOf(xml)).append(activity.signKey)
+		String sign = Md5.md5(new StringBuilder(String.valueOf(xml)).append(activity.signKey)
 				.append(activity.encryptKey).toString(), "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", activity.tranCode);
@@ -201,8 +201,8 @@ public class GatherAccountManagerActivity extends BaseActivity
 		LinkedHashMap data = new LinkedHashMap<>();
 		data.put("header", header);
 		data.put("dataBody", body);
-		HashMap request = ParamBuilder.wrap("arg0", ParamBuilder.toXml("epayQueryBind", data));
-		activity.response = new WebServiceClient()
+		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("epayQueryBind", data));
+		activity.response = new SoapClient()
 				.call("qryBindAccInfo", request, ServiceType.BANK, NetworkType.WAN);
 	}
 	

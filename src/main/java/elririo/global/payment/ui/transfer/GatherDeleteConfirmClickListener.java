@@ -14,12 +14,12 @@ final class GatherDeleteConfirmClickListener implements View.OnClickListener {
 		// fields unchanged.
 		String[] splitData = v.getTag().toString().split("@");
 		if (splitData.length >= 4) {
-			dialogListener.listener.activity.selectedAccountFlag = splitData[2];
+			dialogListener.listener.activity.pendingAccountNo = splitData[2];
 			dialogListener.listener.activity.remarkInput = splitData[3];
 		}
 		// rootView is stored after refreshAccountList is called. The handler later removes
 		// rootView when a delete succeeds.
-		GatherAccountManagerActivity.refreshAccountList(dialogListener.listener.activity);
+		GatherAccountManagerActivity.startUnbind(dialogListener.listener.activity);
 		dialogListener.listener.activity.rootView = v;
 	}
 }

@@ -16,7 +16,7 @@ final class LoadTransferRecordThread extends Thread
 
 	public final void run()
 	{
-		TransferPersonActivity.access$3200(activity, "1", activity.cardType, "");
+		TransferPersonActivity.requestBankAccInfo(activity, "1", activity.cardType, "");
 		Message message = new Message();
 		message.what = 1;
 		activity.handler.sendMessage(message);

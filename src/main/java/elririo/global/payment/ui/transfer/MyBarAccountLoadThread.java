@@ -18,7 +18,7 @@ final class MyBarAccountLoadThread extends Thread
   @Override
   public final void run()
   {
-    MyBarReceiveMoneyActivity.loadAccounts(this.activity);
+    MyBarReceiveMoneyActivity.queryBoundAccounts(this.activity);
     Message message = new Message();
     message.what = 6;
     this.activity.handler.sendMessage(message);

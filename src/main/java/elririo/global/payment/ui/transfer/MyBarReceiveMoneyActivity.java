@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,13 +16,12 @@ import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.model.TradeRecord;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.net.WebServiceClient;
-import elririo.global.payment.request.RequestParams;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.user.AccountToBankActivity;
 import elririo.global.payment.util.AppState;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.SignUtils;
+import app.util.DateUtils;
 import elririo.global.payment.view.BarGallery;
 import elririo.global.payment.view.PopMenu;
 import elririo.global.payment.view.PopMenuItem;
@@ -141,7 +141,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity{
 	 */
 	static void onMenuAction(MyBarReceiveMoneyActivity activity, PopMenu popMenu, String action) {
 		if ("delete".equals(action)) {
-			showConfirmDialog(instance, "\u786e\u5b9a\u5220\u9664\u5f53\u524d\u5361\u7247?", "\u786e\u5b9a", "\u53d6\u6d88",
+			showTwoButtonDialog(instance, "\u786e\u5b9a\u5220\u9664\u5f53\u524d\u5361\u7247?", "\u786e\u5b9a", "\u53d6\u6d88",
 					new DeleteConfirmListener(activity), new DeleteCancelListener(activity));
 		} else if ("edit".equals(action)) {
 			Intent intent = new Intent();
@@ -165,7 +165,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity{
 	static void unbindAccount(MyBarReceiveMoneyActivity activity) {
 		// trackNo has one-second resolution and is also sent as reqTime. Two requests in the same
 		// second carry the same value.
-		String trackNo = DateUtils.format("yyyyMMddHHmmss");
+		String trackNo = DateUtils.formatNow("yyyyMMddHHmmss");
 		String termNo = AppConfig.termNo;
 		String signKey = AppConfig.signKey;
 		String merNo = AppConfig.merNo;
@@ -193,7 +193,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity{
 		// The signature covers this hand-built string plus the secret and key, but the request
 		// actually sent is built from the maps below. Any change to a field, its value or its
 		// order must be made in both places.
-		String sign = SignUtils.sign(xml + signSecret + signKey, "UTF-8");
+		String sign = Md5.md5(xml + signSecret + signKey, "UTF-8");
 		// LinkedHashMap keeps insertion order, so the serialized elements follow the same order as
 		// the signed string.
 		LinkedHashMap header = new LinkedHashMap<>();
@@ -218,16 +218,16 @@ public class MyBarReceiveMoneyActivity extends BaseActivity{
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = RequestParams.wrap("arg0", RequestParams.toXml("bindBankAcc", request));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("bindBankAcc", request));
 		// Blocking network call whose result goes into activity.response, so callers must run this
 		// off the main thread.
-		activity.response = new WebServiceClient()
+		activity.response = new SoapClient()
 				.call("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
 	}
 	
 	// epayQueryBind request (tranCode 8005) listing the accounts bound to the card
 	static void queryBoundAccounts(MyBarReceiveMoneyActivity activity) {
-		String trackNo = DateUtils.format("yyyyMMddHHmmss");
+		String trackNo = DateUtils.formatNow("yyyyMMddHHmmss");
 		String termNo = AppConfig.termNo;
 		String signKey = AppConfig.signKey;
 		String merNo = AppConfig.merNo;
@@ -246,7 +246,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity{
 				.append("<isSign></isSign>").append("<preAmount></preAmount>").append("<preTranCode></preTranCode>")
 				.append("<hideAccFlag>" + "0" + "</hideAccFlag>")
 				.append("</dataBody>").append("</epayQueryBind>").toString();
-		String sign = SignUtils.sign(xml + signSecret + signKey, "UTF-8");
+		String sign = Md5.md5(xml + signSecret + signKey, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", "8005");
 		header.put("termNo", termNo);
@@ -266,8 +266,8 @@ public class MyBarReceiveMoneyActivity extends BaseActivity{
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = RequestParams.wrap("arg0", RequestParams.toXml("epayQueryBind", request));
-		activity.response = new WebServiceClient()
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("epayQueryBind", request));
+		activity.response = new SoapClient()
 				.call("qryBindAccInfo", params, ServiceType.BANK, NetworkType.WAN);
 	}
 	

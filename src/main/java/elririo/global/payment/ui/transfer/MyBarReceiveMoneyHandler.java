@@ -41,15 +41,15 @@ final class MyBarReceiveMoneyHandler extends Handler
         ErrorEnvelope envelope = BindBankAccParser.parse(this.activity.response);
         // On code "0000" the selected card is dropped from the list and the gallery is refreshed;
         // any other code shows the server's own message.
-        if ("0000".equals(envelope.getHeader().getCode()))
+        if ("0000".equals(envelope.getHeader().getRespCode()))
         {
           this.activity.cards.remove(this.activity.selectedCard);
           this.activity.cardAdapter.notifyDataSetChanged();
           return;
         }
-        String message = envelope.getHeader().getMessage();
+        String message = envelope.getHeader().getRespMsg();
         DeviceUtil.logSilently();
-        this.activity.showShortToast(envelope.getHeader().getMessage());
+        this.activity.showShortToast(envelope.getHeader().getRespMsg());
         return;
       }
       Resources resources = this.activity.getResources();
@@ -68,9 +68,9 @@ final class MyBarReceiveMoneyHandler extends Handler
       if (!"".equals(this.activity.response))
       {
         QueryResponse queryResponse = AccountListParser.parse(this.activity.response);
-        if ("0000".equals(queryResponse.getHeader().getCode()))
+        if ("0000".equals(queryResponse.getHeader().getRespCode()))
         {
-          this.activity.cards = queryResponse.getData().getRecords();
+          this.activity.cards = queryResponse.getBatchResult().getBatchItems();
           // An empty card list is a success with nothing to show, so the user is asked whether to
           // bind a card instead of getting an empty gallery.
           if (this.activity.cards.size() > 0)

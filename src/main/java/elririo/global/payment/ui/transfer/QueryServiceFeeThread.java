@@ -16,9 +16,9 @@ final class QueryServiceFeeThread extends Thread
 
 	public final void run()
 	{
-		AccountBankConfirmctivity.access$4000(activity);
+		AccountBankConfirmctivity.requestServiceFee(activity);
 		Message message = new Message();
 		message.what = 5;
-		activity.handler.sendMessage(message);
+		activity.mHandler.sendMessage(message);
 	}
 }

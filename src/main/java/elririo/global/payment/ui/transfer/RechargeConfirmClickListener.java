@@ -20,7 +20,7 @@ final class RechargeConfirmClickListener
   public final void onClick(View view)
   {
     RelevanceConfirmActivity.showDialog(this.handler.activity.instance);
-    this.handler.activity.showLoading(false);
+    this.handler.activity.setLoadingCancelable(false);
     new RechargeThread(this.handler.activity).start();
   }
 }

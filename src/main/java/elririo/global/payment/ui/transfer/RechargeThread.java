@@ -17,7 +17,7 @@ final class RechargeThread extends Thread
   @Override
   public final void run()
   {
-    RelevanceConfirmActivity.doRecharge(this.activity);
+    RelevanceConfirmActivity.submitDaiShou(this.activity);
     Message message = new Message();
     message.what = 4;
     this.activity.handler.sendMessage(message);

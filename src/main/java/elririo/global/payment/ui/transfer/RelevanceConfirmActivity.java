@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,18 +12,17 @@ import android.widget.TextView;
 
 import com.tools.widget.keybroad.EditPasswd;
 
-import crypto.pay.password.util.PasswordEncryptor;
+import app.util.DesUtils;
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.model.PaymentSimplePair;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.net.WebServiceClient;
-import elririo.global.payment.request.RequestParams;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.SignUtils;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -142,7 +142,7 @@ public class RelevanceConfirmActivity extends BaseActivity {
 	static void queryServiceFee(RelevanceConfirmActivity activity) {
 		// The request fields are stored on the activity, so this method and submitDaiShou
 		// overwrite each other's values, such as trackNo and tranCode.
-		activity.trackNo = DateUtils.format("yyyyMMddHHmmss");
+		activity.trackNo = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.tranCode = "8016";
 		activity.termNo = AppConfig.termNo;
 		activity.merNo = AppConfig.merNo;
@@ -154,7 +154,7 @@ public class RelevanceConfirmActivity extends BaseActivity {
 		activity.busiCode = "8000";
 		// Sent in the form AmountUtils produces, which is used both in the signed string and in
 		// the body map.
-		String amount = AmountUtils.format(activity.payAmount);
+		String amount = AmountUtils.toCents(activity.payAmount);
 		activity.signSecret = AppConfig.signSecret;
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<qryServiceFee>")
 				.append("<header>").append("<tranCode>" + activity.tranCode + "</tranCode>")
@@ -166,7 +166,7 @@ public class RelevanceConfirmActivity extends BaseActivity {
 				.append("<tranBankAccNo>" + activity.tranBankAccNo + "</tranBankAccNo>")
 				.append("<busiCode>" + activity.busiCode + "</busiCode>").append("<amount>" + amount + "</amount>")
 				.append("</dataBody>").append("</qryServiceFee>").toString();
-		String sign = SignUtils.sign(xml + activity.signSecret + activity.signKey, "UTF-8");
+		String sign = Md5.md5(xml + activity.signSecret + activity.signKey, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", activity.tranCode);
 		header.put("termNo", activity.termNo);
@@ -184,14 +184,14 @@ public class RelevanceConfirmActivity extends BaseActivity {
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = RequestParams.wrap("arg0", RequestParams.toXml("qryServiceFee", request));
-		activity.response = new WebServiceClient()
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("qryServiceFee", request));
+		activity.response = new SoapClient()
 				.call("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
 	}
 	
 	// epayDaiShou request (tranCode 8000) with the encrypted pay password
 	static void submitDaiShou(RelevanceConfirmActivity activity) {
-		activity.trackNo = DateUtils.format("yyyyMMddHHmmss");
+		activity.trackNo = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.tranCode = "8000";
 		activity.termNo = AppConfig.termNo;
 		activity.merNo = AppConfig.merNo;
@@ -202,7 +202,7 @@ public class RelevanceConfirmActivity extends BaseActivity {
 		activity.bankAccType = "00";
 		activity.bankAccProp = "0";
 		activity.summary = "";
-		String amount = AmountUtils.format(activity.payAmount);
+		String amount = AmountUtils.toCents(activity.payAmount);
 		activity.idType = "";
 		// Cleared to "" even when extras supplied a bank code, so the value from the previous
 		// screen is never sent here.
@@ -217,10 +217,10 @@ public class RelevanceConfirmActivity extends BaseActivity {
 		if (activity.bankAccName == null) {
 			activity.bankAccName = "";
 		}
-		activity.tradeDate = DateUtils.format("yyyyMMdd");
+		activity.tradeDate = DateUtils.formatNow("yyyyMMdd");
 		// activity.password must be filled before this runs. It is encrypted with signKey, so
 		// signKey must be assigned first, which happens above.
-		String payPass = PasswordEncryptor.encrypt(activity.password, activity.signKey);
+		String payPass = DesUtils.encryptHex(activity.password, activity.signKey);
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<epayDaiShou>")
 				.append("<header>").append("<tranCode>" + activity.tranCode + "</tranCode>")
 				.append("<termNo>" + activity.termNo + "</termNo>").append("<merNo>" + activity.merNo + "</merNo>")
@@ -240,7 +240,7 @@ public class RelevanceConfirmActivity extends BaseActivity {
 		// Assigned after the XML is built. It is used only in the signature, so this order is
 		// harmless.
 		activity.signSecret = AppConfig.signSecret;
-		String sign = SignUtils.sign(xml + activity.signSecret + activity.signKey, "UTF-8");
+		String sign = Md5.md5(xml + activity.signSecret + activity.signKey, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", activity.tranCode);
 		header.put("termNo", activity.termNo);
@@ -267,10 +267,10 @@ public class RelevanceConfirmActivity extends BaseActivity {
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = RequestParams.wrap("arg0", RequestParams.toXml("epayDaiShou", request));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("epayDaiShou", request));
 		// Blocking call whose result is left in activity.response. The operation name, daiShou,
 		// differs from the root element, epayDaiShou.
-		activity.response = new WebServiceClient()
+		activity.response = new SoapClient()
 				.call("daiShou", params, ServiceType.BANK, NetworkType.WAN);
 	}
 }

@@ -43,10 +43,10 @@ final class RelevanceConfirmHandler extends Handler
         ServiceResponse serviceResponse = OrderQueryParser.parse(this.activity.response);
         // On success, the amount is stored in AppConfig2.lastAmount and the success screen gets
         // masked card numbers and the formatted fee.
-        if ("0000".equals(serviceResponse.getHeader().getCode()))
+        if ("0000".equals(serviceResponse.getHeader().getRespCode()))
         {
           DeviceUtil.logSilently();
-          AppConfig2.lastAmount = RelevanceConfirmActivity.formatAmount(serviceResponse.getData().getAmount());
+          AppConfig2.lastAmount = RelevanceConfirmActivity.formatAmount(serviceResponse.getOrderData().getAmount());
           Intent intent = new Intent();
           intent.setClass(this.activity.instance, TransferSuccessActivity.class);
           Bundle bundle = new Bundle();
@@ -54,7 +54,7 @@ final class RelevanceConfirmHandler extends Handler
           bundle.putString("PayAccount", RelevanceConfirmActivity.maskCardNo(this.activity.bankCardNo));
           bundle.putString("UserName", "");
           bundle.putString("FundsAmount", this.activity.payAmount);
-          bundle.putString("ServiceCost", RelevanceConfirmActivity.formatAmount(serviceResponse.getData().getServiceCost()));
+          bundle.putString("ServiceCost", RelevanceConfirmActivity.formatAmount(serviceResponse.getOrderData().getServiceCost()));
           intent.putExtras(bundle);
           this.activity.startActivity(intent);
           DeviceUtil.logSilently();
@@ -63,14 +63,14 @@ final class RelevanceConfirmHandler extends Handler
         }
         // Code "2300" opens the fail screen, titled "充值成功！" (recharge succeeded), with the server
         // message as the reason.
-        if ("2300".equals(serviceResponse.getHeader().getCode()))
+        if ("2300".equals(serviceResponse.getHeader().getRespCode()))
         {
           DeviceUtil.logSilently();
           Intent failIntent = new Intent();
           failIntent.setClass(this.activity.instance, TransferFailActivity.class);
           Bundle failBundle = new Bundle();
           failBundle.putString("Title", "充值成功！");
-          failBundle.putString("FailReason", serviceResponse.getHeader().getMessage());
+          failBundle.putString("FailReason", serviceResponse.getHeader().getRespMsg());
           failIntent.putExtras(failBundle);
           this.activity.startActivity(failIntent);
           DeviceUtil.logSilently();
@@ -80,7 +80,7 @@ final class RelevanceConfirmHandler extends Handler
         // Any other code stays on this screen and shows a toast with the server message.
         DeviceUtil.logSilently();
         RelevanceConfirmActivity owner = this.activity;
-        String failMessage = "充值失败," + serviceResponse.getHeader().getMessage();
+        String failMessage = "充值失败," + serviceResponse.getHeader().getRespMsg();
         owner.showShortToast(failMessage);
         return;
       }
@@ -95,11 +95,11 @@ final class RelevanceConfirmHandler extends Handler
       if (!"".equals(this.activity.response))
       {
         this.activity.model = ServiceFeeParser.parse(this.activity.response);
-        if ("0000".equals(this.activity.model.getHeader().getCode()))
+        if ("0000".equals(this.activity.model.getHeader().getRespCode()))
         {
           DeviceUtil.logSilently();
-          PaymentSimpleRecord record = this.activity.model.getData();
-          this.activity.bankTitle = RelevanceConfirmActivity.formatAmount(record.getFee());
+          PaymentSimpleRecord record = this.activity.model.getRecord();
+          this.activity.bankTitle = RelevanceConfirmActivity.formatAmount(record.getKey());
           // The fee text is set only for CNY, HKD and USD; for any other currency payView keeps
           // its previous text.
           if ("CNY".equals(this.activity.userInfo.getCurrency()))
@@ -119,9 +119,9 @@ final class RelevanceConfirmHandler extends Handler
           return;
         }
         ResponseHeader header = this.activity.model.getHeader();
-        String feeFailMessage = "查询服务费失败！" + header.getMessage();
+        String feeFailMessage = "查询服务费失败！" + header.getRespMsg();
         DeviceUtil.logSilently();
-        this.activity.showShortToast(header.getMessage());
+        this.activity.showShortToast(header.getRespMsg());
         this.activity.instance.finish();
         return;
       }

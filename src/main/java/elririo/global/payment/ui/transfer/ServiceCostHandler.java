@@ -34,14 +34,14 @@ final class ServiceCostHandler extends Handler {
                 ResponseHeader resH = entity.getHeader();
                 // "0000" is the success code; any other code shows the server message and closes
                 // the screen.
-                if ("0000".equals(resH.getCode())) {
+                if ("0000".equals(resH.getRespCode())) {
                     // 日志记录
                     DeviceUtil.logSilently();
 
                     // 设置界面显示
                     PaymentSimpleRecord record = entity.getRecord();
                     // 手续费
-                    activity.track3 = record.getServiceCost();
+                    activity.track3 = record.getKey();
                     // The CNY total is formatted to two decimals, e.g. 100 + 2.5 gives "102.50".
                     // HKD and USD use String.valueOf, which gives "102.5".
                     if ("CNY".equals(activity.userInfo.getCurrency())) {
@@ -72,10 +72,10 @@ final class ServiceCostHandler extends Handler {
 
                 } else {
                     ResponseHeader header = entity.getHeader();
-                    String errorDetail = "查询服务费失败！" + header.getMessage();
+                    String errorDetail = "查询服务费失败！" + header.getRespMsg();
                     // 日志记录
                     DeviceUtil.logSilently();
-                    activity.showShortToast(header.getMessage());
+                    activity.showShortToast(header.getRespMsg());
                     activity.activity.finish();
                     return;
                 }

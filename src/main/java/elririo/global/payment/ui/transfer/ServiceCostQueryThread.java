@@ -14,7 +14,7 @@ final class ServiceCostQueryThread extends Thread {
 
     @Override
     public final void run() {
-        TransferConfirmActivity.queryServiceCost(activity);
+        TransferConfirmActivity.requestServiceFee(activity);
         
         // 在UI线程内完成显示
         Message msg = new Message();

@@ -30,8 +30,8 @@ final class TransferCodeSubmitClick implements View.OnClickListener {
             activity.lastSendTime = System.currentTimeMillis();
 
             activity.verifyCode15 = ((EditText) activity.findViewById(R.id.et_checkNum)).getText().toString();
-            activity.accountNoStr = activity.passwordInput.getValue();
-            if (activity.accountNoStr == null || "".equals(activity.accountNoStr)) {
+            activity.payPassword = activity.passwordInput.getPassword();
+            if (activity.payPassword == null || "".equals(activity.payPassword)) {
                 activity.showShortToast("请输入密码");
                 return;
             }
@@ -53,7 +53,7 @@ final class TransferCodeSubmitClick implements View.OnClickListener {
                 return;
             }
 
-            if (activity.accountNoStr.length() < 6) {
+            if (activity.payPassword.length() < 6) {
                 activity.showShortToast("密码长度不正确");
                 return;
             } else {

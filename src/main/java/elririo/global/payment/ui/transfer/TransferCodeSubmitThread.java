@@ -14,7 +14,7 @@ final class TransferCodeSubmitThread extends Thread {
     @Override
     public final void run() {
         // 获取服务器发来的报文
-        TransferConfirmCodeActivity.submitTransferCode(activity);
+        TransferConfirmCodeActivity.requestBankAccInfo(activity);
         
         // 在UI线程内完成显示
         Message msg = new Message();

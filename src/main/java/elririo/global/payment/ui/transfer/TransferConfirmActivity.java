@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,12 +17,11 @@ import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.net.WebServiceClient;
-import elririo.global.payment.request.RequestBuilder;
+import elririo.global.payment.soap.SoapClient;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class TransferConfirmActivity extends BaseActivity {
 			activity.busiCode = "8034";
 		}
 		activity.signKey = AppConfig.signKey;
-		String amount = AmountUtils.formatAmount(activity.fundsAmount);
+		String amount = AmountUtils.toCents(activity.fundsAmount);
 
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer
@@ -113,7 +113,7 @@ public class TransferConfirmActivity extends BaseActivity {
 				.append("<amount>" + amount + "</amount>")
 				.append("</dataBody>")
 				.append("</qryServiceFee>");
-		String sign = Md5Digest.md5WithCharset(stringBuffer.toString()
+		String sign = Md5.md5(stringBuffer.toString()
 				+ activity.signKey + activity.termKey, "UTF-8");
 
 		LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
@@ -136,9 +136,9 @@ public class TransferConfirmActivity extends BaseActivity {
 		request.put("header", header);
 		request.put("dataBody", dataBody);
 
-		HashMap params = RequestBuilder.wrap("arg0",
-				RequestBuilder.buildXml("qryServiceFee", request));
-		activity.response = new WebServiceClient().call("qryServiceFee",
+		HashMap params = XmlBuilder.newMap("arg0",
+				XmlBuilder.buildXml("qryServiceFee", request));
+		activity.response = new SoapClient().call("qryServiceFee",
 				params, ServiceType.BANK, NetworkType.WAN);
 	}
 

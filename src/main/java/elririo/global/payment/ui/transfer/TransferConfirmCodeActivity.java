@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,16 +18,13 @@ import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.net.WebServiceClient;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.request.AccountQuery;
-import elririo.global.payment.request.RequestBuilder;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.AmountUtils;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.DesCipher;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.HexUtils;
-import elririo.global.payment.util.Md5Digest;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -78,7 +78,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 			this);
 
 	static void startSubmitThread(TransferConfirmCodeActivity activity) {
-		new TransferSubmitThread(activity).start();
+		new TransferCodeSubmitThread(activity).start();
 	}
 
 	/**
@@ -91,12 +91,12 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 		activity.termKey = AppConfig.termKey;
 		activity.payCardNo = activity.userInfo.getCardNo();
 		activity.payBankAccNo = "";
-		byte[] encryptedPwd = DesCipher.encrypt(
-				Md5Digest.md5Bytes(activity.payPassword),
+		byte[] encryptedPwd = DesUtils.encryptDes(
+				Md5.digest(activity.payPassword),
 				HexUtils.fromHex(activity.termKey));
 		String payPass = "";
 		for (byte b : encryptedPwd) {
-			payPass = payPass + Md5Digest.byteToHex(b);
+			payPass = payPass + Md5.byteToHex(b);
 		}
 		activity.payType = "1";
 		activity.toFlag = "";
@@ -110,7 +110,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 		activity.recCardNo = activity.fundsAmount;
 		activity.recAccName = "yishua";
 		activity.sumKey = AppConfig.signKey;
-		String amount = AmountUtils.formatAmount(activity.amountStr);
+		String amount = AmountUtils.toCents(activity.amountStr);
 
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer
@@ -143,7 +143,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 				.append("<verify_water_no>" + activity.verifyWaterNo + "</verify_water_no>")
 				.append("</dataBody>")
 				.append("</payTo>");
-		String sign = Md5Digest.md5WithCharset(stringBuffer.toString()
+		String sign = Md5.md5(stringBuffer.toString()
 				+ activity.sumKey + activity.termKey, "UTF-8");
 
 		LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
@@ -177,9 +177,9 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 		request.put("header", header);
 		request.put("dataBody", dataBody);
 
-		HashMap params = RequestBuilder.wrap("arg0",
-				RequestBuilder.buildXml("payTo", request));
-		activity.requestResult = new WebServiceClient().call("payTo", params,
+		HashMap params = XmlBuilder.newMap("arg0",
+				XmlBuilder.buildXml("payTo", request));
+		activity.requestResult = new SoapClient().call("payTo", params,
 				ServiceType.BANK, NetworkType.WAN);
 	}
 
@@ -195,7 +195,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 			String mobileNo = activity.mobNoRaw;
 			String key = AppConfig.merchantKey;
 			String packId = String.valueOf(reqTime);
-			String mac = Md5Digest.md5WithCharset(packId + acctId + "2"
+			String mac = Md5.md5(packId + acctId + "2"
 					+ activity.cardType + bankAccNo + activity.bankAccName + ""
 					+ mobileNo + appTermNo + reqTime + key, "UTF-8");
 
@@ -212,9 +212,9 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 			accInfoParams.put("ReqTime", reqTime);
 			accInfoParams.put("Mac", mac);
 
-			HashMap params = RequestBuilder.wrap("data",
-					RequestBuilder.wrap("EpayBankAccInfo", accInfoParams));
-			activity.requestResult = new WebServiceClient().call(
+			HashMap params = XmlBuilder.newMap("data",
+					XmlBuilder.buildXml("EpayBankAccInfo", accInfoParams));
+			activity.requestResult = new SoapClient().call(
 					"epayBankAccInfo", params, ServiceType.APP, NetworkType.WAN);
 		}
 	}
@@ -234,11 +234,11 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 			tempTermNo = AppConfig.merchantNo;
 		}
 		String key = AppConfig.merchantKey;
-		byte[] tmpPwd = DesCipher.encrypt(userInfo.getPassword().getBytes(),
+		byte[] tmpPwd = DesUtils.encryptDes(userInfo.getPassword().getBytes(),
 				HexUtils.fromHex(key));
 		String bytePwd = "";
 		for (byte b : tmpPwd) {
-			bytePwd = bytePwd + Md5Digest.byteToHex(b);
+			bytePwd = bytePwd + Md5.byteToHex(b);
 		}
 
 		StringBuffer stringBuffer = new StringBuffer();
@@ -253,7 +253,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 				.append("<TermNo>" + tempTermNo + "</TermNo>")
 				.append("<ReqTime>" + reqTime + "</ReqTime>")
 				.append("</AccQueryEx>");
-		String sumKeyForBalance = Md5Digest.md5WithCharset(
+		String sumKeyForBalance = Md5.md5(
 				stringBuffer.toString() + key, "UTF-8");
 		LinkedHashMap<String, String> balanceParams = new LinkedHashMap<String, String>();
 		balanceParams.put("PackId", packId);

@@ -13,7 +13,7 @@ final class TransferFailThread extends Thread {
 	public final void run() {
 		// Posts what 5 once the status query returns. The handler opens the failure screen if
 		// responseBody is non-empty.
-		activity.queryTransferStatus();
+		FundsToBankConfirmCodeActivity.requestBankAccInfo(activity);
 		final Message msg = new Message();
 		msg.what = 5;
 		activity.handler.sendMessage(msg);

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.transfer;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,21 +13,20 @@ import android.widget.ListView;
 
 import elririo.global.payment.R;
 import elririo.global.payment.adapter.TransferListAdapter;
-import elririo.global.payment.config.AppConstants;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.BankUtils;
 import elririo.global.payment.config.GlobalApplication;
 import elririo.global.payment.model.AccountInfo;
-import elririo.global.payment.net.NetRequest;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.net.ServerType;
-import elririo.global.payment.request.RequestMapBuilder;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.user.TransferGlobalActivity;
 import elririo.global.payment.ui.user.TransferTabActivity;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.DateUtil;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.MacUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class TransferPersonActivity extends BaseActivity implements AdapterView.
 	TransferPersonActivity self;
 	Handler handler;
 	ListView listView;
-	List entries ;
+	List entries = new ArrayList();
 	TransferListAdapter personAdapter;
 	String response = "";
 	List personList = new ArrayList();
@@ -57,16 +57,16 @@ public class TransferPersonActivity extends BaseActivity implements AdapterView.
 	static void requestBankAccInfo(TransferPersonActivity activity, String operType, String cardType, String bankAccNo) {
 		// Without a logged-in user no request is sent and response keeps its last value.
 		if (activity.userInfo != null) {
-			String reqTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
-			String termNo = AppConstants.termNo;
+			String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
+			String termNo = AppConfig.termNo;
 			String acctId = activity.userInfo.getAcctId();
-			String macKey = AppConstants.macKey;
+			String macKey = AppConfig.macKey;
 			// PackId is the request timestamp, so two calls in the same second share a PackId.
 			String packId = String.valueOf(reqTime);
 			// The MAC covers the fields in the order they are put in the map below. The three
 			// empty strings stand for the empty BankAccName, BankCode and MobileNo, and the MAC
 			// key is appended last.
-			String mac = MacUtil.calculate(packId + acctId + operType + cardType + bankAccNo + "" + "" + ""
+			String mac = Md5.md5Hex(packId + acctId + operType + cardType + bankAccNo + "" + "" + ""
 					+ termNo + reqTime + macKey);
 			// LinkedHashMap keeps insertion order, so the fields go out in the same order the MAC
 			// was built.
@@ -82,10 +82,10 @@ public class TransferPersonActivity extends BaseActivity implements AdapterView.
 			map.put("TermNo", termNo);
 			map.put("ReqTime", reqTime);
 			map.put("Mac", mac);
-			HashMap data = RequestMapBuilder.wrap("data", RequestMapBuilder.wrap("EpayBankAccInfo", map));
+			HashMap data = XmlBuilder.newMap("data", XmlBuilder.buildXml("EpayBankAccInfo", map));
 			// This is a blocking network call, so it must run off the main thread. The result is
 			// read later from activity.response.
-			activity.response = new NetRequest().send("epayBankAccInfo", data, ServerType.APP, NetworkType.WAN);
+			activity.response = new SoapClient().send("epayBankAccInfo", data, ServiceType.APP, NetworkType.WAN);
 		}
 	}
 
@@ -119,7 +119,7 @@ public class TransferPersonActivity extends BaseActivity implements AdapterView.
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		AccountInfo userInfo = (AccountInfo)entries.get(position);
+		AccountInfo userInfo = (AccountInfo)personList.get(position);
 		DeviceUtil.logSilently();
 		String[] names=getResources().getStringArray(R.array.country_areas_name_array);
 		String[] codes=getResources().getStringArray(R.array.country_areas_areascode_array);
@@ -157,13 +157,13 @@ public class TransferPersonActivity extends BaseActivity implements AdapterView.
 		b.putString("PhoneNum", phoneNum);
 		b.putString("AreaCode", areaCode);
 		b.putString("CountryArea", countryArea);
-		b.putString("AccName", userInfo.getAccName());
-		b.putString("AccNo", userInfo.getAccNo());
+		b.putString("AccName", userInfo.getAccountOwner());
+		b.putString("AccNo", userInfo.getAccountNumber());
 		// AccType "3" goes to the global transfer screen and "2" to the wallet transfer screen.
 		// Every other type is a bank account, which is allowed only for a CNY account.
-		if(userInfo.getAccType().equals("3")){
+		if(userInfo.getAccountType().equals("3")){
 			i.setClass(self,TransferGlobalActivity.class);
-		}else if(userInfo.getAccType().equals("2")){
+		}else if(userInfo.getAccountType().equals("2")){
 			i.setClass(self,TransferTabActivity.class);
 			b.putString("BankName", "示例钱包");
 		}else{
@@ -172,7 +172,7 @@ public class TransferPersonActivity extends BaseActivity implements AdapterView.
 				return;
 			}
 			i.setClass(self,TransferTabActivity.class);
-			b.putString("BankName", BankUtils.getBankName(userInfo.getBankCode()));
+			b.putString("BankName", BankUtils.getBankName(userInfo.getAccountBranch()));
 		}
 		i.putExtras(b);
 		// When a CardType was passed in, this screen acts as a picker: it returns the chosen

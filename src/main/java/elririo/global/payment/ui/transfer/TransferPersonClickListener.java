@@ -16,6 +16,6 @@ final class TransferPersonClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		TransferPersonActivity.showRecordMenu(holder.activity.self);
+		TransferPersonActivity.showDialog(holder.activity.self);
 	}
 }

@@ -13,7 +13,7 @@ final class TransferQueryThread extends Thread {
 
     @Override
     public final void run() {
-        TransferConfirmCodeActivity.queryTransferStatus(activity);
+        TransferConfirmCodeActivity.requestPayTo(activity);
         
         // 更新状态
         Message msg = new Message();

@@ -56,25 +56,25 @@ final class TransferRecordHandler extends Handler
 							for (AccountInfo account : (List<AccountInfo>) qResult.getList())
 							{
 								Map item = new HashMap();
-								if (account.getAccType().equals("3"))
+								if (account.getAccountType().equals("3"))
 								{
 									bankName = "UMPS";
 									// The tail comes from the last four characters of the account
 									// number. An account number shorter than 4 characters makes
 									// substring throw.
-									bankAccountInfo = "全球付    尾号" + account.getAccNo().substring(account.getAccNo().length() - 4);
+									bankAccountInfo = "全球付    尾号" + account.getAccountNumber().substring(account.getAccountNumber().length() - 4);
 								}
-								else if (account.getAccType().equals("2"))
+								else if (account.getAccountType().equals("2"))
 								{
 									bankName = "易票联支付";
-									bankAccountInfo = "易票联    尾号" + account.getAccNo().substring(account.getAccNo().length() - 4);
+									bankAccountInfo = "易票联    尾号" + account.getAccountNumber().substring(account.getAccountNumber().length() - 4);
 								}
 								else
 								{
-									bankName = BankUtils.getBankName(account.getBankCode());
-									bankAccountInfo = bankName + "    尾号" + account.getAccNo().substring(account.getAccNo().length() - 4);
+									bankName = BankUtils.getBankName(account.getAccountBranch());
+									bankAccountInfo = bankName + "    尾号" + account.getAccountNumber().substring(account.getAccountNumber().length() - 4);
 								}
-								item.put("AccName", account.getAccName());
+								item.put("AccName", account.getAccountOwner());
 								item.put("AccInfo", bankAccountInfo);
 								item.put("BankName", bankName);
 								activity.entries.add(item);

@@ -10,7 +10,7 @@ import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.model.PaymentOrderPair;
 import elririo.global.payment.model.PaymentOrderRecord;
 import elririo.global.payment.parse.OrderStatusParser;
-import elririo.global.payment.util.AmountUtils;
+import app.util.AmountUtils;
 import elririo.global.payment.util.DeviceUtil;
 
 /**
@@ -32,38 +32,38 @@ final class TransferResultHandler extends Handler {
                 PaymentOrderPair orderPair = OrderStatusParser.parse(activity.requestResult);
                 // Every header field and the order must be present before any result code is
                 // trusted; otherwise the generic server-error screen is shown.
-                if (orderPair != null && orderPair.getHeader() != null && orderPair.getHeader().getCode() != null
-                        && orderPair.getOrder() != null && orderPair.getHeader().getMessage() != null) { 
+                if (orderPair != null && orderPair.getHeader() != null && orderPair.getHeader().getRespCode() != null
+                        && orderPair.getRecord() != null && orderPair.getHeader().getRespMsg() != null) { 
                     // On success the cached balance is taken from the order fee, but only when the
                     // order has a subject.
-                    if ("0000".equals(orderPair.getHeader().getCode())) {
+                    if ("0000".equals(orderPair.getHeader().getRespCode())) {
                         // 日志记录
                         DeviceUtil.logSilently();
-                        PaymentOrderRecord order = orderPair.getOrder();
+                        PaymentOrderRecord order = orderPair.getRecord();
                         if(order.getSubject() != null) {
                             // 存放余额
                             AppConfig2.balance = TransferConfirmCodeActivity.formatAmount(order.getFee());
                         }
                         
-                        activity.finishTransfer();
-                    } else if ("2101".equals(orderPair.getHeader().getCode())) {
-                        TransferConfirmCodeActivity.showAlertInContext(activity.activity, "请输入正确的支付密码");
-                    } else if ("2300".equals(orderPair.getHeader().getCode())) {
+                        TransferConfirmCodeActivity.startSubmitThread(activity);
+                    } else if ("2101".equals(orderPair.getHeader().getRespCode())) {
+                        activity.showAlertInContext(activity.activity, "请输入正确的支付密码");
+                    } else if ("2300".equals(orderPair.getHeader().getRespCode())) {
                         // 更新余额
                         AppConfig2.balance = AmountUtils.subtractToString(AppConfig2.balance,
                                 String.valueOf(activity.amountStr));
                         activity.intent.setClass(activity.activity, TransferFailActivity.class);
                         activity.bundle = new Bundle();
-                        activity.bundle.putString("FailReason", orderPair.getHeader().getMessage());
+                        activity.bundle.putString("FailReason", orderPair.getHeader().getRespMsg());
                         activity.bundle.putString("Title", "转账失败！");
                         activity.intent.putExtras(activity.bundle);
                         // 日志记录
                         DeviceUtil.logSilently();
                         activity.startActivity(activity.intent);
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-                    } else if ("2002".equals(orderPair.getHeader().getCode())){
+                    } else if ("2002".equals(orderPair.getHeader().getRespCode())){
                         String errorDetail = null;
-                        errorDetail = "转账失败！" + orderPair.getOrder().getErrorMsg();
+                        errorDetail = "转账失败！" + orderPair.getRecord().getErrorMsg();
                         // 日志记录
                         DeviceUtil.logSilently();
                         activity.intent.setClass(activity.activity, TransferFailActivity.class);
@@ -77,12 +77,12 @@ final class TransferResultHandler extends Handler {
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     } else {
                         String errorDetail = null;
-                        errorDetail = "转账失败！" + orderPair.getOrder().getErrorMsg();
+                        errorDetail = "转账失败！" + orderPair.getRecord().getErrorMsg();
                         // 日志记录
                         DeviceUtil.logSilently();
                         activity.intent.setClass(activity.activity, TransferFailActivity.class);
                         activity.bundle = new Bundle();
-                        activity.bundle.putString("FailReason", orderPair.getHeader().getMessage());
+                        activity.bundle.putString("FailReason", orderPair.getHeader().getRespMsg());
                         activity.bundle.putString("Title", "转账失败！");
                         activity.intent.putExtras(activity.bundle);
                         // 日志记录
@@ -93,7 +93,7 @@ final class TransferResultHandler extends Handler {
                 } else {
                     // This branch is also reached when orderPair is null, so calling getOrder here
                     // would throw in that case.
-                    PaymentOrderRecord order = orderPair.getOrder();
+                    PaymentOrderRecord order = orderPair.getRecord();
                     activity.intent.setClass(activity.activity, TransferFailActivity.class);
                     activity.bundle = new Bundle();
                     activity.bundle.putString("FailReason", "服务器返回结果异常，请稍后再试！");

@@ -56,7 +56,7 @@ final class TransferResultHandler2 extends Handler {
 			}
 
 			break;
-		case 4:
+		case 4: {
 			// submit transfer
 			activity.hideLoading();
 			if ("".equals(activity.responseBody)) {
@@ -68,20 +68,20 @@ final class TransferResultHandler2 extends Handler {
 			final PaymentLinkPair response = TransactionParser
 					.parseTransaction(activity.responseBody);
 			final ResponseHeader header = response.getHeader();
-			if ("0000".equals(header.getCode())) {
-				activity.handleTransferSuccess();
+			if ("0000".equals(header.getRespCode())) {
+				activity.startAccountInfo();
 				DeviceUtil.logSilently();
 				return;
 			}
 			// On "2300", the header message is kept as recipientName and the transfer is
 			// resubmitted. Case 5 later passes that value on as FailReason.
-			if ("2300".equals(header.getCode())) {
-				activity.recipientName = response.getHeader().getMessage();
-				activity.submitTransfer();
+			if ("2300".equals(header.getRespCode())) {
+				activity.recipientName = response.getHeader().getRespMsg();
+				FundsToBankConfirmCodeActivity.submitTransfer(activity);
 				return;
 			}
 			// On "2101" the password was wrong. The screen stays open for another try.
-			if ("2101".equals(header.getCode())) {
+			if ("2101".equals(header.getRespCode())) {
 				FundsToBankConfirmCodeActivity.showTip(activity.self, "请输入正确的支付密码");
 				return;
 			}
@@ -96,7 +96,7 @@ final class TransferResultHandler2 extends Handler {
 
 			DeviceUtil.logSilently();
 			final Bundle bundle = new Bundle();
-			bundle.putString("FailReason", response.getHeader().getMessage());
+			bundle.putString("FailReason", response.getHeader().getRespMsg());
 			final String title = "转账失败！";
 			bundle.putString("Title", title);
 			intent.putExtras(bundle);
@@ -106,6 +106,7 @@ final class TransferResultHandler2 extends Handler {
 					R.anim.push_left_out);
 
 			break;
+		}
 
 		case 5:
 			// query transfer status

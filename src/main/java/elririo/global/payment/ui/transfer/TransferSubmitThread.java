@@ -13,7 +13,7 @@ final class TransferSubmitThread extends Thread {
 	public final void run() {
 		// Posts what 4 once the request returns. The handler branches on the result code parsed
 		// from responseBody.
-		activity.requestTransfer();
+		FundsToBankConfirmCodeActivity.requestPayToBank(activity);
 		Message msg = new Message();
 		msg.what = 4;
 		activity.handler.sendMessage(msg);

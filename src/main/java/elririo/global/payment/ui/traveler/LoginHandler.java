@@ -11,7 +11,7 @@ import elririo.global.payment.config.GlobalApplication;
 import elririo.global.payment.model.CardInfoResult;
 import elririo.global.payment.parse.LoginParser;
 import elririo.global.payment.ui.user.UserAccountActivity;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Handles the login reply. On "0000" it fills the user info, sets the global config and moves to
@@ -47,7 +47,7 @@ final class LoginHandler extends Handler {
                 // The same returned MAC is stored as both the trade MAC and the user MAC.
                 activity.userInfo.setTradeMac(userApiInfo1.getMac());
                 activity.userInfo.setAccount(account);
-                AppConfig2.loggedIn = true;
+                AppConfig2.isLoggedIn = true;
                 activity.userInfo.setAuthResult(userApiInfo1.getAuthResult());
                 activity.userInfo.setCertCode(userApiInfo1.getCertCode());
                 activity.userInfo.setPasswordMd5(passwordMd5);

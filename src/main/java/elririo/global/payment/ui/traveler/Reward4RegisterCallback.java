@@ -1,6 +1,6 @@
 package elririo.global.payment.ui.traveler;
 
-import app.bank.client.network.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 
@@ -17,8 +17,8 @@ final class Reward4RegisterCallback extends ResponseListener {
     }
 
     @Override
-    public final void onFinish(String message) {
-        super.onFinish(message);
+    public final void onResponse(String message) {
+        super.onResponse(message);
         this.activity.hideLoading();
     }
 

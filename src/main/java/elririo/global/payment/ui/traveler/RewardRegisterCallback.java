@@ -2,7 +2,7 @@ package elririo.global.payment.ui.traveler;
 
 import android.content.Intent;
 
-import app.bank.client.network.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.ui.WebActivity;
 
@@ -20,8 +20,8 @@ final class RewardRegisterCallback extends ResponseListener {
     }
 
     @Override
-    public final void onFinish(String message) {
-        super.onFinish(message);
+    public final void onResponse(String message) {
+        super.onResponse(message);
         this.activity.hideLoading();
     }
 

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.traveler;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,15 +12,14 @@ import android.widget.TextView;
 
 import app.bank.request.CardApiRequests;
 import elririo.global.payment.R;
-import elririo.global.payment.net.ClientType;
-import elririo.global.payment.net.HttpRequestTask;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.soap.SoapTask;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.request.ParamsBuilder;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.CreditLicenceActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.MacUtils;
-import elririo.global.payment.util.ValidateUtils;
+import app.util.DateUtils;
+import elririo.global.payment.util.PatternUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -63,7 +63,7 @@ public class TravelerReward4RegisterActivity extends BaseActivity
 		LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();// 请求参数
 		// One timestamp feeds the ReqTime field and the MAC, and goes to the handler as the login
 		// time, so all three must stay the same value.
-		final String reqTime = DateUtils.getCurrentTime("yyyyMMddHHmmss");
+		final String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		request.put("Account", account);
 		request.put("ReqTime", reqTime);
 		request.put("PasswordMd5", md5);
@@ -74,7 +74,7 @@ public class TravelerReward4RegisterActivity extends BaseActivity
 		// String.valueOf turns a null account into "null".
 		macBuffer.append(reqTime);
 		macBuffer.append(md5);
-		String mac = MacUtils.computeMac(macBuffer.toString());
+		String mac = Md5.md5Hex(macBuffer.toString());
 		// / 生成 MAC 唯一校验串
 		request.put("Mac", mac);
 
@@ -82,16 +82,16 @@ public class TravelerReward4RegisterActivity extends BaseActivity
 		// exact values that were sent.
 		Handler handler = new LoginHandler(this, account, md5, reqTime);
 		// The fields are nested twice: reqXmlTxt wraps loginIn, which wraps the request map.
-		HashMap map1 = ParamsBuilder
-				.wrap("loginIn", request);
-		HashMap params = ParamsBuilder.wrap(
+		String map1 = XmlBuilder
+				.buildXml("loginIn", request);
+		HashMap params = XmlBuilder.newMap(
 				"reqXmlTxt",
 				map1);
 
 		// / 异步请求登录
-		HttpRequestTask req = new HttpRequestTask(
+		SoapTask req = new SoapTask(
 				"loginIn",
-				params, ClientType.IPHONE,
+				params, ServiceType.IPHONE,
 				NetworkType.WAN,
 				this,
 				handler,
@@ -169,7 +169,7 @@ public class TravelerReward4RegisterActivity extends BaseActivity
 					if (email == null || "".equals(email)) {// 验证邮箱
 						showShortToast("请输入邮箱");
 						flag = false;
-					} else if (!ValidateUtils.isEmail(email)) {
+					} else if (!PatternUtils.isEmail(email)) {
 						showShortToast("请输入格式正确的邮箱");
 						flag = false;
 					}

@@ -12,8 +12,7 @@ import app.bank.request.CardApiRequests;
 import elririo.global.payment.R;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.CreditLicenceActivity;
-import elririo.global.payment.util.RegexUtils;
-import elririo.global.payment.util.ValidateUtils;
+import elririo.global.payment.util.PatternUtils;
 
 import java.util.LinkedHashMap;
 
@@ -41,7 +40,7 @@ public class TravelerRewardActivity extends BaseActivity
 
 	/**
 	 * Accepts numbers starting 13, 14, 15 (but not 154), 17 or 18, followed by 8 more digits.
-	 * There is no trailing anchor, so whether extra characters pass depends on RegexUtils.
+	 * There is no trailing anchor, so whether extra characters pass depends on PatternUtils.
 	 */
 	private static String PHONE_REGEX = "^((13[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(14[0-9]))\\d{8}";
 
@@ -83,11 +82,11 @@ public class TravelerRewardActivity extends BaseActivity
 					showShortToast("请输入持卡人名");
 				} else if (isEmpty(telNo)) {// 验证手机号
 					showShortToast("请输入手机号码");
-				} else if (!RegexUtils.matchesPattern(PHONE_REGEX, telNo)) {
+				} else if (!PatternUtils.matchesPattern(PHONE_REGEX, telNo)) {
 					showShortToast("请输入格式正确的手机号码");
 				} else if (isEmpty(email)) {// 验证邮箱
 					showShortToast("请输入邮箱");
-				} else if (!ValidateUtils.isEmail(email)) {
+				} else if (!PatternUtils.isEmail(email)) {
 					showShortToast("请输入格式正确的邮箱");
 					flag = false;
 				} else {

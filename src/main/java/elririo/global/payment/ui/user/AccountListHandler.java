@@ -37,7 +37,7 @@ final class AccountListHandler extends Handler {
 					// The list is cleared before the result code is checked, so any failure leaves
 					// it empty.
 					this.activity.accountList.clear();
-					if ("0000".equals(queryResponse.getHeader().getCode())) {
+					if ("0000".equals(queryResponse.getHeader().getRespCode())) {
 						if (queryResponse.getBody().getRecords() != null
 										&& queryResponse.getBody().getRecords().size() > 0) {
 							this.activity.items = queryResponse.getBody().getRecords();
@@ -73,8 +73,8 @@ final class AccountListHandler extends Handler {
 						} else {
 							this.activity.showShortToast("暂无账户信息");
 						}
-					} else if ("2103".equals(queryResponse.getHeader().getCode())) {
-						this.activity.showShortToast(queryResponse.getHeader().getMessage());
+					} else if ("2103".equals(queryResponse.getHeader().getRespCode())) {
+						this.activity.showShortToast(queryResponse.getHeader().getRespMsg());
 					} else {
 						this.activity.showShortToast("获取记录失败");
 					}
@@ -96,7 +96,7 @@ final class AccountListHandler extends Handler {
 				this.activity.hideLoading();
 				if ( ! "".equals(this.activity.response)) {
 					ErrorEnvelope entity = BindBankAccParser.parse(this.activity.response);
-					if ("0000".equals(entity.getHeader().getCode())) {
+					if ("0000".equals(entity.getHeader().getRespCode())) {
 						// arg1 is the position from DeleteAccountWorker; it must still be in range
 						// or get throws.
 						this.activity.accountList.remove(this.activity.accountList.get(message.arg1));
@@ -107,7 +107,7 @@ final class AccountListHandler extends Handler {
 							this.activity.transferLayout.setVisibility(View.VISIBLE);
 						}
 					} else {
-						this.activity.showShortToast(entity.getHeader().getMessage());
+						this.activity.showShortToast(entity.getHeader().getRespMsg());
 					}
 				} else {
 					this.activity.showShortToast(this.activity.getResources().getString(

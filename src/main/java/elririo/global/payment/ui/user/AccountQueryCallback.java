@@ -2,7 +2,7 @@ package elririo.global.payment.ui.user;
 
 import android.text.TextUtils;
 
-import app.network.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.util.CardTextUtil;
 import elririo.global.payment.util.DeviceUtil;
 
@@ -20,8 +20,8 @@ final class AccountQueryCallback extends ResponseListener {
 		this.activity = paramTransferActivity;
 	}
 
-	public final void onFailure(String paramString) {
-		super.onFailure(paramString);
+	public final void onResponse(String paramString) {
+		super.onResponse(paramString);
 	}
 
 	public final void onSuccess(HashMap paramHashMap) {
@@ -73,8 +73,8 @@ final class AccountQueryCallback extends ResponseListener {
 		this.activity.queryState = 2;
 	}
 
-	public final void onWarning(String paramString) {
-		super.onWarning(paramString);
+	public final void onFailure(String paramString) {
+		super.onFailure(paramString);
 		this.activity.showShortToast(paramString);
 	}
 }

@@ -2,7 +2,7 @@ package elririo.global.payment.ui.user;
 
 import android.text.TextUtils;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 
@@ -16,13 +16,13 @@ final class AccountQueryCallback2 extends ResponseListener {
 		this.activity = activity;
 	}
 	@Override
-	public final void onResponseText(String text) {
-		super.onResponseText(text);
+	public final void onResponse(String text) {
+		super.onResponse(text);
 	}
 
 	@Override
-	public final void onResponse(HashMap response) {
-		super.onResponse(response);
+	public final void onSuccess(HashMap response) {
+		super.onSuccess(response);
 		DeviceUtil.logSilently();
 		// Only return code "0000" counts as a found account; anything else sets status 2.
 		if ("0000".equals(response.get("return_code"))) {
@@ -75,8 +75,8 @@ final class AccountQueryCallback2 extends ResponseListener {
 	}
 
 	@Override
-	public final void onErrorText(String message) {
-		super.onErrorText(message);
+	public final void onFailure(String message) {
+		super.onFailure(message);
 		this.activity.showShortToast(message);
 		String errorMsg = "error=" + message;
 		DeviceUtil.logSilently();

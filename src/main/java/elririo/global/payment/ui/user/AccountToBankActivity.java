@@ -16,7 +16,7 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.config.BankUtils;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 
 import java.text.DecimalFormat;
 

@@ -31,7 +31,7 @@ final class AddForeignAccountHandler extends Handler {
 				// ready here.
 				if ( ! "".equals(this.activity.bindResult)) {
 					ErrorEnvelope entity = BindBankAccParser.parse(this.activity.bindResult);
-					if ("0000".equals(entity.getHeader().getCode())) {
+					if ("0000".equals(entity.getHeader().getRespCode())) {
 						Intent intent = new Intent();
 						intent.setClass(this.activity.self,
 										TransferForeignListActivity.class);
@@ -43,9 +43,9 @@ final class AddForeignAccountHandler extends Handler {
 										R.anim.push_left_in,
 										R.anim.push_left_out);
 					} else {
-						String s = entity.getHeader().getMessage();
+						String s = entity.getHeader().getRespMsg();
 						DeviceUtil.logSilently();
-						this.activity.showShortToast(entity.getHeader().getMessage());
+						this.activity.showShortToast(entity.getHeader().getRespMsg());
 					}
 				} else {
 					String s1 = this.activity.getResources().getString(R.string.net_abnormal);

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,12 +9,11 @@ import android.widget.TextView;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.GlobalApplication;
-import elririo.global.payment.config.MerchantConfig;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.request.AccountQuery;
 import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,8 +77,8 @@ public class CardMessageActivity extends BaseActivity {
 		String vcnCardNo;
 		reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		if (userInfo != null) {
-			termNo = MerchantConfig.merchantNo;
-			macKey = MerchantConfig.merchantKey;
+			termNo = AppConfig.merchantNo;
+			macKey = AppConfig.merchantKey;
 			vcnCardNo = userInfo.getCardNo();
 			packId = String.valueOf(System.currentTimeMillis());
 
@@ -95,7 +95,7 @@ public class CardMessageActivity extends BaseActivity {
 			data.put("VcnWaterNo", GlobalApplication.appChannel);
 			String xml = XmlBuilder.buildXml("VcnMListQuery", data);
 			String md5Value = xml + macKey;
-			String md5 = Md5Digest.md5WithCharset(md5Value, "UTF-8");
+			String md5 = Md5.md5(md5Value, "UTF-8");
 			data.put("Mac", md5);
 			AccountQuery.queryVcnMList(activity, data, responseHandler);
 		}

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,16 +18,13 @@ import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
-import elririo.global.payment.config.MerchantConfig;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.CipherUtils;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.HexUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.webservice.ServerType;
-import elririo.global.payment.webservice.WebServiceClient;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.soap.SoapClient;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -53,20 +53,20 @@ public class LimitMoneyActivity extends BaseActivity {
 	// 组装并提交单笔消费限额修改请求
 	static void submitLimit(LimitMoneyActivity activity) {
 		activity.packId = String.valueOf(System.currentTimeMillis());
-		activity.macKey = MerchantConfig.merchantKey;
+		activity.macKey = AppConfig.merchantKey;
 		String cardNo = activity.userInfo.getCardNo();
 		String encryptedPassword = "";
-		byte[] encrypted = CipherUtils.encrypt(Md5Digest.digest(activity.password),
-				HexUtils.toBytes(activity.macKey));
+		byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.password),
+				HexUtils.fromHex(activity.macKey));
 		for (int i = 0; i < encrypted.length; i++) {
-			encryptedPassword = encryptedPassword + Md5Digest.toHex(encrypted[i]);
+			encryptedPassword = encryptedPassword + Md5.byteToHex(encrypted[i]);
 		}
 		String mobileNo = activity.userInfo.getMobileNo();
 		String limit = activity.limitAmount;
 		if (TextUtils.isEmpty(activity.limitAmount) || Integer.parseInt(activity.limitAmount) == 0) {
 			limit = "0";
 		}
-		activity.termNo = MerchantConfig.merchantNo;
+		activity.termNo = AppConfig.merchantNo;
 		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<VcnModInfo>")
 				.append("<PackId>" + activity.packId + "</PackId>")
@@ -85,7 +85,7 @@ public class LimitMoneyActivity extends BaseActivity {
 				.append("<TermNo>" + activity.termNo + "</TermNo>")
 				.append("<ReqTime>" + activity.reqTime + "</ReqTime>")
 				.append("</VcnModInfo>").toString();
-		String mac = Md5Digest.md5WithCharset(xml + activity.macKey, "UTF-8");
+		String mac = Md5.md5(xml + activity.macKey, "UTF-8");
 		LinkedHashMap<String, String> data = new LinkedHashMap<String, String>();
 		data.put("PackId", activity.packId);
 		data.put("PriUserNo", "");
@@ -103,9 +103,9 @@ public class LimitMoneyActivity extends BaseActivity {
 		data.put("TermNo", activity.termNo);
 		data.put("ReqTime", activity.reqTime);
 		data.put("Mac", mac);
-		HashMap params = XmlBuilder.wrap("data", XmlBuilder.buildXml("VcnModInfo", data));
-		activity.requestResult = new WebServiceClient()
-				.call("vcnModInfo", params, ServerType.UPMS, NetworkType.WAN);
+		HashMap params = XmlBuilder.newMap("data", XmlBuilder.buildXml("VcnModInfo", data));
+		activity.requestResult = new SoapClient()
+				.call("vcnModInfo", params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	public final boolean isIntegerAmount() {

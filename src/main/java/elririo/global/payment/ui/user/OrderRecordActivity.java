@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,15 +13,14 @@ import android.widget.TextView;
 
 import elririo.global.payment.R;
 import elririo.global.payment.adapter.RecordListAdapter;
-import elririo.global.payment.config.MerchantConfig;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.Md5Digest;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.webservice.ServerType;
-import elririo.global.payment.webservice.WebServiceClient;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.soap.SoapClient;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,19 +70,19 @@ public class OrderRecordActivity extends BaseActivity implements AdapterView.OnI
 			Calendar endCalendar = Calendar.getInstance();
 			endCalendar.setTime(new Date());
 			endCalendar.add(Calendar.MINUTE, 30);
-			activity.endTime = DateUtils.format(endCalendar.getTime(), "yyyyMMddHHmmss");
+			activity.endTime = DateUtils.formatDate(endCalendar.getTime(), "yyyyMMddHHmmss");
 		}
-		activity.beginTime = DateUtils.format(time, "yyyyMMddHHmmss");
+		activity.beginTime = DateUtils.formatDate(time, "yyyyMMddHHmmss");
 	}
 
 	// 查询交易记录
 	static void queryRecords(OrderRecordActivity activity) {
 		if (activity.userInfo != null) {
 			activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
-			activity.termNo = MerchantConfig.merchantNo;
+			activity.termNo = AppConfig.merchantNo;
 			activity.cardNo = activity.userInfo.getCardNo();
 			String cardPassword = activity.userInfo.getCardPassword();
-			activity.macKey = MerchantConfig.merchantKey;
+			activity.macKey = AppConfig.merchantKey;
 			activity.packId = String.valueOf(activity.reqTime);
 			LinkedHashMap<String, String> data = new LinkedHashMap<String, String>();
 			data.put("PackId", activity.packId);
@@ -98,10 +98,10 @@ public class OrderRecordActivity extends BaseActivity implements AdapterView.OnI
 			data.put("TermNo", activity.termNo);
 			data.put("ReqTime", activity.reqTime);
 			String xml = XmlBuilder.buildXml("VcnQueryTran", data);
-			data.put("Mac", Md5Digest.md5(xml + activity.macKey));
-			HashMap params = XmlBuilder.wrap("data", XmlBuilder.buildXml("VcnQueryTran", data));
-			activity.queryResult = new WebServiceClient()
-					.call("vcnQueryTran", params, ServerType.UPMS, NetworkType.WAN);
+			data.put("Mac", Md5.md5Hex(xml + activity.macKey));
+			HashMap params = XmlBuilder.newMap("data", XmlBuilder.buildXml("VcnQueryTran", data));
+			activity.queryResult = new SoapClient()
+					.call("vcnQueryTran", params, ServiceType.UPMS, NetworkType.WAN);
 		}
 	}
 

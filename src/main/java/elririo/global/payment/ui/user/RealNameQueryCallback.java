@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.network.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.R;
 import elririo.global.payment.ui.desktop.RegisterPersonAuthViewActivity;
 import elririo.global.payment.util.DeviceUtil;

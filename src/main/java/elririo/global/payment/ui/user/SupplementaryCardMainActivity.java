@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -7,14 +8,13 @@ import android.widget.AdapterView;
 import elririo.global.payment.R;
 import elririo.global.payment.adapter.LoginCardAdapter;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.view.BarGallery;
 import elririo.global.payment.model.CardItem;
 import elririo.global.payment.model.SupplementaryCardInfo;
 import app.network.TaskLauncher;
-import app.config.PaymentSettings;
-import app.config.ServiceType;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
 import app.util.XmlBuilder;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class SupplementaryCardMainActivity extends BaseActivity {
 
 		String packId = String.valueOf(System.currentTimeMillis());// 请求包流水号
 		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");// 请求时间(yyyyMMddHHmmss)
-		String termNo = PaymentSettings.merchantCode;// 终端号
-		String signKey = PaymentSettings.signKey;// 密钥
+		String termNo = AppConfig.merchantNo;// 终端号
+		String signKey = AppConfig.merchantKey;// 密钥
 
 		// xml头部信息
 		String packId1 = "<packId>" + packId + "</packId>";
@@ -99,8 +99,7 @@ public class SupplementaryCardMainActivity extends BaseActivity {
 				+ commonRightNode_5 + commonRightNode_8 + commonRightNode_9
 				+ "</dataBody>" + "</procService>";
 
-		String mac = Md5Digest
-				.md5WithCharset(returnService + signKey, "UTF-8");
+		String mac = Md5.md5(returnService + signKey, "UTF-8");
 
 		// 报文头
 		LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
@@ -125,7 +124,7 @@ public class SupplementaryCardMainActivity extends BaseActivity {
 
 		String rootName = "procService";
 		String xmlString = XmlBuilder.toNestedXml(rootName, root);
-		HashMap<String, String> xmlMap = XmlBuilder.toXml("data", xmlString);
+		HashMap<String, String> xmlMap = XmlBuilder.singletonMap("data", xmlString);
 
 		TaskLauncher launcher = new TaskLauncher();
 		launcher.launch("procService", xmlMap, ServiceType.UPMS,

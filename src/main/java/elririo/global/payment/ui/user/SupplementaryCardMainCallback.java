@@ -2,7 +2,7 @@ package elririo.global.payment.ui.user;
 
 import android.text.TextUtils;
 
-import app.network.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.model.PaymentRequestPair;
 import elririo.global.payment.parse.RecordListParser;
 import elririo.global.payment.util.DeviceUtil;
@@ -50,7 +50,7 @@ final class SupplementaryCardMainCallback extends ResponseListener {
     }
 
     @Override
-    public final void onError(String errMsg) {
-        super.onError(errMsg);
+    public final void onFailure(String errMsg) {
+        super.onFailure(errMsg);
     }
 }

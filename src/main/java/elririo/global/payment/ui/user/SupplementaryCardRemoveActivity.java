@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,11 +8,10 @@ import android.widget.EditText;
 
 import elririo.global.payment.R;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import app.network.TaskLauncher;
-import app.config.PaymentSettings;
-import app.config.ServiceType;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
 import app.util.XmlBuilder;
 
 import java.util.HashMap;
@@ -53,8 +53,8 @@ public class SupplementaryCardRemoveActivity extends BaseActivity {
 			String packId = String.valueOf(System.currentTimeMillis());// 请求包流水号
 			String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");// 请求时间(yyyyMMddHHmmss)
 
-			String termNo = PaymentSettings.merchantCode;// 终端号
-			String signKey = PaymentSettings.signKey;// 密钥
+			String termNo = AppConfig.merchantNo;// 终端号
+			String signKey = AppConfig.merchantKey;// 密钥
 
 			// xml头部信息
 			String packId1 = "<packId>" + packId + "</packId>";
@@ -83,7 +83,7 @@ public class SupplementaryCardRemoveActivity extends BaseActivity {
 					+ commonRightNode_5 + commonRightNode_8
 					+ commonRightNode_9 + "</dataBody>" + "</procService>";
 
-			String mac = Md5Digest.md5WithCharset(returnService + signKey,
+			String mac = Md5.md5(returnService + signKey,
 					"UTF-8");
 
 			// 报文头
@@ -109,7 +109,7 @@ public class SupplementaryCardRemoveActivity extends BaseActivity {
 
 			String rootName = "procService";
 			String xmlString = XmlBuilder.toNestedXml(rootName, root);
-			HashMap<String, String> xmlMap = XmlBuilder.toXml("data", xmlString);
+			HashMap<String, String> xmlMap = XmlBuilder.singletonMap("data", xmlString);
 
 			TaskLauncher launcher = new TaskLauncher();
 			launcher.launch("procService", xmlMap, ServiceType.UPMS,
@@ -127,11 +127,11 @@ public class SupplementaryCardRemoveActivity extends BaseActivity {
 		String packId = String.valueOf(System.currentTimeMillis());// 请求包流水号,时间戳
 		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");// 请求时间(yyyyMMddHHmmss)
 
-		String termNo = PaymentSettings.merchantCode;// 商户号
-		String signKey = PaymentSettings.signKey;// 密钥
+		String termNo = AppConfig.merchantNo;// 商户号
+		String signKey = AppConfig.merchantKey;// 密钥
 
 		// MD5加密
-		String md5Pwd = Md5Digest.md5Hex(password);
+		String md5Pwd = Md5.md5Hex(password);
 
 		// 拼接XML自动添加头部信息
 		StringBuilder params = new StringBuilder();
@@ -165,7 +165,7 @@ public class SupplementaryCardRemoveActivity extends BaseActivity {
 		params.append("</dataBody>");
 		params.append("</procService>");
 
-		String mac = Md5Digest.md5WithCharset(params.toString() + signKey, "UTF-8");// 签名
+		String mac = Md5.md5(params.toString() + signKey, "UTF-8");// 签名
 
 		// 报文头
 		LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
@@ -202,7 +202,7 @@ public class SupplementaryCardRemoveActivity extends BaseActivity {
 		String rootName = "procService";
 		String xmlString = XmlBuilder.toNestedXml(rootName, root);
 		// 封装并发送报文
-		HashMap<String, String> xmlMap = XmlBuilder.toXml("data", xmlString);
+		HashMap<String, String> xmlMap = XmlBuilder.singletonMap("data", xmlString);
 
 		TaskLauncher launcher = new TaskLauncher();
 		launcher.launch("procService", xmlMap, ServiceType.UPMS,

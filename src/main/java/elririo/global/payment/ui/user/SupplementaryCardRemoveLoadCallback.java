@@ -2,7 +2,7 @@ package elririo.global.payment.ui.user;
 
 import android.text.TextUtils;
 
-import app.network.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.model.PaymentRequestPair;
 import elririo.global.payment.model.SupplementaryCardItem;
 import elririo.global.payment.parse.RecordListParser;
@@ -43,7 +43,7 @@ final class SupplementaryCardRemoveLoadCallback extends ResponseListener {
     }
 
     @Override
-    public final void onError(String errMsg) {
-        super.onError(errMsg);
+    public final void onFailure(String errMsg) {
+        super.onFailure(errMsg);
     }
 }

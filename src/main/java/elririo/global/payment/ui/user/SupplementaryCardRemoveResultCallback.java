@@ -2,7 +2,7 @@ package elririo.global.payment.ui.user;
 
 import android.text.TextUtils;
 
-import app.network.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.model.PaymentRequestPair;
 import elririo.global.payment.parse.RecordListParser;
 
@@ -49,8 +49,8 @@ final class SupplementaryCardRemoveResultCallback extends ResponseListener {
     }
 
     @Override
-    public final void onError(String errMsg) {
-        super.onError(errMsg);
+    public final void onFailure(String errMsg) {
+        super.onFailure(errMsg);
 
         activity.showShortToast(errMsg);
     }

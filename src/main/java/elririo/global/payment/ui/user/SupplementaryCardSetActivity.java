@@ -12,10 +12,10 @@ import elririo.global.payment.R;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.CreditLicenceActivity;
 import app.network.TaskLauncher;
-import app.sdk.network.callback.ResponseListener;
-import app.config.PaymentSettings;
-import app.config.ServiceType;
-import app.sdk.network.util.DateUtils;
+import app.network.listener.ResponseListener;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
+import app.util.DateUtils;
 import app.util.Md5;
 import app.util.XmlBuilder;
 
@@ -81,8 +81,8 @@ public class SupplementaryCardSetActivity extends BaseActivity {
 
 					String packId = String.valueOf(System.currentTimeMillis());// 请求包流水号
 					String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");// 请求时间(yyyyMMddHHmmss)
-					String termNo = PaymentSettings.merchantCode;// 终端号
-					String signKey = PaymentSettings.signKey;// 密钥
+					String termNo = AppConfig.merchantNo;// 终端号
+					String signKey = AppConfig.merchantKey;// 密钥
 
 					String md5Pwd = Md5.md5Hex(password);
 
@@ -182,7 +182,7 @@ public class SupplementaryCardSetActivity extends BaseActivity {
 
 					String rootName = "procService";
 					String xmlString = XmlBuilder.toNestedXml(rootName, root);
-					HashMap<String, String> xmlMap = XmlBuilder.toXml("data",
+					HashMap<String, String> xmlMap = XmlBuilder.singletonMap("data",
 							xmlString);
 
 					TaskLauncher launcher = new TaskLauncher();

@@ -2,7 +2,7 @@ package elririo.global.payment.ui.user;
 
 import android.text.TextUtils;
 
-import app.network.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 
@@ -26,8 +26,8 @@ final class SupplementaryCardSetCallback extends ResponseListener {
     }
 
     @Override
-    public final void onResponseMap(HashMap map1) {
-        super.onResponseMap(map1);
+    public final void onSuccess(HashMap map1) {
+        super.onSuccess(map1);
 
         String result = (String) map1.get("result");
 

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -7,16 +8,15 @@ import android.widget.TextView;
 
 import elririo.global.payment.R;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.network.TaskLauncher;
-import app.config.PaymentSettings;
-import app.config.ServiceType;
+import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.soap.ServiceType;
 import app.util.XmlBuilder;
 
 /**
@@ -47,10 +47,10 @@ public class SupplementaryModifyActivity extends BaseActivity {
 		String packId, reqTime, termNo, procCode, signKey, mac;
 		packId = String.valueOf(System.currentTimeMillis());
 		reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
-		termNo = PaymentSettings.merchantCode;
-		signKey = PaymentSettings.signKey;
+		termNo = AppConfig.merchantNo;
+		signKey = AppConfig.merchantKey;
 		procCode = "3350";
-		String pwd = Md5Digest.md5Hex(password);
+		String pwd = Md5.md5Hex(password);
 		
 		 
 		String header = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
@@ -83,7 +83,7 @@ public class SupplementaryModifyActivity extends BaseActivity {
 
 		// 签名字段
 		String first_md5_string = tmpxml + signKey;
-		mac = Md5Digest.md5WithCharset(first_md5_string, "UTF-8");
+		mac = Md5.md5(first_md5_string, "UTF-8");
 		
 		// 请求头
 		Map<String, String> header2 = new LinkedHashMap<>();
@@ -112,7 +112,7 @@ public class SupplementaryModifyActivity extends BaseActivity {
 		request.put("header", header2);
 		request.put("dataBody", bodyMap);
 
-		HashMap<String, String> data = XmlBuilder.toXml("data", XmlBuilder.toNestedXml("procService", request));
+		HashMap<String, String> data = XmlBuilder.singletonMap("data", XmlBuilder.toNestedXml("procService", request));
 		
 		new TaskLauncher();
 		 TaskLauncher.launch("procService", data, ServiceType.UPMS, new

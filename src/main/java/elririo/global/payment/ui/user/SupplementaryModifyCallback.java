@@ -2,7 +2,7 @@ package elririo.global.payment.ui.user;
 
 import android.text.TextUtils;
 
-import app.sdk.core.network.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.model.PaymentRequestPair;
 import elririo.global.payment.parse.RecordListParser;
 
@@ -16,8 +16,8 @@ final class SupplementaryModifyCallback extends ResponseListener {
     }
     
     @Override
-    public final void onSuccess(String content) {
-        super.onSuccess(content);
+    public final void onResponse(String content) {
+        super.onResponse(content);
         hostActivity.hideLoading();
         PaymentRequestPair responsePair = RecordListParser.parse(content);
         String responseCode = responsePair.getHeader().getCode();

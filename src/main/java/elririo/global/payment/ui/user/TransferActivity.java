@@ -27,10 +27,10 @@ import elririo.global.payment.R;
 import elririo.global.payment.adapter.BankSpinnerAdapter;
 import elririo.global.payment.config.BankUtils;
 import elririo.global.payment.config.PaymentConfig;
-import elririo.global.payment.config.TerminalConfig;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.model.PaymentKeyValue;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.util.TextWatcherAdapter;
 
@@ -171,8 +171,8 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 			if (yiPayMode) {
 				submitButton.setEnabled(true);
 				queryState = 0;
-				final String defaultTerminalNo = TerminalConfig.defaultTerminalNo;
-				final String terminalNo = PaymentConfig.useMerchantNo ? TerminalConfig.merchantTerminalNo : defaultTerminalNo ;
+				final String defaultTerminalNo = AppConfig.refundId;
+				final String terminalNo = PaymentConfig.useMerchantNo ? AppConfig.merchantNo : defaultTerminalNo ;
 				Map<String, String> data = new LinkedHashMap<String, String>();
 				data.put("interface_code", "3201");
 				data.put("terminal_no", terminalNo);

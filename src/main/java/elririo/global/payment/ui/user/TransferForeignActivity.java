@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -23,8 +24,7 @@ import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapTask;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.text.DecimalFormat;
@@ -118,7 +118,7 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 			pairs.put("ReqTime", times);
 			
 			String signbody = XmlBuilder.buildXml("transExchangeSignup", pairs);
-			String sign = Md5Digest.md5WithCharset(signbody+key,"UTF-8");
+			String sign = Md5.md5(signbody+key,"UTF-8");
 			pairs.put("Mac", sign);
 			OpenForeignServiceHandler handler = new OpenForeignServiceHandler(this);
 			HashMap<String, String> requestMap = XmlBuilder.newMap("data",XmlBuilder.buildXml("transExchangeSignup", pairs));
@@ -146,7 +146,7 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 			pairs.put("ReqTime", times);
 			
 			String signbody = XmlBuilder.buildXml("transExchangeQuery", pairs);
-			String sign = Md5Digest.md5WithCharset(signbody+key,"UTF-8");
+			String sign = Md5.md5(signbody+key,"UTF-8");
 			pairs.put("Mac", sign);
 			OpenForeignConfirmHandler handler = new OpenForeignConfirmHandler(this);
 			HashMap<String, String> requestMap = XmlBuilder.newMap("data",XmlBuilder.buildXml("transExchangeQuery", pairs));

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,8 +19,7 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class TransferForeignAddActivity extends BaseActivity implements AdapterV
 				.append("<bankCity>" + activity.bankCity + "</bankCity>").append("<swiftCode>" + activity.swiftCode + "</swiftCode>")
 				.append("<bsaType>" + "14" + "</bsaType>")
 				.append("</dataBody>").append("</bindBankAcc>").toString();
-		String sign = Md5Digest.md5WithCharset(signbody + signKey + signSalt, "UTF-8");
+		String sign = Md5.md5(signbody + signKey + signSalt, "UTF-8");
 		
 		LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
 		header.put("tranCode", "8017");

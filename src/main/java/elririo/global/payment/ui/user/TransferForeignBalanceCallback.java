@@ -1,6 +1,6 @@
 package elririo.global.payment.ui.user;
 
-import app.network.http.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.R;
 import elririo.global.payment.model.PaymentVoucherRecord;
 import elririo.global.payment.parse.TransRateQueryParser;

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,8 +17,7 @@ import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.Md5Digest;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.text.DecimalFormat;
@@ -69,7 +69,7 @@ public class TransferForeignConfirmActivity extends BaseActivity {
 		pairs.put("UserNo", useNo);
 		pairs.put("OrderAmount", activity.amount);
 		pairs.put("ReqTime", times);
-		pairs.put("Mac", Md5Digest.md5WithCharset(signbody + key, "UTF-8"));
+		pairs.put("Mac", Md5.md5(signbody + key, "UTF-8"));
 		HashMap<String, String> requestMap = XmlBuilder.newMap("data", XmlBuilder.buildXml("transRateQuery", pairs));
 		activity.response = new SoapClient().call("transRateQuery", requestMap, ServiceType.UPMS, NetworkType.WAN);
 	}

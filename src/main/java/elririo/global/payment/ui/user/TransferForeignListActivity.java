@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,10 +17,9 @@ import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.model.ForeignBankAccount;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.net.WebServiceClient;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.DigestUtil;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
   // Sends a bindBankAcc request with action 3 for the given foreign account
   static void deleteBoundAccount(TransferForeignListActivity activity, ForeignBankAccount account)
   {
-    String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+    String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
     String termNo = AppConfig.refundId;
     String signSalt = AppConfig.bankSignSalt;
     String merNo = AppConfig.bankMerNo;
@@ -93,7 +93,7 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
       .append("</bindBankAcc>")
       .toString();
     // the sign covers the XML text followed by the configured key and salt
-    String sign = DigestUtil.digest(xml + signKey + signSalt, "UTF-8");
+    String sign = Md5.md5(xml + signKey + signSalt, "UTF-8");
 
     LinkedHashMap header = new LinkedHashMap();
     header.put("tranCode", "8017");
@@ -134,14 +134,14 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
     request.put("header", header);
     request.put("dataBody", body);
 
-    HashMap params = XmlBuilder.toParams("arg0", XmlBuilder.toNestedXml("bindBankAcc", request));
-    activity.response = new WebServiceClient().call("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
+    HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("bindBankAcc", request));
+    activity.response = new SoapClient().call("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
   }
 
   // Queries the foreign accounts bound to the current user
   static void queryBoundAccounts(TransferForeignListActivity activity)
   {
-    String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+    String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
     String termNo = AppConfig.refundId;
     String signSalt = AppConfig.bankSignSalt;
     String merNo = AppConfig.bankMerNo;
@@ -173,7 +173,7 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
       .append("</epayQueryBind>")
       .toString();
     // the sign covers the XML text followed by the configured key and salt
-    String sign = DigestUtil.digest(xml + signKey + signSalt, "UTF-8");
+    String sign = Md5.md5(xml + signKey + signSalt, "UTF-8");
 
     LinkedHashMap header = new LinkedHashMap();
     header.put("tranCode", "8005");
@@ -199,8 +199,8 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
     request.put("header", header);
     request.put("dataBody", body);
 
-    HashMap params = XmlBuilder.toParams("arg0", XmlBuilder.toNestedXml("epayQueryBind", request));
-    activity.response = new WebServiceClient().call("qryBindAccInfo", params, ServiceType.BANK, NetworkType.WAN);
+    HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("epayQueryBind", request));
+    activity.response = new SoapClient().call("qryBindAccInfo", params, ServiceType.BANK, NetworkType.WAN);
   }
 
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,12 +15,9 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
-import elririo.global.payment.net.WebServiceClient;
+import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.CipherUtil;
-import elririo.global.payment.util.DateUtil;
-import elririo.global.payment.util.DigestUtil;
-import elririo.global.payment.util.KeyUtil;
+import app.util.DateUtils;
 import elririo.global.payment.request.XmlBuilder;
 
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class TransferForeignPasswordActivity extends BaseActivity
   // Sends the TransExchangeApply request with the encrypted password
   static void submitExchangeApply(TransferForeignPasswordActivity activity)
   {
-    String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+    String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
     String packId = String.valueOf(reqTime);
     String termNo = AppConfig.merchantNo;
     String userNo = activity.userInfo.getUpmsUserNo();
@@ -59,10 +59,10 @@ public class TransferForeignPasswordActivity extends BaseActivity
     String seqNo = termNo + reqTime.substring(8);
 
     // the password is encrypted with the MAC key and sent as hex text
-    byte[] encrypted = CipherUtil.encrypt(DigestUtil.digest(activity.key), KeyUtil.parseKey(macKey));
+    byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.key), HexUtils.fromHex(macKey));
     String passwd = "";
     for (int i = 0; i < encrypted.length; i++) {
-      passwd = passwd + DigestUtil.toHex(encrypted[i]);
+      passwd = passwd + Md5.byteToHex(encrypted[i]);
     }
 
     String xml = new StringBuffer()
@@ -105,10 +105,10 @@ public class TransferForeignPasswordActivity extends BaseActivity
     fields.put("FileName", "");
     fields.put("ReqTime", reqTime);
     // the MAC covers the XML text followed by the MAC key
-    fields.put("Mac", DigestUtil.digest(xml + macKey, "UTF-8"));
+    fields.put("Mac", Md5.md5(xml + macKey, "UTF-8"));
 
-    HashMap params = XmlBuilder.toParams("data", XmlBuilder.toXml("TransExchangeApply", fields));
-    activity.applyResponse = new WebServiceClient().call("transExchangeApply", params, ServiceType.UPMS, NetworkType.WAN);
+    HashMap params = XmlBuilder.newMap("data", XmlBuilder.buildXml("TransExchangeApply", fields));
+    activity.applyResponse = new SoapClient().call("transExchangeApply", params, ServiceType.UPMS, NetworkType.WAN);
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {

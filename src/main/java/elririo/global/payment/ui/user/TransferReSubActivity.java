@@ -18,7 +18,7 @@ import com.tools.widget.selectcity.WheelView;
 import com.tools.widget.selectcity.adapters.ArrayWheelAdapter;
 
 import app.config.EnvType;
-import app.config.PaymentSettings;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.R;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.util.DeviceUtil;
@@ -106,7 +106,7 @@ public class TransferReSubActivity extends BaseActivity implements
 					+ "&keyword="
 					+ URLEncoder.encode(URLEncoder.encode(keywords, "utf-8"), "utf-8");
 			String baseUrl;
-			if (PaymentSettings.getCurrentEnv() == EnvType.PROENM) {
+			if (AppConfig.getCurrentEnv() == EnvType.PROENM) {
 				baseUrl = "http://www.wallet-prod.example/wallet/ws/trans/branchList.do";
 			} else {
 				baseUrl = "http://www.wallet-test.example/wallet/ws/trans/branchList.do";

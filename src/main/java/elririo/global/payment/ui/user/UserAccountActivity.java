@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,9 +30,8 @@ import elririo.global.payment.ui.SplashActivity;
 import elririo.global.payment.ui.desktop.RegisterPersonAuthViewActivity;
 import elririo.global.payment.ui.version.VersionCheckTask;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.Md5Digest;
 import elririo.global.payment.view.AccountView;
 import elririo.global.payment.view.DesktopView;
 import elririo.global.payment.view.SlidingMenu;
@@ -236,7 +236,7 @@ public class UserAccountActivity extends MainToolActivity {
 			data.put("VcnVerifyCode", vcnVerifyCode);
 			data.put("VcnWaterNo", vcnWaterNo);
 			String signParam = XmlBuilder.buildXml("VcnMListQuery", data);
-			mac = Md5Digest.md5WithCharset(signParam + mac, charset);
+			mac = Md5.md5(signParam + mac, charset);
 			data.put("Mac", mac);
 			AccountQuery.queryVcnMList(activity, data,
 					new UserAccountUpdateHandler(this));// 更新卡列表信息

@@ -1,5 +1,8 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
+import app.util.DesUtils;
+import app.util.HexUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,17 +15,14 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.request.AccountQuery;
-import elririo.global.payment.request.RequestBuilder;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
-import elririo.global.payment.util.AmountFormatter;
-import elririo.global.payment.util.DateUtils;
-import elririo.global.payment.util.DesCipher;
+import app.util.AmountUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.HexUtils;
-import elririo.global.payment.util.Md5Digest;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.webservice.ServerType;
-import elririo.global.payment.webservice.WebServiceClient;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.soap.SoapClient;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -58,11 +58,11 @@ public class VcnCardPayActivity extends BaseActivity {
             String merNo = AppConfig.payMerchantNo;
             String key = AppConfig.payKey;
             String cardNo = activity.cardNo;
-            byte passw[] = DesCipher.encrypt(Md5Digest.toBytes(activity.password), HexUtils.fromHex(key));
+            byte passw[] = DesUtils.encryptDes(Md5.digest(activity.password), HexUtils.fromHex(key));
             
             String payPass = "";
             for (int i = 0; i < passw.length; i++)
-                payPass += Md5Digest.byteToHex(passw[i]);
+                payPass += Md5.byteToHex(passw[i]);
             
             String orderNo = String.valueOf(System.currentTimeMillis());
             String tradeDate = DateUtils.formatNow("yyyyMMdd");
@@ -74,7 +74,7 @@ public class VcnCardPayActivity extends BaseActivity {
             }
             String recCardNo = activity.userInfo.getCardNo();
             String signKey = AppConfig.paySignKey;
-            String amount = AmountFormatter.format(activity.amount);
+            String amount = AmountUtils.toCents(activity.amount);
             StringBuffer sb = new StringBuffer();
             
             sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
@@ -105,7 +105,7 @@ public class VcnCardPayActivity extends BaseActivity {
             sb.append("</dataBody>");
             sb.append("</payTo>");
             
-            String sign = Md5Digest.md5WithCharset(sb.toString() + signKey + key, "UTF-8");
+            String sign = Md5.md5(sb.toString() + signKey + key, "UTF-8");
             LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
             header.put("tranCode", activity.tranCode);
             header.put("termNo", termNo);
@@ -132,9 +132,9 @@ public class VcnCardPayActivity extends BaseActivity {
             LinkedHashMap request = new LinkedHashMap<>();
             request.put("header", header);
             request.put("dataBody", body);
-            HashMap params = RequestBuilder.buildParams("arg0", RequestBuilder.buildXml("payTo", request));
-            activity.payResponse = new WebServiceClient()
-                    .call("payTo", params, ServerType.BANK, NetworkType.WAN);
+            HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("payTo", request));
+            activity.payResponse = new SoapClient()
+                    .call("payTo", params, ServiceType.BANK, NetworkType.WAN);
         }
     }
     
@@ -148,11 +148,11 @@ public class VcnCardPayActivity extends BaseActivity {
         
         byte b2[] = (userInfo.getPassword()).getBytes();
         byte key[] = HexUtils.fromHex(k);
-        byte passw[] = DesCipher.encrypt(b2, key);
+        byte passw[] = DesUtils.encryptDes(b2, key);
         
         String password = "";
         for (int s1 = 0, len = passw.length; s1 < len; s1++)
-            password += Md5Digest.byteToHex((byte) passw[s1]);
+            password += Md5.byteToHex((byte) passw[s1]);
         
         String packId = String.valueOf(System.currentTimeMillis());
         StringBuffer sb = new StringBuffer();
@@ -168,7 +168,7 @@ public class VcnCardPayActivity extends BaseActivity {
         sb.append("<ReqTime>" + reqTime + "</ReqTime>");
         sb.append("</AccQueryEx>");
         
-        String s3 = Md5Digest.md5WithCharset(sb.toString() + k, "UTF-8");
+        String s3 = Md5.md5(sb.toString() + k, "UTF-8");
         LinkedHashMap<String, String> items = new LinkedHashMap<String, String>();
         items.put("PackId", packId);
         items.put("AcctId", cardNo);

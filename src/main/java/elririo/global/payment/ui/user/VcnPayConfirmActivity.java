@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import app.util.Md5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,20 +10,19 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.config.PaymentSettings;
+import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.R;
-import elririo.global.payment.request.RequestBuilder;
+import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.PayGatewayActivity;
 import elririo.global.payment.ui.transfer.RelevancePayActivity;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.util.DigestUtil;
 import elririo.global.payment.util.HashUtil;
-import elririo.global.payment.util.Md5Digest;
 import elririo.global.payment.soap.NetworkType;
-import elririo.global.payment.webservice.ServerType;
-import elririo.global.payment.webservice.WebServiceClient;
+import elririo.global.payment.soap.ServiceType;
+import elririo.global.payment.soap.SoapClient;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -95,7 +95,7 @@ public class VcnPayConfirmActivity extends BaseActivity {
         sb.append("</dataBody>");
         sb.append("</procService>");
         
-        String mac = Md5Digest.md5WithCharset(sb.toString() + macKey, "UTF-8");
+        String mac = Md5.md5(sb.toString() + macKey, "UTF-8");
         LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
         header.put("packId", packId);
         header.put("termNo", termNo);
@@ -118,9 +118,9 @@ public class VcnPayConfirmActivity extends BaseActivity {
         LinkedHashMap request = new LinkedHashMap<>();
         request.put("header", header);
         request.put("dataBody", body);
-        HashMap params = RequestBuilder.buildParams("data", RequestBuilder.buildXml("procService", request));
-        activity.payResponse = new WebServiceClient()
-                .call("procService", params, ServerType.UPMS, NetworkType.WAN);
+        HashMap params = XmlBuilder.newMap("data", XmlBuilder.buildXml("procService", request));
+        activity.payResponse = new SoapClient()
+                .call("procService", params, ServiceType.UPMS, NetworkType.WAN);
     }
     
     public final void startPayment() {
@@ -128,7 +128,7 @@ public class VcnPayConfirmActivity extends BaseActivity {
         if (currency.equalsIgnoreCase("CNY")) {
             dest_amt = "RMB";
         }
-        String memo1 = HashUtil.encodeBase64((HashUtil.encodeBase64(userInfo.getCardNo().getBytes()) + "*" + dest_amt
+        String memo1 = HashUtil.base64Encode((HashUtil.base64Encode(userInfo.getCardNo().getBytes()) + "*" + dest_amt
                 + "|NormalCharge_Android_Ver" + getAppVersion()).getBytes());
 
         String siginString = "";
@@ -136,26 +136,26 @@ public class VcnPayConfirmActivity extends BaseActivity {
         tempSb.append("base64_memo").append("=").append(memo1).append("&")
                 .append("busi_type").append("=").append("06000").append("&")
                 .append("currency_type").append("=").append(dest_amt).append("&")
-                .append("notify_url").append("=").append(PaymentSettings.chargeResultUrl).append("&")
+                .append("notify_url").append("=").append(AppConfig.chargeResultUrl).append("&")
                 .append("out_trade_no").append("=").append(orderNo).append("&")
                 .append("partner").append("=").append(partnerId).append("&")
-                .append("return_url").append("=").append(PaymentSettings.payResultUrl).append("&")
+                .append("return_url").append("=").append(AppConfig.payResultUrl).append("&")
                 .append("store_oi_type").append("=").append("1").append("&")
                 .append("total_fee").append("=").append(amount);// 交易金额
 
         siginString = tempSb + "&key=" + signKey;
         siginString = DigestUtil.sha256(siginString, "GBK").toLowerCase();// 字母全小写
         
-        StringBuffer payUrl = new StringBuffer(PaymentSettings.payUrl);
+        StringBuffer payUrl = new StringBuffer(AppConfig.payUrl);
         StringBuffer paySb = new StringBuffer();
         paySb.append("base64_memo").append("=").append(memo1).append("&")
                  .append("busi_type").append("=").append("06000").append("&")
                  .append("currency_type").append("=").append(dest_amt).append("&")
-                 .append("notify_url").append("=").append(PaymentSettings.chargeResultUrl).append("&")
+                 .append("notify_url").append("=").append(AppConfig.chargeResultUrl).append("&")
                  .append("out_trade_no").append("=").append(orderNo).append("&")
                  .append("partner").append("=").append(partnerId).append("&")
                  .append("pay_id").append("=").append("").append("&")
-                 .append("return_url").append("=").append(PaymentSettings.payResultUrl).append("&")
+                 .append("return_url").append("=").append(AppConfig.payResultUrl).append("&")
                  .append("sign").append("=").append(siginString).append("&")
                  .append("store_oi_type").append("=").append("1").append("&")
                  .append("total_fee").append("=").append(amount);// 交易金额
@@ -208,25 +208,25 @@ public class VcnPayConfirmActivity extends BaseActivity {
        
         currency = userInfo.getCurrency();
         if("RMB".equals(currency) || "CNY".equals(currency)){
-            partnerId = PaymentSettings.bankCodes[0];
-            signKey = PaymentSettings.bankKeys[0];
-            terminalNo = PaymentSettings.bankMerchantIds[0];
-            macKey = PaymentSettings.bankSecrets[0];
+            partnerId = AppConfig.bankCodes[0];
+            signKey = AppConfig.bankKeys[0];
+            terminalNo = AppConfig.bankMerchantIds[0];
+            macKey = AppConfig.bankSecrets[0];
         } else if(currency.equals("USD")){
-            partnerId = PaymentSettings.bankCodes[1];
-            signKey = PaymentSettings.bankKeys[1];
-            terminalNo = PaymentSettings.bankMerchantIds[1];
-            macKey = PaymentSettings.bankSecrets[1];
+            partnerId = AppConfig.bankCodes[1];
+            signKey = AppConfig.bankKeys[1];
+            terminalNo = AppConfig.bankMerchantIds[1];
+            macKey = AppConfig.bankSecrets[1];
         } else if(currency.equals("HKD")){
-            partnerId = PaymentSettings.bankCodes[2];
-            signKey = PaymentSettings.bankKeys[2];
-            terminalNo = PaymentSettings.bankMerchantIds[2];
-            macKey = PaymentSettings.bankSecrets[2];
+            partnerId = AppConfig.bankCodes[2];
+            signKey = AppConfig.bankKeys[2];
+            terminalNo = AppConfig.bankMerchantIds[2];
+            macKey = AppConfig.bankSecrets[2];
         } else {
-            partnerId = PaymentSettings.bankCodes[3];
-            signKey = PaymentSettings.bankKeys[3];
-            terminalNo = PaymentSettings.bankMerchantIds[3];
-            macKey = PaymentSettings.bankSecrets[3];
+            partnerId = AppConfig.bankCodes[3];
+            signKey = AppConfig.bankKeys[3];
+            terminalNo = AppConfig.bankMerchantIds[3];
+            macKey = AppConfig.bankSecrets[3];
         }
         intent.setClass(hostActivity, RelevancePayActivity.class);
         extras.putString("Amount", amount);

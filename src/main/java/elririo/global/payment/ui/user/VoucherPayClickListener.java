@@ -37,7 +37,7 @@ final class VoucherPayClickListener
     {
       activity.showShortToast("输入金额必须大于0");
     }
-    else if (!AmountValidator.isValidDecimals(activity.pendingRemark))
+    else if (!AmountValidator.hasAtMostTwoDecimals(activity.pendingRemark))
     {
       activity.showShortToast("输入金额不能超过两位小数");
     }

@@ -24,7 +24,7 @@ final class WithdrawClickListener implements View.OnClickListener {
 			this.activity.showShortToast("请输入取款金额");
 		} else if ( ! (Double.parseDouble(this.activity.pendingInfo) > 0D)) {
 			this.activity.showShortToast("取款金额必须大于0");
-		} else if ( ! AmountValidator.checkDecimalPlaces(this.activity.pendingInfo)) {
+		} else if ( ! AmountValidator.hasAtMostTwoDecimals(this.activity.pendingInfo)) {
 			this.activity.showShortToast("小数位数不能超过2位");
 		} else if (Double.parseDouble(this.activity.pendingInfo) > Double.parseDouble(this.activity.amountText)) {
 			this.activity.showShortToast("可取款金额不足，无法进行取款操作，请修改取款金额后再次操作");

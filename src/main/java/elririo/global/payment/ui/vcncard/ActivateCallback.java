@@ -1,6 +1,6 @@
 package elririo.global.payment.ui.vcncard;
 
-import app.bank.network.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 

@@ -2,9 +2,9 @@ package elririo.global.payment.ui.vcncard;
 
 import android.content.Intent;
 
-import app.bank.network.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 import elririo.global.payment.model.VcnCardApplyStatus;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 
@@ -18,9 +18,9 @@ final class ConfirmCallback extends ResponseListener
 	}
 	
 	@Override
-	public final void onFinish(String paramString)
+	public final void onResponse(String paramString)
 	{
-		super.onFinish(paramString);
+		super.onResponse(paramString);
 		activity.hideLoading();
 	  }
 	

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import elririo.global.payment.R;
 import elririo.global.payment.model.VcnCardApplyStatus;
 import elririo.global.payment.util.CardTextUtil;
-import elririo.global.payment.util.DateUtils;
+import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 
 public final class ScheduleAdapter extends BaseAdapter {

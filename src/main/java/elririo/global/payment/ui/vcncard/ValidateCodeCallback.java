@@ -1,6 +1,6 @@
 package elririo.global.payment.ui.vcncard;
 
-import app.bank.network.callback.ResponseListener;
+import app.network.listener.ResponseListener;
 
 import java.util.HashMap;
 
@@ -14,9 +14,9 @@ final class ValidateCodeCallback extends ResponseListener
 	}
 	
 	@Override
-	public final void onFinish(String paramString)
+	public final void onResponse(String paramString)
 	{
-		super.onFinish(paramString);
+		super.onResponse(paramString);
 		activity.hideLoading();
 	  }
 	

@@ -1,0 +1,15 @@
+package elririo.global.payment.util;
+
+/**
+ * Checks on amounts typed by the user.
+ */
+public final class AmountValidator {
+
+	private AmountValidator() {
+	}
+
+	/** True for a plain number with no more than two decimals, e.g. "12", "12.5", "12.50". */
+	public static boolean hasAtMostTwoDecimals(String amount) {
+		return amount != null && amount.matches("\\d+(\\.\\d{0,2})?");
+	}
+}

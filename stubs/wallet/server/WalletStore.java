@@ -1,0 +1,226 @@
+/*
+ * Part of the payment server stand-in (stubs/, not app code): the server's in-memory state.
+ * Accounts are wallet cards (card number, expiry, CVV, login and pay passwords, bound phone,
+ * balance in cents, currency, real-name status), with their bound bank accounts and
+ * transactions; gift cards; orders; SMS codes "sent" (printed to stdout, readable by tests).
+ */
+package wallet.server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public final class WalletStore {
+
+    public static final class Account {
+        /** loginMd5/payMd5: MD5 (upper-case hex) of the login (query) and pay passwords. */
+        public String cardNo, expiry = "1230", cvv = "123", loginMd5, payMd5, phone, phoneCountry = "86";
+        public String email = "", userNo, userName = "", engName = "", currency = "156", realname = "1";
+        public String realnameStatus = "13", certType = "01", certId = "", sex = "1", addr = "", status = "00";
+        public String accType = "01", regTime = "20240101120000", primaryUserNo = "";
+        public long balance, frozen, singleLimit = 500000, monthQuota = 2000000, monthUsed;
+        public String token = "";
+        public final List<BankAccount> bankAccounts = new ArrayList<BankAccount>();
+        public final List<Txn> txns = new ArrayList<Txn>();
+    }
+
+    public static final class BankAccount {
+        public String bankAccNo, bankAccName, bankCode = "0102", bankName = "Bank", bankAccType = "1", bankAccProp = "0";
+        public String mobNo = "", idNo = "", status = "1";
+    }
+
+    public static final class Txn {
+        public String time, tradeName, status = "0", orderNo, merchant = "", currency = "156";
+        public long amount, balanceAfter;
+    }
+
+    public static final class GiftCard {
+        public String cardNo, pwd, expiry = "1230", cvv = "456", currency = "156", status = "0";
+        public long value;
+    }
+
+    public static final class Sms {
+        public String waterNo, phone, cardNo, code;
+        public long sentAt;
+        public boolean used;
+    }
+
+    /** An order: a pay-gateway payment, a QR charge, a transfer ... status "0" open, "1" paid, "2" cancelled. */
+    public static final class Order {
+        public String orderNo, payCardNo = "", recCardNo = "", status = "0", kind = "", payNo = "";
+        public long amount;
+    }
+
+    final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    final Map<String, GiftCard> giftCards = new LinkedHashMap<String, GiftCard>();
+    final Map<String, Sms> sms = new LinkedHashMap<String, Sms>();
+    final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    private final Map<String, String> lastCodeByPhone = new LinkedHashMap<String, String>();
+    private final Random random = new Random();
+    private int seq = 1000;
+    /** SMS codes expire after this many milliseconds. */
+    public long smsLifetimeMs = 5 * 60 * 1000L;
+
+    WalletStore() {
+        Account a = addAccount("5319480000000001", "111111", "222222", "13800000001", 100000);
+        a.userName = "Zhang San";
+        a.engName = "ZHANG SAN";
+        a.certId = "110101199001011234";
+        a.email = "zhang@example.com";
+        Account b = addAccount("5319480000000002", "333333", "444444", "13800000002", 5000);
+        b.userName = "Li Si";
+        b.engName = "LI SI";
+        b.realname = "0";
+        b.realnameStatus = "10";
+        BankAccount bank = new BankAccount();
+        bank.bankAccNo = "6222020000000000001";
+        bank.bankAccName = a.userName;
+        bank.mobNo = a.phone;
+        a.bankAccounts.add(bank);
+        addGiftCard("5387000000000009", "888888", 10000);
+    }
+
+    public synchronized Account addAccount(String cardNo, String loginPwd, String payPwd, String phone, long balanceCents) {
+        Account a = new Account();
+        a.cardNo = cardNo;
+        a.loginMd5 = Keys.md5(loginPwd);
+        a.payMd5 = Keys.md5(payPwd);
+        a.phone = phone;
+        a.balance = balanceCents;
+        a.userNo = "U" + cardNo.substring(cardNo.length() - 8);
+        accounts.put(cardNo, a);
+        return a;
+    }
+
+    public synchronized GiftCard addGiftCard(String cardNo, String pwd, long valueCents) {
+        GiftCard g = new GiftCard();
+        g.cardNo = cardNo;
+        g.pwd = pwd;
+        g.value = valueCents;
+        giftCards.put(cardNo, g);
+        return g;
+    }
+
+    public synchronized Account account(String key) {
+        if (key == null || key.length() == 0) {
+            return null;
+        }
+        Account a = accounts.get(key);
+        if (a != null) {
+            return a;
+        }
+        for (Account x : accounts.values()) {
+            if (key.equals(x.userNo) || key.equals(x.phone)) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the account's login password (pay == false) or pay password is plain. */
+    public synchronized boolean passwordIs(String cardNo, boolean pay, String plain) {
+        Account a = account(cardNo);
+        return a != null && Keys.md5(plain).equalsIgnoreCase(pay ? a.payMd5 : a.loginMd5);
+    }
+
+    public synchronized long balance(String cardNo) {
+        Account a = account(cardNo);
+        return a == null ? -1 : a.balance;
+    }
+
+    public synchronized GiftCard giftCard(String cardNo) {
+        return giftCards.get(cardNo);
+    }
+
+    public synchronized Order order(String orderNo) {
+        return orders.get(orderNo);
+    }
+
+    /** The last SMS code sent to that phone (null if none). */
+    public synchronized String lastSmsCode(String phone) {
+        return lastCodeByPhone.get(phone);
+    }
+
+    synchronized Sms sendSms(String phone, String cardNo) {
+        Sms s = new Sms();
+        s.waterNo = nextNo("W");
+        s.phone = phone;
+        s.cardNo = cardNo;
+        s.code = String.format("%06d", random.nextInt(1000000));
+        s.sentAt = System.currentTimeMillis();
+        sms.put(s.waterNo, s);
+        lastCodeByPhone.put(phone, s.code);
+        System.out.println("[SMS] " + phone + " " + s.code + " (water no " + s.waterNo + ")");
+        return s;
+    }
+
+    /** null when the code is right (and marks it used), else the reason. */
+    synchronized String checkSms(String waterNo, String phone, String code) {
+        Sms s = waterNo != null && waterNo.length() > 0 ? sms.get(waterNo) : null;
+        if (s == null && phone != null) {
+            for (Sms x : sms.values()) {
+                if (x.phone.equals(phone)) {
+                    s = x;
+                }
+            }
+        }
+        if (s == null) {
+            return "no such verification request";
+        }
+        if (s.used || System.currentTimeMillis() - s.sentAt > smsLifetimeMs) {
+            return "verification code expired";
+        }
+        if (!s.code.equals(code)) {
+            return "wrong verification code";
+        }
+        s.used = true;
+        return null;
+    }
+
+    synchronized String nextNo(String prefix) {
+        return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (seq++);
+    }
+
+    synchronized String newToken() {
+        return Keys.md5(nextNo("T") + random.nextLong()).toLowerCase();
+    }
+
+    /** Adds (or with a negative amount takes) money and records a transaction. */
+    synchronized Txn book(Account a, long amount, String tradeName, String orderNo) {
+        a.balance += amount;
+        Txn t = new Txn();
+        t.time = now();
+        t.tradeName = tradeName;
+        t.amount = amount;
+        t.balanceAfter = a.balance;
+        t.orderNo = orderNo == null ? nextNo("O") : orderNo;
+        t.currency = a.currency;
+        a.txns.add(t);
+        return t;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+    }
+
+    static String yuan(long cents) {
+        return String.format("%d.%02d", cents / 100, Math.abs(cents % 100));
+    }
+
+    /** Parses an amount in yuan ("12.50") or cents (no point, when centsIfInteger) into cents; -1 if bad. */
+    static long cents(String s, boolean centsIfInteger) {
+        try {
+            s = s.trim();
+            if (s.indexOf('.') < 0 && centsIfInteger) {
+                return Long.parseLong(s);
+            }
+            return Math.round(Double.parseDouble(s) * 100);
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+}
