@@ -185,6 +185,22 @@ final class Keys {
                 suffixes.add(k1 + k2);
             }
         }
+        // Concatenations of the first n field values (loginIn: Account+ReqTime+PasswordMd5, no key), with no key or one key.
+        StringBuilder prefix = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : doc.leaves().entrySet()) {
+            if (e.getKey().equals(macTag)) {
+                break;
+            }
+            prefix.append(e.getValue());
+            if (mac.equalsIgnoreCase(md5(prefix.toString()))) {
+                return true;
+            }
+            for (String k : keys) {
+                if (mac.equalsIgnoreCase(md5(prefix + k))) {
+                    return true;
+                }
+            }
+        }
         for (String base : bases) {
             for (String suffix : suffixes) {
                 String s = base + suffix;

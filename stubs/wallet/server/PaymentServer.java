@@ -52,6 +52,9 @@ public final class PaymentServer {
     }
 
     final Keys keys = new Keys();
+    /** What update.do reports: the latest version (default: the app's own 1.0) and whether it is forced. */
+    public volatile String latestVersion = "1.0";
+    public volatile boolean mustUpdate = false;
     private final WalletStore store = new WalletStore();
     final Map<String, Op> soapOps = new HashMap<String, Op>();
     final Map<String, Op> procOps = new HashMap<String, Op>();
@@ -248,6 +251,7 @@ public final class PaymentServer {
             return soap(path, text);
         }
         Map<String, String> form = form(query);
+        form.put("#raw", query);
         String type = headers.getOrDefault("content-type", "");
         if (type.startsWith("application/x-www-form-urlencoded")) {
             form.putAll(form(text));

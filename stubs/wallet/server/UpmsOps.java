@@ -110,8 +110,12 @@ final class UpmsOps {
         if (a == null) {
             GiftCard g = store.giftCard(card);
             if (g != null && g.expiry.equals(r.get("EndTime")) && g.cvv.equals(r.get("CardverifyCode"))) {
+                synchronized (store) {
+                    g.token = store.newToken();
+                }
                 return reply(r, "0000", "", "RequireModPwd", "0", "RemainTimes", "5", "ProLoginTime", WalletStore.now(),
-                        "UserNo", g.cardNo, "UserName", "", "PayPassword", "", "QueryPassword", "", "VcnWaterNo", "", "VcnVerifyCode", "");
+                        "UserNo", g.cardNo, "UserName", "", "PayPassword", "", "QueryPassword", g.token,
+                        "VcnWaterNo", g.token.substring(0, 12), "VcnVerifyCode", g.token.substring(12, 18));
             }
             return reply(r, "0065", "card number error");
         }

@@ -39,7 +39,7 @@ public final class WalletStore {
     }
 
     public static final class GiftCard {
-        public String cardNo, pwd, expiry = "1230", cvv = "456", currency = "156", status = "0";
+        public String cardNo, pwd, expiry = "1230", cvv = "456", currency = "156", status = "0", token = "";
         public long value;
     }
 

@@ -11,7 +11,7 @@ final class ActivateRunnable implements Runnable {
 
     @Override
     public final void run() {
-       GiftCardInputActivity.requestLogin(this.owner.activity);
+       GiftCardInputActivity.vcnLogin(this.owner.activity);
        Message message = new Message();
        message.what = 2;
        this.owner.activity.handler.sendMessage(message);

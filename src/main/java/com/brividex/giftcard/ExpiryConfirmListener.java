@@ -16,6 +16,6 @@ final class ExpiryConfirmListener implements DialogInterface.OnClickListener {
        String month = parts[1];
        this.owner.activity.expiryDate = year + month;
        String display = month + "/" + year;
-       this.owner.activity.cardValidateInput.setText(display);
+       this.owner.activity.expiryInput.setText(display);
     }
  }

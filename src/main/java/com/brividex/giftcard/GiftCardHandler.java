@@ -39,9 +39,9 @@ final class GiftCardHandler extends Handler {
           if (!"".equals(this.activity.validationRequest)) {
              this.activity.user = SendMasterValidationCodeParser.parse(this.activity.validationRequest);
              if ("0000".equals(this.activity.user.getCode())) {
-                this.activity.msgCode = this.activity.user.getMsgCode();
+                this.activity.smsCode = this.activity.user.getMsgCode();
                 this.activity.showShortToast("获取验证码成功");
-                this.activity.timerHelper.start();
+                this.activity.countdownTimer.start();
              } else {
                 GiftCardInputActivity.showTip(this.activity.self, this.activity.user.getMessage());
              }
@@ -50,9 +50,9 @@ final class GiftCardHandler extends Handler {
           }
           break;
        case 1:
-          this.activity.msgCode = "-1";
+          this.activity.smsCode = "-1";
           this.activity.cardCheckNum = "-1";
-          this.activity.cardCheckNumInput.setText("");
+          this.activity.checkNumInput.setText("");
           BankOption activateResult;
           if (!"".equals(this.activity.activateRequest)) {
              activateResult = VcnCardActivateParser.parse(this.activity.activateRequest);
@@ -70,8 +70,8 @@ final class GiftCardHandler extends Handler {
           }
           break;
        case 2:
-          if (!TextUtils.isEmpty(this.activity.vcnLoginResponse)) {
-             TransferInfo loginInfo = VcnLoginParser.parse(this.activity.vcnLoginResponse);
+          if (!TextUtils.isEmpty(this.activity.vcnLoginRequest)) {
+             TransferInfo loginInfo = VcnLoginParser.parse(this.activity.vcnLoginRequest);
              if ("0000".equals(loginInfo.getResultCode())) {
                 this.activity.requiredValue = loginInfo.getRequiredValue();
                 GlobalApplication.appVersion = loginInfo.getAppVersion();
@@ -90,7 +90,7 @@ final class GiftCardHandler extends Handler {
        case 3:
           if (!TextUtils.isEmpty(this.activity.loginRequest)) {
              CardInfoResult loginResult = LoginParser.parseLogin(this.activity.loginRequest);
-             if ("0000".equals(loginResult.getCode())) {
+             if ("0000".equals(loginResult.getResultCode())) {
                 if (this.activity.userInfo != null) {
                    this.activity.userInfo = null;
                 }
@@ -106,8 +106,8 @@ final class GiftCardHandler extends Handler {
                 PaymentRecord2 record = this.activity.userInfo;
                 @SuppressWarnings("unused")
 				GiftCardInputActivity current = this.activity;
-                record.setRefundNo(GiftCardInputActivity.generateRefundNo());
-                this.activity.userInfo.setPaymentTime(DateUtils.formatDate(this.activity.reqTime, "yyyyMMddHHmmss"));
+                record.setRefundNo(GiftCardInputActivity.currentTimeString());
+                this.activity.userInfo.setPaymentTime(DateUtils.parseDate(this.activity.loginReqTime, "yyyyMMddHHmmss"));
                 this.activity.userInfo.setAccountNo(loginResult.getAccountNo());
                 this.activity.userInfo.setSettledDate(loginResult.getSettledDate());
                 this.activity.userInfo.setPayerName(loginResult.getPayerName());
@@ -130,13 +130,13 @@ final class GiftCardHandler extends Handler {
                    AppConfig.initEnvironmentConfig();
                 }
 
-                AccountStore.save(this.activity.self, this.activity.userInfo);
+                AccountStore.saveLoginInfo(this.activity.self, this.activity.userInfo);
                 this.activity.saveAccount(this.activity.cardNumber, "");
                 BaseActivity.timeoutState = 1;
-                GiftCardInputActivity.goToHome(this.activity);
+                GiftCardInputActivity.openUserAccount(this.activity);
              } else {
                 this.activity.hideLoading();
-                this.activity.showShortToast(loginResult.getMessage());
+                this.activity.showShortToast(loginResult.getResultMessage());
              }
           } else {
              this.activity.hideLoading();

@@ -42,8 +42,8 @@ public class GiftCardInputActivity extends BaseActivity {
     EditText safeCodeInput;
     EditText checkNumInput;
     String passwordMd5;
-    String cardText;
-    String codeText;
+    String cardExpiry;
+    String cardCheckNum;
     String smsCode = "-1";
     public PaymentCardRecord user;
     boolean codeMode;
@@ -82,7 +82,7 @@ public class GiftCardInputActivity extends BaseActivity {
     String orderNo;
     // Expiry
     String expiryDate;
-    String reserved;
+    String cardVerify;
 
     static void login(GiftCardInputActivity activity, String account, String password) {
         LinkedHashMap map = new LinkedHashMap<>();
@@ -104,26 +104,26 @@ public class GiftCardInputActivity extends BaseActivity {
             String code, boolean checkCode) {
         boolean valid = false;
         if ("".equals(cardNo)) {
-            activity.showToast("\u8bf7\u8f93\u5165\u5361\u53f7");
+            activity.showShortToast("\u8bf7\u8f93\u5165\u5361\u53f7");
         } else if (cardNo.length() != 16) {
-            activity.showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u5361\u53f7");
+            activity.showShortToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u5361\u53f7");
         } else if ("".equals(expiry)) {
-            activity.showToast("\u8bf7\u8f93\u5165\u6709\u6548\u671f");
+            activity.showShortToast("\u8bf7\u8f93\u5165\u6709\u6548\u671f");
         } else if ("".equals(safeCode)) {
-            activity.showToast("\u8bf7\u8f93\u5165\u5361\u80cc\u9762\u4e09\u4f4d\u6570\u5b57");
+            activity.showShortToast("\u8bf7\u8f93\u5165\u5361\u80cc\u9762\u4e09\u4f4d\u6570\u5b57");
         } else {
             if (checkCode) {
                 if ("".equals(code) || code == null) {
-                    activity.showToast("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
+                    activity.showShortToast("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
                     return valid;
                 }
                 if (!code.equals(activity.smsCode)) {
-                    activity.showToast("\u9a8c\u8bc1\u7801\u9519\u8bef");
+                    activity.showShortToast("\u9a8c\u8bc1\u7801\u9519\u8bef");
                     return valid;
                 }
                 if (!cardNo.equals(activity.self.cardNumber) || !expiry.equals(activity.self.verifiedExpiry)
                         || !safeCode.equals(activity.self.verifyCode)) {
-                    activity.showToast("\u8f93\u5165\u5185\u5bb9\u4e0e\u901a\u8fc7\u9a8c\u8bc1\u7684\u4fe1\u606f\u4e0d\u4e00\u81f4");
+                    activity.showShortToast("\u8f93\u5165\u5185\u5bb9\u4e0e\u901a\u8fc7\u9a8c\u8bc1\u7684\u4fe1\u606f\u4e0d\u4e00\u81f4");
                     return valid;
                 }
             }
@@ -134,12 +134,12 @@ public class GiftCardInputActivity extends BaseActivity {
 
     static void vcnLogin(GiftCardInputActivity activity) {
         // Custom field carries the terminal info, prefixed with its length in hex
-        if (Integer.toHexString(activity.getTerminalInfo().length()).length() < 2) {
+        if (Integer.toHexString(activity.getAppVersion().length()).length() < 2) {
             activity.customField = "000000000000000000000000000000000204GAPP0301A040"
-                    + Integer.toHexString(activity.getTerminalInfo().length()) + activity.getTerminalInfo();
+                    + Integer.toHexString(activity.getAppVersion().length()) + activity.getAppVersion();
         } else {
             activity.customField = "000000000000000000000000000000000204GAPP0301A04"
-                    + Integer.toHexString(activity.getTerminalInfo().length()) + activity.getTerminalInfo();
+                    + Integer.toHexString(activity.getAppVersion().length()) + activity.getAppVersion();
         }
         LinkedHashMap map = new LinkedHashMap<>();
         String now = DateUtils.formatNow("yyyyMMddHHmmss");

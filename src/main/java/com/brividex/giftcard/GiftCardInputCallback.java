@@ -26,14 +26,14 @@ final class GiftCardInputCallback extends ResponseListener {
        String cardNo = (String)result.get("card_no");
        if (!TextUtils.isEmpty(cardNo)) {
           String status = (String)result.get("status");
-          this.activity.cardNumberWithSpaces = cardNo;
+          this.activity.cardInput = cardNo;
           this.activity.cardExpiry = (String)result.get("init_fee");
           this.activity.cardVerify = (String)result.get("currency_type");
           if (status.equals("00")) {
              GiftCardInputActivity.showTwoButtonDialog(this.activity, "该卡已经激活,立即登陆?", "确定", "取消", new GoToLoginListener(this), new DismissDialogListener(this));
           } else if (status.equals("01")) {
              Intent intent = new Intent(this.activity, GiftCardQryResultActivity.class);
-             intent.putExtra("giftCardNo", this.activity.cardNumberWithSpaces);
+             intent.putExtra("giftCardNo", this.activity.cardInput);
              intent.putExtra("giftCardAmount", this.activity.cardExpiry);
              intent.putExtra("coinType", this.activity.cardVerify);
              this.activity.startActivityForResult(intent, 345678);

@@ -20,7 +20,7 @@ final class GoToLoginListener implements View.OnClickListener {
          Intent intent = new Intent();
          Bundle bundle = new Bundle();
          intent.setClass(this.callback.activity, LoginActivity.class);
-         bundle.putString("number", this.callback.activity.cardNumberWithSpaces);
+         bundle.putString("number", this.callback.activity.cardInput);
          intent.putExtras(bundle);
          this.callback.activity.startActivity(intent);
          this.callback.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -9,6 +9,6 @@ final class LoadCardInfoThread extends Thread {
 
     @Override
     public final void run() {
-       GiftCardInputActivity.queryCardInfo(this.activity);
+       GiftCardInputActivity.queryCard(this.activity);
     }
  }

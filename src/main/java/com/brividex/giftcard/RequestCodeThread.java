@@ -11,7 +11,7 @@ import android.os.Message;
 
     @Override
     public final void run() {
-       GiftCardInputActivity.requestVerifyCode(this.activity);
+       GiftCardInputActivity.sendValidationCode(this.activity);
        Message message = new Message();
        message.what = 0;
        this.activity.handler.sendMessage(message);

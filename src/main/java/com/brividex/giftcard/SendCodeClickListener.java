@@ -11,9 +11,9 @@ final class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-       if (!this.activity.sending) {
-          this.activity.cardNumberWithSpaces = this.activity.giftCardInput.getText().toString().trim();
-          if ("".equals(this.activity.cardNumberWithSpaces)) {
+       if (!this.activity.codeMode) {
+          this.activity.cardInput = this.activity.giftCardInput.getText().toString().trim();
+          if ("".equals(this.activity.cardInput)) {
              this.activity.showShortToast("请输入激活码");
           } else {
              this.activity.setLoadingCancelable(false);
@@ -21,10 +21,10 @@ final class SendCodeClickListener implements View.OnClickListener {
           }
        } else {
           String cardNo = this.activity.cardNumberInput.getText().toString().replaceAll(" ", "");
-          String validValue = this.activity.cardValidateInput.getText().toString().trim();
+          String validValue = this.activity.expiryInput.getText().toString().trim();
           String safeCode = this.activity.safeCodeInput.getText().toString().trim();
-          this.activity.cardCheckNum = this.activity.cardCheckNumInput.getText().toString().trim();
-          if (GiftCardInputActivity.validateCardForm(this.activity, cardNo, validValue, safeCode, this.activity.cardCheckNum, true)) {
+          this.activity.cardCheckNum = this.activity.checkNumInput.getText().toString().trim();
+          if (GiftCardInputActivity.validateInput(this.activity, cardNo, validValue, safeCode, this.activity.cardCheckNum, true)) {
              this.activity.setLoadingCancelable(false);
              (new Thread(new SendCodeRunnable(this))).start();
           }

@@ -17,9 +17,9 @@ final class SubmitClickListener implements View.OnClickListener {
           GiftCardInputActivity.showTip(this.activity.self, "请检查网络");
        } else {
           this.activity.cardNumber = this.activity.cardNumberInput.getText().toString().replaceAll(" ", "");
-          this.activity.cardValidateValue = this.activity.cardValidateInput.getText().toString().trim();
-          this.activity.verifyCode2 = this.activity.safeCodeInput.getText().toString().trim();
-          if (GiftCardInputActivity.validateCardForm(this.activity, this.activity.cardNumber, this.activity.cardValidateValue, this.activity.verifyCode2, "", false)) {
+          this.activity.verifiedExpiry = this.activity.expiryInput.getText().toString().trim();
+          this.activity.verifyCode = this.activity.safeCodeInput.getText().toString().trim();
+          if (GiftCardInputActivity.validateInput(this.activity, this.activity.cardNumber, this.activity.verifiedExpiry, this.activity.verifyCode, "", false)) {
              this.activity.setLoadingCancelable(false);
              (new RequestCodeThread(this.activity)).start();
           }

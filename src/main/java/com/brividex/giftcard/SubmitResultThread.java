@@ -16,7 +16,7 @@ final class SubmitResultThread extends Thread {
 
     @Override
     public final void run() {
-       GiftCardInputActivity.saveCardSession(this.owner.activity, this.owner.activity.cardNumber, this.result.getToken());
+       GiftCardInputActivity.login(this.owner.activity, this.owner.activity.cardNumber, this.result.getToken());
        Message message = new Message();
        message.what = 3;
        this.owner.activity.handler.sendMessage(message);

@@ -23,25 +23,25 @@ final class TabSwitchListener implements android.view.View.OnClickListener
         default:
             return;
         case R.id.code_act:
-            if (activity.sending)
+            if (activity.codeMode)
             {
                 activity.codeLayout.setVisibility(0);
                 activity.cardLayout.setVisibility(8);
                 activity.codeActView.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.cardActView.setTextColor(activity.getResources().getColor(R.color.gray));
-                activity.sending = false;
+                activity.codeMode = false;
                 return;
             }
             break;
 
         case R.id.card_act:
-            if (!activity.sending)
+            if (!activity.codeMode)
             {
                 activity.cardLayout.setVisibility(0);
                 activity.codeLayout.setVisibility(8);
                 activity.cardActView.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.codeActView.setTextColor(activity.getResources().getColor(R.color.gray));
-                activity.sending = true;
+                activity.codeMode = true;
                 return;
             }
             break;

@@ -179,7 +179,7 @@ public class ShareHomeActivity extends BaseActivity
       if (this.sharePopup.isShowing()) {
         this.sharePopup.dismiss();
       } else {
-        this.sharePopup.showAtLocation(findViewById(R.id.share_home_parent_layout), Gravity.BOTTOM, 0, 0);
+        this.sharePopup.showAtLocation((View) findViewById(R.id.share_home_parent_layout), Gravity.BOTTOM, 0, 0);
       }
     }
     return true;

@@ -75,4 +75,9 @@ public class AudioController {
 		this.ready = false;
 		return true;
 	}
+
+	/** True once the handshake with the reader succeeded and until close(). */
+	public final boolean isOpen() {
+		return ready;
+	}
 }

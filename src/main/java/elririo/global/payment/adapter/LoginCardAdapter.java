@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import elririo.global.payment.R;
-import elririo.global.payment.model.CardItem2;
+import elririo.global.payment.model.CardItem;
 import elririo.global.payment.util.CardTextUtil;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public final class LoginCardAdapter extends BaseAdapter {
                 .createFromAsset(context.getAssets(), "fonts/" + "OCRASTD.OTF");
         holder.cardIdView.setTypeface(tf);
         holder.nameView.setTypeface(tf);
-        CardItem2 item = (CardItem2) items.get(position);
+        CardItem item = (CardItem) items.get(position);
         String cardno = item.getCardNo();
         String name = item.getName();
         String imgName = item.getImageName();

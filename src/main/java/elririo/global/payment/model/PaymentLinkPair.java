@@ -6,11 +6,11 @@ package elririo.global.payment.model;
 public final class PaymentLinkPair{
 
 	private ResponseHeader header;
-	private OrderInfo order;
+	private OrderData order;
 
 	public final ResponseHeader getHeader(){return header;}
 	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
-	public final void setOrder(OrderInfo _order_){this.order=_order_;}
+	public final void setOrderData(OrderData _order_){this.order=_order_;}
 
 
 }

@@ -9,23 +9,23 @@ public final class PaymentRecord{
 	private String merchantId;
 	private String transactionId;
 	private String currency;
-	private CertificateInfo certificate;
-	private SignatureInfo signature;
+	private CertInfo certificate;
+	private SignedRequest signature;
 	private String note;
 
-	public final String getTransactionId(){return transactionId;}
-	public final void setSignature(SignatureInfo _signature_){this.signature=_signature_;}
-	public final void setCertificate(CertificateInfo _certificate_){this.certificate=_certificate_;}
-	public final void setMerchantId(String _merchantId_){this.merchantId=_merchantId_;}
-	public final String getCurrency(){return currency;}
-	public final void setTransactionId(String _transactionId_){this.transactionId=_transactionId_;}
-	public final SignatureInfo getSignature(){return signature;}
-	public final void setCurrency(String _currency_){this.currency=_currency_;}
-	public final CertificateInfo getCertificate(){return certificate;}
+	public final String getCode(){return transactionId;}
+	public final void setAccount(SignedRequest _signature_){this.signature=_signature_;}
+	public final void setCertInfo(CertInfo _certificate_){this.certificate=_certificate_;}
+	public final void setPackId(String _merchantId_){this.merchantId=_merchantId_;}
+	public final String getMessage(){return currency;}
+	public final void setResult(String _transactionId_){this.transactionId=_transactionId_;}
+	public final SignedRequest getSignedRequest(){return signature;}
+	public final void setErrMsg(String _currency_){this.currency=_currency_;}
+	public final CertInfo getCertInfo(){return certificate;}
 	/**
 	 * The note can only be written here; no getter reads it back.
 	 */
-	public final void setNote(String _note_){this.note=_note_;}
+	public final void setMac(String _note_){this.note=_note_;}
 
 
 }

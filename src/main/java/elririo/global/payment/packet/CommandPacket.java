@@ -1,12 +1,16 @@
 package elririo.global.payment.packet;
 
+import com.welbera.audio.AudioCallback;
+import com.welbera.b.b;
+import com.welbera.log.TagLogger;
+
 /**
  * Frames are sent as header, command, 2-byte length, payload. Replies are header, command, status,
  * 2-byte length, payload.
  */
-public abstract class CommandPacket implements com.welbera.audio.d {
+public abstract class CommandPacket implements AudioCallback {
 
-	protected static final com.welbera.b.a_2 log = new com.welbera.b.a_2(
+	protected static final TagLogger log = new TagLogger(
 			CommandPacket.class.getSimpleName(), true);
 
 	protected byte header;
@@ -14,7 +18,7 @@ public abstract class CommandPacket implements com.welbera.audio.d {
 	protected byte[] payload;
 
 	@Override
-	public final void a(byte[] data) {
+	public final void onData(byte[] data) {
 		boolean valid = true;
 
 		// A reply needs 5 header bytes and exactly the declared payload length; otherwise -1 is
@@ -22,7 +26,7 @@ public abstract class CommandPacket implements com.welbera.audio.d {
 		if (data == null || data.length < 5) {
 			valid = false;
 		} else {
-			int length = com.welbera.b.b.a(data[3], data[4]);
+			int length = b.a(data[3], data[4]);
 			if (length + 5 != data.length) {
 				valid = false;
 			}
@@ -42,7 +46,7 @@ public abstract class CommandPacket implements com.welbera.audio.d {
 				// error code
 				onErrorCode(errorCode);
 			} else {
-				int length = com.welbera.b.b.a(data[3], data[4]);
+				int length = b.a(data[3], data[4]);
 				// An empty payload is delivered as null, not as a zero-length array.
 				if (length == 0) {
 					onDataReceived(null);
@@ -68,12 +72,12 @@ public abstract class CommandPacket implements com.welbera.audio.d {
 	public abstract void onDataReceived(byte[] data);
 
 	@Override
-	public final void a(int errorCode) {
+	public final void onError(int errorCode) {
 		onErrorCode(errorCode);
 	}
 
 	@Override
-	public final byte[] a() {
+	public final byte[] getRequest() {
 		byte[] buf;
 		// With no payload the frame is 4 bytes with length 0.
 		if (payload == null) {

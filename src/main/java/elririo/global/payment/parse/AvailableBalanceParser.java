@@ -59,7 +59,7 @@ public final class AvailableBalanceParser {
 		    	statusRecord.setDayQuota(XmlBuilder.getNodeText(elementDataBody.getElementsByTagName("dayQuota")));
 		    	statusRecord.setMonthQuota(XmlBuilder.getNodeText(elementDataBody.getElementsByTagName("monthQuota")));
 		    	
-		    	paymentStatusPair.setStatusRecord(statusRecord);
+		    	paymentStatusPair.setStatus(statusRecord);
 		    }
 		} catch (Exception e) {
 		    // continue silently

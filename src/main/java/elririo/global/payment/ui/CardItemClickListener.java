@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import elririo.global.payment.R;
-import elririo.global.payment.model.CardItem2;
+import elririo.global.payment.model.CardItem;
 
 /**
  * Opens card registration for the tapped card.
@@ -15,7 +15,7 @@ final class CardItemClickListener implements AdapterView.OnItemClickListener {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // the card type is the part of the image name after its 12-character prefix
-        String s = ((CardItem2) activity.cardList.get(i)).getImageName().substring(12);
+        String s = ((CardItem) activity.cardList.get(i)).getImageName().substring(12);
         Intent intent = new Intent();
         intent.setClass(activity.activity, RegisterVcnActivity.class);
         intent.putExtra("cardType", s);

@@ -18,9 +18,9 @@ final class CertificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The dialog is dismissed through the static current context, not through this listener's
+        // The dialog is dismissed through the static current activity, not through this listener's
         // activity.
-        BaseActivity.showDialog(BaseActivity.currentContext);
+        BaseActivity.showDialog(BaseActivity.currentActivity);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         intent.setClass(activity, CertificationMainActivity.class);

@@ -10,7 +10,7 @@ final class ChangePasswordButtonListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		ChangePasswordActivity.submitPassword(holder.activity.activity);
+		ChangePasswordActivity.showDialog(holder.activity.currentActivity2);
 		holder.activity.submitButton.setEnabled(true);
 		return;
 	}

@@ -39,14 +39,14 @@ final class ChangePasswordHandler extends Handler
                                 this.activity.userInfo.setPasswordDigest(Md5.md5Hex(this.activity.mobileNo));
                             }
                             this.activity.userInfo.setPasswordState("0");
-                            ChangePasswordActivity.showMessageDialog(this.activity.currentActivity2, "密码设置成功",
+                            ChangePasswordActivity.showConfirmDialog(this.activity.currentActivity2, "密码设置成功",
                                 "确定", new PasswordSuccessClickListener(this));
                         }
                         else
                         {
                             this.activity.hideLoading();
                             this.activity.userInfo.setPasswordState("0");
-                            ChangePasswordActivity.showMessageDialog(this.activity.currentActivity2, "密码设置成功",
+                            ChangePasswordActivity.showConfirmDialog(this.activity.currentActivity2, "密码设置成功",
                                 "确定", new PasswordSuccessRetryListener(this));
                         }
                     }
@@ -79,7 +79,7 @@ final class ChangePasswordHandler extends Handler
                             this.activity.userInfo.setPasswordDigest(Md5.md5Hex(this.activity.mobileNo));
                         }
                         this.activity.userInfo.setPasswordState("0");
-                        ChangePasswordActivity.showMessageDialog(this.activity.currentActivity2, "密码设置成功",
+                        ChangePasswordActivity.showConfirmDialog(this.activity.currentActivity2, "密码设置成功",
                             "确定", new PasswordSuccessFinishListener(this));
                     }
                     else

@@ -15,6 +15,6 @@ final class ClearCardClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.cardNo = "";
         activity.numberInput.setText(activity.cardNo);
-        activity.passwordInput.setValue("");
+        activity.passwordInput.setPassword("");
     }
 }

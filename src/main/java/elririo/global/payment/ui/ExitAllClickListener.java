@@ -5,6 +5,8 @@ import android.view.View;
 
 import elririo.global.payment.R;
 
+import java.util.List;
+
 /**
  * 结束所有Activity
  */
@@ -16,8 +18,8 @@ final class ExitAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainToolActivity.clearSession(activity);
-        for (Activity activity1 : MainToolActivity.activityStack) {
+        MainToolActivity.showDialog(activity);
+        for (Activity activity1 : (List<Activity>) MainToolActivity.activityStack) {
             if (activity1 != null) {
                 activity1.finish();
             }

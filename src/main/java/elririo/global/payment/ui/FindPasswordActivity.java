@@ -58,7 +58,7 @@ public class FindPasswordActivity extends BaseActivity
     String verifyCode4;
     String accountNo;
     String response = "";
-    ArrayList pendingList = new ArrayList();
+    ArrayList<String> pendingList = new ArrayList<String>();
 
     private CompoundButton.OnCheckedChangeListener showPasswordListener = new PasswordVisibilityListener(this);
     View.OnClickListener submitListener = new ResetPasswordClickListener(this);
@@ -71,17 +71,17 @@ public class FindPasswordActivity extends BaseActivity
             this.cardNo = this.cardNoInput.getText().toString().trim();
         }
         if ("".equals(this.cardNo)) {
-            showMessage("请输入卡号");
+            showShortToast("请输入卡号");
         } else {
             this.cardNo = this.cardNo.replace(" ", "");
             if ((this.cardNo.length() != 16) || (!(this.cardNo.startsWith("531948") || this.cardNo.startsWith("5387")))) {
-                showMessage("请输入全球付卡号");
+                showShortToast("请输入全球付卡号");
             } else if ((!TextUtils.isEmpty(this.cardNo)) && (PatternUtils.matchesPattern("^(-?)[1-9]+\\d*|0", this.cardNo))) {
                 this.reqRefNo = "";
                 showLoading();
                 new GetCodeThread(this).start();
             } else {
-                showMessage("请重新输入卡号");
+                showShortToast("请重新输入卡号");
             }
         }
     }

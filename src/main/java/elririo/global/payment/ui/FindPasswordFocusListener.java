@@ -25,7 +25,7 @@ final class FindPasswordFocusListener implements View.OnFocusChangeListener {
             activity.clearButton.setVisibility(8);
         }
         if (!isFocus) {
-            FindPasswordActivity.onCardNoFocusLost(activity);
+            FindPasswordActivity.queryByMobileNo(activity);
         }
     }
 }

@@ -3,7 +3,7 @@ package elririo.global.payment.ui;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import elririo.global.payment.util.FlipAnimation;
+import elririo.global.payment.util.Rotate3dAnimation;
 
 /**
  * 放置或移除3D效果的类
@@ -23,12 +23,12 @@ final class FlipRunnable implements Runnable {
     public final void run() {
         final float centerX = view.getWidth() / 2.0f;
         final float centerY = view.getHeight() / 2.0f;
-        FlipAnimation rotation;
+        Rotate3dAnimation rotation;
         if (position >= 0) {
             activity.zxingLayout.requestFocus();
-            rotation = new FlipAnimation(-90.0f, 0.0f, centerX, centerY, false);
+            rotation = new Rotate3dAnimation(-90.0f, 0.0f, centerX, centerY, false);
         } else {
-            rotation = new FlipAnimation(-90.0f, 0.0f, centerX, centerY,  false);
+            rotation = new Rotate3dAnimation(-90.0f, 0.0f, centerX, centerY,  false);
         }
         rotation.setDuration(500);
         rotation.setFillAfter(true);

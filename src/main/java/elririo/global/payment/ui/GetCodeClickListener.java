@@ -18,7 +18,7 @@ final class GetCodeClickListener implements View.OnClickListener {
 		}
 
 		if (activity.cardNo.length() < 16) {
-			FindPasswordActivity.warnInvalidCardNo(activity);
+			FindPasswordActivity.queryByMobileNo(activity);
 		} else {
 			activity.getCode();
 		}

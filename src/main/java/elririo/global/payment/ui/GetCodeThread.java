@@ -15,7 +15,7 @@ final class GetCodeThread extends Thread {
 
     @Override
     public final void run() {
-        FindPasswordActivity.requestVerifyCode(activity);
+        FindPasswordActivity.requestRetrievePassword(activity);
         Message msg = new Message();
         msg.what = 2;
         activity.handler.sendMessage(msg);

@@ -180,15 +180,15 @@ public class LoginActivity extends BaseActivity {
 	private void loadCardGallery() {
 		cardItems.clear();
 		zxingImage.setImageBitmap(null);
-		elririo.global.payment.model.CardItem2 card1 = new elririo.global.payment.model.CardItem2("global_cash_08", cardNo, secondaryNo);
-		elririo.global.payment.model.CardItem2 card2 = new elririo.global.payment.model.CardItem2("global_cash_09", cardNo, secondaryNo);
-		elririo.global.payment.model.CardItem2 card3 = new elririo.global.payment.model.CardItem2("global_cash_10", cardNo, secondaryNo);
-		elririo.global.payment.model.CardItem2 card4 = new elririo.global.payment.model.CardItem2("global_cash_11", cardNo, secondaryNo);
-		elririo.global.payment.model.CardItem2 card5 = new elririo.global.payment.model.CardItem2("global_cash_03", cardNo, secondaryNo);
-		elririo.global.payment.model.CardItem2 card6 = new elririo.global.payment.model.CardItem2("global_cash_04", cardNo, secondaryNo);
-		elririo.global.payment.model.CardItem2 card7 = new elririo.global.payment.model.CardItem2("global_cash_05", cardNo, secondaryNo);
-		elririo.global.payment.model.CardItem2 card8 = new elririo.global.payment.model.CardItem2("global_cash_06", cardNo, secondaryNo);
-		elririo.global.payment.model.CardItem2 card9 = new elririo.global.payment.model.CardItem2("global_cash_07", cardNo, secondaryNo);
+		elririo.global.payment.model.CardItem card1 = new elririo.global.payment.model.CardItem("global_cash_08", cardNo, secondaryNo);
+		elririo.global.payment.model.CardItem card2 = new elririo.global.payment.model.CardItem("global_cash_09", cardNo, secondaryNo);
+		elririo.global.payment.model.CardItem card3 = new elririo.global.payment.model.CardItem("global_cash_10", cardNo, secondaryNo);
+		elririo.global.payment.model.CardItem card4 = new elririo.global.payment.model.CardItem("global_cash_11", cardNo, secondaryNo);
+		elririo.global.payment.model.CardItem card5 = new elririo.global.payment.model.CardItem("global_cash_03", cardNo, secondaryNo);
+		elririo.global.payment.model.CardItem card6 = new elririo.global.payment.model.CardItem("global_cash_04", cardNo, secondaryNo);
+		elririo.global.payment.model.CardItem card7 = new elririo.global.payment.model.CardItem("global_cash_05", cardNo, secondaryNo);
+		elririo.global.payment.model.CardItem card8 = new elririo.global.payment.model.CardItem("global_cash_06", cardNo, secondaryNo);
+		elririo.global.payment.model.CardItem card9 = new elririo.global.payment.model.CardItem("global_cash_07", cardNo, secondaryNo);
 		cardItems.add(card1);
 		cardItems.add(card2);
 		cardItems.add(card3);

@@ -85,7 +85,7 @@ final class LoginHandler extends Handler {
                         activity.userInfo.setMchId(card.getMchId());
                         activity.userInfo.setBranchCode(activity.passwordMd5);
                         activity.userInfo.setRemark(AppConfig.productCode);
-                        activity.userInfo.setRefundNo(LoginActivity.generateRefundNo());
+                        activity.userInfo.setRefundNo(LoginActivity.currentTimeString());
                         activity.userInfo.setPaymentTime(DateUtils.parseDate(activity.reqTime,
                                 "yyyyMMddHHmmss"));
                         activity.userInfo.setAccountNo(card.getAccountNo());

@@ -13,6 +13,6 @@ final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainToolActivity.clearSession(activity);
+        MainToolActivity.showDialog(activity);
     }
 }

@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
 
     ImageView backgroundImage;
 
-    List bannerViews;
+    List<View> bannerViews;
     private int[] defaultBanners;
     List indicators;
     private List remoteBanners;
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // Distributes one page of items across the columns in turn
-    private void fillColumns(int startIndex, int pageSize) {
+    void fillColumns(int startIndex, int pageSize) {
         View view = null;
         int col = 0;
         int size = hotItems.size();
@@ -119,8 +119,8 @@ public class MainActivity extends BaseActivity {
         indicators.add(findViewById(R.id.vw3));
 
         bannerPager = (ViewPager) findViewById(R.id.vp);
-        bannerPager.setAdapter(new BannerPagerAdapter(this, (byte) 0));
-        bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this, (byte) 0));
+        bannerPager.setAdapter(new BannerPagerAdapter(this));
+        bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
     }
 
     @Override

@@ -14,8 +14,8 @@ public abstract class MainToolActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            showTwoButtonDialog(this, "确认退出云途钱包?", "确定", "取消", new ExitConfirmListener(this),
-                    new ExitCancelListener(this));
+            showTwoButtonDialog(this, "确认退出云途钱包?", "确定", "取消", new ExitAllClickListener(this),
+                    new LogoutClickListener(this));
             return true;
         }
         return false;

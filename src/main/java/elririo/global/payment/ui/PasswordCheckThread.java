@@ -11,7 +11,7 @@ final class PasswordCheckThread extends Thread {
 	}
 
 	public final void run() {
-		ChangePasswordActivity.checkPassword(activity);
+		ChangePasswordActivity.modifyPassword(activity);
 		Message localMessage2 = new Message();
 		localMessage2.what = 2;
 		activity.handler.sendMessage(localMessage2);

@@ -15,7 +15,7 @@ final class PasswordConfirmListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        ChangePasswordActivity.dismissDialog(this.submitListener.activity.currentActivity2);
+        ChangePasswordActivity.showDialog(this.submitListener.activity.currentActivity2);
         this.submitListener.activity.submitButton.setEnabled(false);
         this.submitListener.activity.setLoadingCancelable(false);
         if (this.submitListener.activity.userName.equals("1"))

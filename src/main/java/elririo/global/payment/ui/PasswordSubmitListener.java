@@ -41,7 +41,7 @@ final class PasswordSubmitListener implements View.OnClickListener
         }
         else
         {
-            ChangePasswordActivity.showConfirmDialog(this.activity.currentActivity2,
+            ChangePasswordActivity.showTwoButtonDialog(this.activity.currentActivity2,
                 "确认设置密码？", "确定", "取消", new PasswordConfirmListener(this), new ChangePasswordButtonListener(this));
         }
     }

@@ -14,7 +14,7 @@ final class PasswordSuccessClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        ChangePasswordActivity.dismissDialog(this.handler.activity.currentActivity2);
+        ChangePasswordActivity.showDialog(this.handler.activity.currentActivity2);
         this.handler.activity.startActivity(this.handler.activity.targetIntent);
         this.handler.activity.finish();
     }

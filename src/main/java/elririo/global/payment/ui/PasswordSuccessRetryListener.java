@@ -15,7 +15,7 @@ final class PasswordSuccessRetryListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        ChangePasswordActivity.dismissDialog(this.handler.activity.currentActivity2);
+        ChangePasswordActivity.showDialog(this.handler.activity.currentActivity2);
         this.handler.activity.startActivity(this.handler.activity.targetIntent);
         this.handler.activity.finish();
     }

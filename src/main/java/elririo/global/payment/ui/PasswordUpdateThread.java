@@ -11,7 +11,7 @@ final class PasswordUpdateThread extends Thread {
 	}
 
 	public final void run() {
-		ChangePasswordActivity.updatePassword(activity);
+		ChangePasswordActivity.resetCardPassword(activity);
 		Message localMessage2 = new Message();
 		localMessage2.what = 3;
 		activity.handler.sendMessage(localMessage2);

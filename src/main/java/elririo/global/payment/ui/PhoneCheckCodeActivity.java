@@ -37,9 +37,9 @@ public class PhoneCheckCodeActivity extends BaseActivity {
     String response;
     String requiredValue;
 
-    private void openUserAccount() {
+    void openUserAccount() {
         Intent intent = new Intent();
-        intent.setClass(appContext, UserAccountActivity.class);
+        intent.setClass(this, UserAccountActivity.class);
         intent.putExtra("requiredValue", requiredValue);
         intent.putExtra("IsLogin", true);
         startActivity(intent);

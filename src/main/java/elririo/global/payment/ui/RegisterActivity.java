@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseActivity {
         showPasswordBox.setOnCheckedChangeListener(showPasswordListener);
         successLayout = (LinearLayout) findViewById(R.id.ly_register_success);
 
-        getCodeButton.setOnClickListener(new GetCodeClickListener(this));
+        getCodeButton.setOnClickListener(new RegisterSubmitListener(this));
         registerButton.setOnClickListener(new RegisterClickListener(this));
     }
 

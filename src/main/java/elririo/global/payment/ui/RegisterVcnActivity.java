@@ -26,7 +26,7 @@ import elririo.global.payment.soap.SoapClient;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.request.XmlBuilder;
-import elririo.global.payment.response.VcnInfo;
+import elririo.global.payment.parse.VcnObtainParser;
 import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.util.DigestUtil;
@@ -251,7 +251,7 @@ public class RegisterVcnActivity extends BaseActivity {
     // Recharges the obtained virtual card with the paid order (procCode 3202)
     static void rechargeCard(RegisterVcnActivity activity)
     {
-        String cardNo = VcnInfo.parse(activity.vcnResponse).getCardNo();
+        String cardNo = VcnObtainParser.parse(activity.vcnResponse).getCardNo();
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String packId = String.valueOf(System.currentTimeMillis());
         String termNo = AppConfig.terminalNo;

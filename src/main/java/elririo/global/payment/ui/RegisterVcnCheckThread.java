@@ -12,7 +12,7 @@ final class RegisterVcnCheckThread extends Thread {
 	@Override
 	public void run() {
 		// Posts what=3 for the handler's request branch.
-		activity.checkServer();
+		RegisterVcnActivity.obtainVcn(activity);
 		final Message message = new Message();
 		message.what = 3;
 		activity.handler.sendMessage(message);

@@ -56,7 +56,7 @@ final class RegisterVcnHandler extends Handler {
 				}
 			} else {
 				activity.waterNo = "-1";
-				activity.showMessage(activity.getResources().getString(
+				activity.showShortToast(activity.getResources().getString(
 						R.string.net_abnormal));
 			}
 			activity.response = "";
@@ -100,19 +100,19 @@ final class RegisterVcnHandler extends Handler {
 						.parse(activity.response);
 				if ("0000".equals(resultInfo
 						.getReturnCode())) {
-					// On success the raw response text is stored in cardNo.
-					activity.cardNo = activity.response;
+					// On success the raw response text is stored in vcnResponse.
+					activity.vcnResponse = activity.response;
 
 					activity.startRecharge(resultInfo.getData());
 				} else {
 					activity.hideLoading();
-					activity.showMessage(resultInfo.getErrorMessage());
+					activity.showShortToast(resultInfo.getErrorMessage());
 					resultInfo.getErrorMessage();
 					DeviceUtil.logSilently();
 				}
 			} else {
 				activity.hideLoading();
-				activity.showMessage(activity.getResources().getString(
+				activity.showShortToast(activity.getResources().getString(
 						R.string.net_abnormal));
 				activity.getResources().getString(R.string.net_abnormal);
 				DeviceUtil.logSilently();
@@ -134,10 +134,10 @@ final class RegisterVcnHandler extends Handler {
 					activity.startActivityWithAnim(LoginActivity.class);
 					activity.finish();
 				} else {
-					activity.showMessage("注册失败," + parse.get("errMsg"));
+					activity.showShortToast("注册失败," + parse.get("errMsg"));
 				}
 			} else {
-				activity.showMessage(activity.getResources().getString(
+				activity.showShortToast(activity.getResources().getString(
 						R.string.net_abnormal));
 				activity.getResources().getString(R.string.net_abnormal);
 				DeviceUtil.logSilently();

@@ -12,7 +12,7 @@ final class RegisterVcnSmsThread extends Thread {
 	@Override
 	public void run() {
 		// Posts what=1 for the handler's SMS-send branch.
-		activity.requestSmsCode();
+		RegisterVcnActivity.requestSmsCode(activity);
 		final Message message = new Message();
 		message.what = 1;
 		activity.handler.sendMessage(message);

@@ -17,15 +17,15 @@ final class RegisterVcnSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		activity.merchantNo = activity.userNameEdit.getText().toString().trim()
+		activity.lastName = activity.userNameEdit.getText().toString().trim()
 				.toUpperCase();
-		activity.partnerKey = activity.nameEdit.getText().toString().trim()
+		activity.firstName = activity.nameEdit.getText().toString().trim()
 				.toUpperCase();
 		activity.phoneNo = activity.phoneEdit.getText().toString().trim();
-		activity.encryptSource = activity.passwdEdit.getPassword();
+		activity.payPasswd = activity.passwdEdit.getPassword();
 		// substring(1) drops the first character of the area code view, for example "+86" becomes
 		// "86"; an empty view text would throw.
-		activity.userId = activity.areaCodeView.getText().toString()
+		activity.areaCode = activity.areaCodeView.getText().toString()
 				.substring(1);
 
 		Calendar stillTime = Calendar.getInstance();
@@ -35,17 +35,17 @@ final class RegisterVcnSubmitListener implements View.OnClickListener {
 		stillTime.add(Calendar.YEAR, 3);
 		final Date date = stillTime.getTime();
 		activity.endTime = DateUtils.formatDate(date, "yyyyMMdd");
-		if ("".equals(activity.merchantNo)) {
+		if ("".equals(activity.lastName)) {
 			activity.showShortToast("请输入持卡人姓");
-		} else if ("".equals(activity.partnerKey)) {
+		} else if ("".equals(activity.firstName)) {
 			activity.showShortToast("请输入持卡人名");
-		} else if ("".equals(activity.encryptSource)) {
+		} else if ("".equals(activity.payPasswd)) {
 			activity.showShortToast("请输入操作密码");
-		} else if (activity.encryptSource.length() < 6) {
+		} else if (activity.payPasswd.length() < 6) {
 			activity.showShortToast("操作密码长度不正确");
 		} else if ("".equals(activity.phoneNo)) {
 			activity.showShortToast("请输入手机号码");
-		} else if ("86".equals(activity.userId)
+		} else if ("86".equals(activity.areaCode)
 				&& !PatternUtils
 						.matchesPattern(
 								"^((13[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(14[0-9]))\\d{8}",

@@ -12,7 +12,7 @@ final class RegisterVcnVerifyThread extends Thread {
 	@Override
 	public void run() {
 		// Posts what=2 for the handler's SMS-check branch.
-		activity.verifySmsCode();
+		RegisterVcnActivity.verifySmsCode(activity);
 		final Message message = new Message();
 		message.what = 2;
 		activity.handler.sendMessage(message);

@@ -13,11 +13,11 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		FindPasswordActivity paramActivity = this.activity;
-		String inputPassword = paramActivity.newPwdInput.getInputText();
+		String inputPassword = paramActivity.newPwdInput.getPassword();
 
 		activity.newPassword = inputPassword;
 		paramActivity = this.activity;
-		inputPassword = paramActivity.confirmPwdInput.getInputText();
+		inputPassword = paramActivity.confirmPwdInput.getPassword();
 
 		activity.accountNo = inputPassword;
 		paramActivity = this.activity;

@@ -14,7 +14,7 @@ final class ResetPasswordThread extends Thread {
 
     @Override
     public final void run() {
-        FindPasswordActivity.resetPassword(activity);
+        FindPasswordActivity.setNewPassword(activity);
         Message msg = new Message();
         msg.what = 1;
         activity.handler.sendMessage(msg);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import elririo.global.payment.R;
 import elririo.global.payment.adapter.LoginCardAdapter;
-import elririo.global.payment.model.CardItem2;
+import elririo.global.payment.model.CardItem;
 import elririo.global.payment.view.BarGallery;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class VCNGathingActivity extends BaseActivity implements View.OnClickList
 		case R.id.btn_apple:
 			int p = cardGallery.getSelectedItemPosition();
 			// 去掉图片名前缀"global_cash_"，得到卡类型编号
-			String cardType = ((CardItem2)cardList.get(p)).getImageName().substring(12);
+			String cardType = ((CardItem)cardList.get(p)).getImageName().substring(12);
 			intent.setClass(activity, RegisterVcnActivity.class);
 			if(isVcn){
 				intent.putExtra("userName", userName);
@@ -80,16 +80,16 @@ public class VCNGathingActivity extends BaseActivity implements View.OnClickList
 		cardGallery.setOnItemClickListener(itemClickListener);
 		appleButton.setOnClickListener(this);
 		
-		CardItem2 globalCash08 = new CardItem2("global_cash_08", "5387");
-		CardItem2 globalCash09 = new CardItem2("global_cash_09", "5387");
-		CardItem2 globalCash10 = new CardItem2("global_cash_10", "5387");
-		CardItem2 globalCash11 = new CardItem2("global_cash_11", "5387");
+		CardItem globalCash08 = new CardItem("global_cash_08", "5387");
+		CardItem globalCash09 = new CardItem("global_cash_09", "5387");
+		CardItem globalCash10 = new CardItem("global_cash_10", "5387");
+		CardItem globalCash11 = new CardItem("global_cash_11", "5387");
 		
-		CardItem2 globalCash03 = new CardItem2("global_cash_03", "5387");
-		CardItem2 globalCash04 = new CardItem2("global_cash_04", "5387");
-		CardItem2 globalCash05 = new CardItem2("global_cash_05", "5387");
-		CardItem2 globalCash06 = new CardItem2("global_cash_06", "5387");
-		CardItem2 globalCash07 = new CardItem2("global_cash_07", "5387");
+		CardItem globalCash03 = new CardItem("global_cash_03", "5387");
+		CardItem globalCash04 = new CardItem("global_cash_04", "5387");
+		CardItem globalCash05 = new CardItem("global_cash_05", "5387");
+		CardItem globalCash06 = new CardItem("global_cash_06", "5387");
+		CardItem globalCash07 = new CardItem("global_cash_07", "5387");
 		
 		cardList.add(globalCash08);
 		cardList.add(globalCash09);

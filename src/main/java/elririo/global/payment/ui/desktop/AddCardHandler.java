@@ -34,7 +34,7 @@ final class AddCardHandler extends Handler {
                 // skipped and the failure path runs.
                 if (!"".equals(activity.requestResult)) {
                     activity.cardInfo = CreateCardParser.parseCreateCard(activity.requestResult);
-                    if ("0000".equals(activity.cardInfo.getCode())) {
+                    if ("0000".equals(activity.cardInfo.getResult())) {
                         DeviceUtil.logSilently();
                         activity.showShortToast("添加卡片成功");
                         Intent intent = new Intent(activity, MyBarReceiveMoneyActivity.class);
@@ -43,8 +43,8 @@ final class AddCardHandler extends Handler {
                         return;
                     }
                     DeviceUtil.logSilently();
-                    if (activity.cardInfo.getMessage() != null) {
-                        activity.showShortToast(activity.cardInfo.getMessage());
+                    if (activity.cardInfo.getErrMsg() != null) {
+                        activity.showShortToast(activity.cardInfo.getErrMsg());
                     } else {
                         activity.showShortToast("添加卡片失败");
                     }

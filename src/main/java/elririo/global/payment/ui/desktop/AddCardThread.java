@@ -14,7 +14,7 @@ final class AddCardThread extends Thread {
 
     @Override
     public final void run() {
-        activity.addCard();
+        MyBarAddActivity.manageCreditCard(activity);
         Message msg = new Message();
         msg.what = 2;
         activity.handler.sendMessage(msg);

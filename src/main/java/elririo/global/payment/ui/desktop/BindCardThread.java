@@ -14,7 +14,7 @@ final class BindCardThread extends Thread {
 
     @Override
     public final void run() {
-        activity.bindCard();
+        MyBarAddActivity.obtainVcn(activity);
         Message msg = new Message();
         msg.what = 4;
         activity.handler.sendMessage(msg);

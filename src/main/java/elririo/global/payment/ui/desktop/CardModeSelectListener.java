@@ -19,9 +19,9 @@ final class CardModeSelectListener implements AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         PaymentKeyValue item = (PaymentKeyValue) activity.orgXinSpinner.getSelectedItem();
         if (item != null) {
-            activity.orgXinCode = item.getKey();
+            activity.bankCodeValue = item.getKey();
             // Constant first, so a null key goes to the else branch rather than throwing.
-            if ("05".equals(activity.orgXinCode)) {
+            if ("05".equals(activity.bankCodeValue)) {
                 activity.faceLayout.setVisibility(8);
                 activity.face1Layout.setVisibility(0);
                 activity.identityLayout.setVisibility(8);

@@ -28,7 +28,7 @@ final class DatePickerClickListener implements View.OnClickListener {
         // then.
         dialog.show();
         // Hide the picker's third field by walking its view hierarchy
-        DatePicker picker = activity.findDatePicker((ViewGroup) dialog.getWindow().getDecorView());
+        DatePicker picker = MyBarAddActivity.findDatePickerIn(activity, (ViewGroup) dialog.getWindow().getDecorView());
         if (picker != null) {
             // This walk relies on the picker's internal child layout. A layout with fewer children
             // returns null at index 2, and the nested lookup is tried next.

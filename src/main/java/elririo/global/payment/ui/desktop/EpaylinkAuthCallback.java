@@ -26,7 +26,7 @@ final class EpaylinkAuthCallback extends ResponseListener {
         super.onResponse(paramString);
         // The progress dialog is dismissed here on every completion, so onSuccess and onFailure
         // need not do it.
-        this.activity.dismissProgress();
+        this.activity.hideLoading();
     }
 
     @Override
@@ -67,14 +67,14 @@ final class EpaylinkAuthCallback extends ResponseListener {
         intent.putExtra("msg", localBundle);
         // The result screen is shown on failure, and on success unless finishOnSuccess is set; in
         // that case handleAuthSuccess runs and the screen closes.
-        if (((!this.activity.finishOnSuccess) || (!"0000".equals(str4))))
+        if (((!this.activity.applyCard) || (!"0000".equals(str4))))
         {
         	intent.setClass(RegisterEpaylinkAuthActivity.currentActivity,  RegisteAuthResult.class);
         	this.activity.startActivity(intent);
         }
         else
         {
-        	this.activity.handleAuthSuccess();
+        	this.activity.openApplyCard();
         	RegisterEpaylinkAuthActivity.currentActivity.finish();
         }
     }
@@ -82,6 +82,6 @@ final class EpaylinkAuthCallback extends ResponseListener {
     @Override
     public final void onFailure(String paramString) {
         super.onFailure(paramString);
-        this.activity.showMessage(paramString);
+        this.activity.showShortToast(paramString);
     }
 }

@@ -16,7 +16,7 @@ final class EpaylinkAuthItemSelectListener implements AdapterView.OnItemSelected
     @Override
     public final void onItemSelected(AdapterView<?> paramAdapterView,
             View paramView, int paramInt, long paramLong) {
-        this.activity.selectedIndex = paramInt;
+        this.activity.cardType = paramInt;
     }
 
     @Override

@@ -24,7 +24,7 @@ final class GlobalAuthCallback extends ResponseListener {
     @Override
     public final void onResponse(String paramString) {
         super.onResponse(paramString);
-        this.activity.dismissProgress();
+        this.activity.hideLoading();
     }
 
     @Override
@@ -52,14 +52,14 @@ final class GlobalAuthCallback extends ResponseListener {
             localIntent.putExtra("msg", localBundle);
             // With finishOnSuccess set, the result screen is skipped and handleAuthSuccess runs
             // before the current activity is finished.
-            if (!this.activity.finishOnSuccess)
+            if (!this.activity.isApplyCard)
             {
             	localIntent.setClass(RegisterGlobalAuthActivity.currentActivity,  RegisteAuthResult.class);
             	this.activity.startActivity(localIntent);
             }
             else
             {
-            	this.activity.handleAuthSuccess();
+            	this.activity.openApplyCard();
             	RegisterGlobalAuthActivity.currentActivity.finish();
             }
         }
@@ -89,6 +89,6 @@ final class GlobalAuthCallback extends ResponseListener {
     @Override
     public final void onFailure(String paramString) {
         super.onFailure(paramString);
-        this.activity.showMessage(paramString);
+        this.activity.showShortToast(paramString);
     }
 }

@@ -16,7 +16,7 @@ final class GlobalAuthItemSelectListener implements AdapterView.OnItemSelectedLi
     @Override
     public final void onItemSelected(AdapterView<?> paramAdapterView,
             View paramView, int paramInt, long paramLong) {
-        this.activity.selectedIndex = paramInt;
+        this.activity.cardTypeIndex = paramInt;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class ImageUploadAltThread extends java.lang.Thread {
 	public void run() {
 		// Same steps as ImageUploadThread: encode the bitmap as hex, upload it as jpg, then send
 		// message 3 to the UI handler.
-		String hexString = BitmapHexConverter.bitmapToHexString(handler.activity.photoBitmap);
+		String hexString = ImageUtils.bitmapToHexString(handler.activity.photoBitmap);
 
-		RegisterPersonAuthActivity.uploadImage(handler.activity, hexString, "jpg");
+		handler.activity.uploadRealNameFile(hexString, "jpg");
 
 		Message msg = new Message();
 		msg.what = 3;

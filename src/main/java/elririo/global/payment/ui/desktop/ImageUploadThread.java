@@ -18,9 +18,9 @@ final class ImageUploadThread extends java.lang.Thread {
 	public void run() {
 		// This reads the activity's current bitmap on a worker thread; the result comes back to
 		// the activity's UI handler as message 3.
-		String hexString = BitmapHexConverter.bitmapToHexString(handler.activity.photoBitmap);
+		String hexString = ImageUtils.bitmapToHexString(handler.activity.photoBitmap);
 
-		RegisterPersonAuthActivity.uploadImage(handler.activity, hexString, "jpg");
+		handler.activity.uploadRealNameFile(hexString, "jpg");
 
 		Message msg = new Message();
 		msg.what = 3;

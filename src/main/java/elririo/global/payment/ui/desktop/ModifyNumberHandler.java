@@ -70,7 +70,7 @@ final class ModifyNumberHandler extends Handler {
                             Intent intent = new Intent();
                             intent.setClass(activity, ModifyNumberConfirmActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("Password", activity.password);
+                            bundle.putString("Password", activity.verifyCode7);
                             intent.putExtras(bundle);
                             activity.startActivity(intent);
                             activity.overridePendingTransition(R.anim.push_left_in,

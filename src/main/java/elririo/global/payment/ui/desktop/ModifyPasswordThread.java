@@ -15,7 +15,7 @@ final class ModifyPasswordThread extends Thread {
 
     @Override
     public final void run() {
-        ModifyPasswordActivity.submitPasswordChange(activity);
+        ModifyPasswordActivity.submitModifyPassword(activity);
         Message msg = new Message();
         msg.what = 3;
         activity.handler.sendMessage(msg);

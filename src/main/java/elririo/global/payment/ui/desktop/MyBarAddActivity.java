@@ -22,8 +22,7 @@ import android.widget.TextView;
 import elririo.global.payment.R;
 import elririo.global.payment.adapter.BankSpinnerAdapter;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.config.AppData;
-import elririo.global.payment.model.CardInfo2;
+import elririo.global.payment.model.CreateCardResult;
 import elririo.global.payment.model.PaymentKeyValue;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
@@ -80,7 +79,7 @@ public class MyBarAddActivity extends BaseActivity {
 
 	BankSpinnerAdapter bankAdapter, bankXinAdapter;
 
-	CardInfo2 cardInfo;
+	CreateCardResult cardInfo;
 
 	String requestResult = "";
 
@@ -158,8 +157,8 @@ public class MyBarAddActivity extends BaseActivity {
 		String packId = String.valueOf(System.currentTimeMillis());
 		String macKey = AppConfig.macKey;
 		String acctId = "";
-		if (activity.account != null) {
-			acctId = activity.account.getAcctId();
+		if (activity.userInfo != null) {
+			acctId = activity.userInfo.getAcctId();
 		}
 		// The MAC input is the fields joined in a fixed order (packId, acctId, "01", termNo,
 		// reqTime) followed by the key; the map below must carry the same values. With no account,
@@ -183,9 +182,9 @@ public class MyBarAddActivity extends BaseActivity {
 	static void obtainVcn(MyBarAddActivity activity) {
 		String packId = String.valueOf(System.currentTimeMillis());
 		// The account is used without a null check, unlike in queryBasicInfo.
-		String priUserNo = activity.account.getPriUserNo();
-		String password = activity.account.getPassword();
-		String mobileNo = activity.account.getMobileNo();
+		String priUserNo = activity.userInfo.getPriUserNo();
+		String password = activity.userInfo.getPassword();
+		String mobileNo = activity.userInfo.getMobileNo();
 		String macKey = AppConfig.macKey;
 		byte[] encryptedPwd = DesUtils.encryptDes(Md5.digest(password),
 				HexUtils.fromHex(macKey));
@@ -311,7 +310,7 @@ public class MyBarAddActivity extends BaseActivity {
 		String item = XmlBuilder.buildXmlBody("", itemMap);
 		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.packId = String.valueOf(System.currentTimeMillis());
-		activity.acctId = activity.account.getAcctId();
+		activity.acctId = activity.userInfo.getAcctId();
 		activity.accType = "01";
 		activity.operType = "1";
 		// The MAC covers this exact string plus the key, so the tag order and content here must
@@ -353,7 +352,7 @@ public class MyBarAddActivity extends BaseActivity {
 		setContentView(R.layout.mybar_add_card);
 
 		/** initial cardInfo Bean*/
-		cardInfo = new CardInfo2();
+		cardInfo = new CreateCardResult();
 		Resources res = getResources();
 		/** add card type part*/
 		cardTypeLayout = (LinearLayout) findViewById(R.id.lly_cardType);
@@ -493,8 +492,8 @@ public class MyBarAddActivity extends BaseActivity {
 		cvvLabel = (TextView) findViewById(R.id.tv_cvv);
 
 		// With cached user info, the phone field is filled at once; otherwise a thread fetches it.
-		if (AppData.userInfo != null) {
-			phoneInput.setText(AppData.userInfo.getPhoneNum());
+		if (userInfo != null) {
+			phoneInput.setText(userInfo.getPhoneNum());
 		} else
 			(new QueryCardInfoThread(MyBarAddActivity.this)).start();
 

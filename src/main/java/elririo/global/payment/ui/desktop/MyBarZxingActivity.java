@@ -28,7 +28,7 @@ import elririo.global.payment.Decoding.InactivityTimer;
 import elririo.global.payment.Decoding.ViewfinderView;
 import elririo.global.payment.camera.CameraManager;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.config.AppSwitches;
+import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.model.PaymentHeaderRecord;
 import elririo.global.payment.model.PaymentListPair;
 import elririo.global.payment.model.ResponseEnvelope;
@@ -477,7 +477,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		if (payCardNo != null && (payCardNo.startsWith("5387") || payCardNo.startsWith("5319"))) {
 			if (!"".equals(payCardNo) && payCardNo.length() == 16 && TextUtils.isDigitsOnly(payCardNo)) {
 				String _terminalNo = AppConfig.BANK_TERM_NO;
-				if (AppSwitches.useMerchantNo)
+				if (AppConfig2.useMerchantNo)
 					_terminalNo = AppConfig.merchantNo;
 				
 				LinkedHashMap<String,String> params = new LinkedHashMap<String,String>();

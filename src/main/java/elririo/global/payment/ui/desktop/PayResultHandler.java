@@ -14,7 +14,8 @@ import elririo.global.payment.model.RefundInfo;
 import elririo.global.payment.model.ResponseHeader;
 import elririo.global.payment.parse.AirDepositParser;
 import elririo.global.payment.parse.ChargeResponseParser;
-import elririo.global.payment.parse.DirectChargeParser;
+import elririo.global.payment.ui.pay.response.DirectCharge;
+import elririo.global.payment.ui.pay.response.DirectChargeParser;
 import elririo.global.payment.parse.DownloadCardParser;
 import elririo.global.payment.parse.SendCustomSmsParser;
 import elririo.global.payment.parse.TransListParser;
@@ -28,7 +29,7 @@ import elririo.global.payment.ui.pay.QQPayActivity;
 import elririo.global.payment.ui.pay.QQPayVerifyActivity;
 import elririo.global.payment.ui.pay.YctPayActivity;
 import elririo.global.payment.ui.pay.response.PayOrderInfo;
-import elririo.global.payment.ui.pay.response.PrintFormatItem;
+import elririo.global.payment.model.PaymentTextFields;
 import app.util.AmountUtils;
 import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
@@ -399,7 +400,7 @@ final class PayResultHandler extends Handler
                 if("0".equals(downloadcardresult.getRespCode()))
                 {
                     AppConfig2.totalAmount = AmountUtils.subtractToString(AppConfig2.totalAmount, activity.amount);
-                    list2 = downloadcardresult.getPrintFormats().getItems();
+                    list2 = downloadcardresult.getPrintFormats();
                     activity.intent = new Intent();
                     DeviceUtil.logSilently();
                     activity.intent.setClass(activity, YctPaySuccessActivity.class);
@@ -422,7 +423,7 @@ final class PayResultHandler extends Handler
                     // two items it is empty. getPrintFormats() is assumed non-null.
                     if(list2.size() >= 2)
                     {
-                        PrintFormatItem printformatitem = (PrintFormatItem)list2.get(1);
+                        PaymentTextFields printformatitem = (PaymentTextFields)list2.get(1);
                         s1 = printformatitem.getValue();
                     } else
                     {
@@ -484,7 +485,7 @@ final class PayResultHandler extends Handler
             activity.hideLoading();
             if(!activity.response.equals(""))
             {
-                RefundInfo refundinfo = DirectChargeParser.parse(activity.response);
+                DirectCharge refundinfo = DirectChargeParser.parse(activity.response);
                 if("0".equals(refundinfo.getRespCode()))
                 {
                     AppConfig2.totalAmount = AmountUtils.subtractToString(AppConfig2.totalAmount, activity.amount);
@@ -496,8 +497,8 @@ final class PayResultHandler extends Handler
                     activity.extras.putString("Amount", activity.amount);
                     activity.extras.putString("PayAmount", activity.payAmount);
                     activity.extras.putString("Area", refundinfo.getArea());
-                    activity.extras.putString("TradeNo", refundinfo.getTradeNo());
-                    String s3 = refundinfo.getTradeTime();
+                    activity.extras.putString("TradeNo", refundinfo.getOrderNo());
+                    String s3 = refundinfo.getResponseTime();
                     // Same trim as the phone case: three trailing characters are cut before the
                     // timestamp is formatted.
                     if(s3 != null && s3.length() > 3)
@@ -579,9 +580,9 @@ final class PayResultHandler extends Handler
                     activity.extras.putString("GameName", activity.gameName);
                     activity.extras.putString("Amount", activity.amount);
                     activity.extras.putString("PayAmount", activity.payAmount);
-                    activity.extras.putString("Area", activity.payRequestHelper.getOrderId());
-                    activity.extras.putString("TradeNo", activity.payRequestHelper.getAmount());
-                    String s4 = activity.payRequestHelper.getRemark();
+                    activity.extras.putString("Area", activity.payRequestHelper.getArea());
+                    activity.extras.putString("TradeNo", activity.payRequestHelper.getOrderNo());
+                    String s4 = activity.payRequestHelper.getResponseTime();
                     // Same three-character trim before the timestamp is formatted.
                     if(s4 != null && s4.length() > 3)
                         s4 = DateUtils.formatTimestamp(s4.substring(0, s4.length() - 3));

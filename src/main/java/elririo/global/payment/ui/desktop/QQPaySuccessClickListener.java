@@ -19,7 +19,7 @@ final class QQPaySuccessClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         this.activity.intent = new Intent();
-        this.activity.intent.setClass(this.activity.context, UserAccountActivity.class);
+        this.activity.intent.setClass(this.activity.activity, UserAccountActivity.class);
         Bundle localBundle = new Bundle();
         localBundle.putInt("Index", 0);
         this.activity.intent.putExtras(localBundle);

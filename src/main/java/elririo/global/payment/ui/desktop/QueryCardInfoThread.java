@@ -14,7 +14,7 @@ final class QueryCardInfoThread extends Thread {
 
     @Override
     public final void run() {
-        activity.queryCardInfo();
+        MyBarAddActivity.queryBasicInfo(activity);
         Message msg = new Message();
         msg.what = 3;
         activity.handler.sendMessage(msg);

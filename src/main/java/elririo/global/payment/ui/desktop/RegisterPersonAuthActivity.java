@@ -314,30 +314,6 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		startActivity(applyCardIntent);
 	}
 
-	// 处理Bitmap后续的操作
-	private final class UploadResultHandler extends Handler {
-		@Override
-		public void handleMessage(Message message) {
-			// This makes loading cancelable again, undoing setLoadingCancelable(false) in
-			// onActivityResult.
-			setLoadingCancelable(true);
-			switch (message.what) {
-			case 1:
-				((ImageView) RegisterPersonAuthActivity.this.spareImageView)
-						.setImageBitmap(photoBitmap);
-				break;
-			case 2:
-				((ImageView) RegisterPersonAuthActivity.this.spareImageView)
-						.setImageBitmap(photoBitmap);
-				break;
-			}
-		}
-
-		private UploadResultHandler() {
-
-		}
-	}
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -366,7 +342,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 				}
 
 			} else if (requestCode == 2) {
-				this.photoBitmap = loadBitmap(this.imagePath);
+				this.photoBitmap = loadScaledBitmap(this.imagePath);
 				if (this.photoBitmap != null) {
 					setLoadingCancelable(false);
 					Message msg = new Message();
@@ -499,7 +475,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		this.endDateDialog = new DatePickerDialog(self, this.endDateListener,
 				year, month, day);
 		// 结果处理Handler
-		this.uiHandler = new UploadResultHandler();
+		this.uiHandler = new UploadResultHandler(this, (byte) 0);
 
 		// # 控件部分 #
 		// 性别选择

@@ -41,6 +41,7 @@ public class RegisterPersonAuthViewActivity extends BaseActivity {
 	String enUserNameValue;
 	String certTypeValue;
 	String certIdValue;
+	String unusedValueB, unusedValueC, unusedValueD, unusedValueE; // baselines the watchers compare profession/email/address/contact against
 	boolean profileDirty = false; //Profile变脏
 	final TextWatcher professionTextWatcher = new RegisterProfessionWatcher(this);
 	final TextWatcher nameTextWatcher = new RegisterAuthFieldsWatcher(this);

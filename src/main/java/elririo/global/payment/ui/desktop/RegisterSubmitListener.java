@@ -129,7 +129,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
 				}
 
 				if (activity.layoutRes == R.layout.certification_ganao) {
-					if (CardTextUtil.isEmpty(activity.certTypeName) && CardTextUtil.isEmpty(activity.hkCustomValue)) {
+					if (CardTextUtil.isEmpty(activity.certTypeName) && CardTextUtil.isEmpty(activity.returnNumber)) {
 						activity.showShortToast("回乡证照和手持身份证照不能都为空");
 						return;
 					} else if (!CardTextUtil.isEmpty(activity.certTypeName)) {
@@ -139,11 +139,11 @@ final class RegisterSubmitListener implements View.OnClickListener {
 					}
 					// The number is read from the input here rather than at the top of the click,
 					// so it is only collected for this layout.
-					activity.hkCustomLength = activity.returnNumberInput.getText().toString();
+					activity.returnNumberCode = activity.returnNumberInput.getText().toString();
 					
-					if (!CardTextUtil.isEmpty(activity.hkCustomLength)) {
+					if (!CardTextUtil.isEmpty(activity.returnNumberCode)) {
 
-						String front2Code = activity.hkCustomLength;
+						String front2Code = activity.returnNumberCode;
 
 						String hkFlagWord = activity.hkMacaoTag;
 
@@ -170,14 +170,14 @@ final class RegisterSubmitListener implements View.OnClickListener {
 								return;
 							}
 						} else {
-							if (activity.addressBuilder.append("回乡证号码：" + activity.hkCustomLength + "<br><br>") == null) {
+							if (activity.addressBuilder.append("回乡证号码：" + activity.returnNumberCode + "<br><br>") == null) {
 								return;
 							}
 						}
 					}
 					
-					if (!CardTextUtil.isEmpty(activity.hkCustomValue)) {
-						if (activity.addressBuilder.append("回乡证照：" + "<img src=\"" + activity.hkCustomValue + "\"/>" + "<br><br>") == null) {
+					if (!CardTextUtil.isEmpty(activity.returnNumber)) {
+						if (activity.addressBuilder.append("回乡证照：" + "<img src=\"" + activity.returnNumber + "\"/>" + "<br><br>") == null) {
 							return;
 						}
 					}
@@ -185,10 +185,10 @@ final class RegisterSubmitListener implements View.OnClickListener {
 					// The photo and number are required even though they were already appended
 					// above, so a missing one stops here after part of the page was built; the
 					// next click starts a new builder.
-					if (CardTextUtil.isEmpty(activity.hkCustomValue)) {
+					if (CardTextUtil.isEmpty(activity.returnNumber)) {
 						activity.showShortToast("回乡照不能为空");
 						return;
-					} else if (CardTextUtil.isEmpty(activity.hkCustomLength)) {
+					} else if (CardTextUtil.isEmpty(activity.returnNumberCode)) {
 						activity.showShortToast("回乡证号不能为空");
 						return;
 					}

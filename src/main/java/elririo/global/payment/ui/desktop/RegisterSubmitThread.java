@@ -17,7 +17,7 @@ final class RegisterSubmitThread extends java.lang.Thread {
 	public void run() {
 		// Runs the blocking submit off the UI thread, then sends message 4 so the handler can read
 		// the result and show the outcome.
-		RegisterPersonAuthActivity.submitRegister(activity);
+		activity.submitInfo();
 
 		Message msg = new Message();
 		msg.what = 4;

@@ -22,7 +22,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
         if ("易票联全球付".contains(activity.pwdSource)) {
             // The phone-number field is read into cardHolderNameAlt, and the mobile-number checks
             // below use that value.
-            activity.cardHolderNameAlt = activity.phoneNoInput.getText()
+            activity.cardHolderNameAlt = activity.phoneInput.getText()
                     .toString();
             activity.cardHolderName = activity.userNameInput.getText()
                     .toString();

@@ -15,7 +15,7 @@ final class SubmitPasswordThread extends Thread
     @Override
     public final void run()
     {
-        EditPasswordActivity.submitPassword(activity);
+        EditPasswordActivity.requestModifyPwd(activity);
         Message message = new Message();
         message.what = 3;
         activity.handler.sendMessage(message);

@@ -61,7 +61,7 @@ final class UploadResultHandler extends Handler {
 					if (activity.photoBitmap != null) {
 						// 将Bitmap压缩后赋给activity.photoBitmap
 
-						activity.photoBitmap = RegisterPersonAuthActivity.scaleBitmap(activity.photoBitmap);
+						activity.photoBitmap = RegisterPersonAuthActivity.compressBitmap(activity.photoBitmap);
 
 						// 显示并缓存上传图片
 
@@ -84,11 +84,11 @@ final class UploadResultHandler extends Handler {
 							activity.passportView.setImageBitmap(activity.photoBitmap);
 							activity.email = activity.imagePath;
 						} else if (activity.uploadStage == 6) {
-							activity.nationalityView.setImageBitmap(activity.photoBitmap);
+							activity.spareImageView.setImageBitmap(activity.photoBitmap);
 							activity.nationality = activity.imagePath;
 						} else if (activity.uploadStage == 7) {
 							activity.returnCardView.setImageBitmap(activity.photoBitmap);
-							activity.hkCustomValue = activity.imagePath;
+							activity.returnNumber = activity.imagePath;
 						} else if (activity.uploadStage == 8) {
 							activity.taiwanComNumView.setImageBitmap(activity.photoBitmap);
 							activity.mobileNo = activity.imagePath;
@@ -116,7 +116,7 @@ final class UploadResultHandler extends Handler {
 					// When applying for a card, no result page is built; a successful result jumps
 					// straight to the card application, while a failure always shows the result
 					// page.
-					if (!activity.isApplyCard) {
+					if (!activity.isApplyCardFlag) {
 						UserAccountActivity.saveQueryFlag(activity.self, "");// 缓存的账户信息进行重置
 
 						bundle.putString("result", "实名认证申请提交成功。");
@@ -136,7 +136,7 @@ final class UploadResultHandler extends Handler {
 				}
 
 				intent.putExtra("msg", bundle);
-				if (activity.isApplyCard && "0000".equals(record.getResultCode())){
+				if (activity.isApplyCardFlag && "0000".equals(record.getResultCode())){
 					activity.startApplyCardActivity();
 				}else{
 					intent.setClass(activity.self, RegisteAuthResult.class);

@@ -14,7 +14,7 @@ final class VerifyCodeThread extends Thread {
 
     @Override
     public final void run() {
-        ModifyNumberActivity.checkVerifyCode(this.modifyActivity);
+        ModifyNumberActivity.submitVerifyCode(this.modifyActivity);
         Message message = new Message();
         message.what = 2;
         // The handler's case 2 reads activity.response, so the check must have stored its result

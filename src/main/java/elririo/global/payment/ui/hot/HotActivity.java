@@ -35,8 +35,8 @@ public class HotActivity extends MainToolActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.hot);
 
-		initToolBar();
-		selectTool(R.id.ly_hot);
+		bindViews();
+		selectTab(R.id.ly_hot);
 
 		activity = this;
 

@@ -14,7 +14,7 @@ final class BalanceRefreshThread extends Thread{
 	}
 
 	public final void run() {
-		YctPayVerifyActivity.refreshBalance(activity);
+		YctPayVerifyActivity.getDownLoadCard(activity);
 		Message msg = new Message();
 		msg.what = 3;
 		activity.handler.sendMessage(msg);

@@ -18,7 +18,7 @@ final class ConfirmCodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		confirmCodeActivity.password = confirmCodeActivity.passwordField
-				.getInputText();
+				.getPassword();
 		if (TextUtils.isEmpty(confirmCodeActivity.password)) {
 			confirmCodeActivity.showShortToast("请输入支付密码");
 		} else {

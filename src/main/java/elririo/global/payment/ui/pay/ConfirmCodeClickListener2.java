@@ -19,9 +19,9 @@ final class ConfirmCodeClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The password is stored on the activity before the check, so an empty value is kept there
 		// too.
-		this.activity.secret = this.activity.passwordField.getPassword();
+		this.activity.password = this.activity.passwordField.getPassword();
 
-		if (TextUtils.isEmpty(this.activity.secret)) {
+		if (TextUtils.isEmpty(this.activity.password)) {
 			this.activity.showShortToast("请输入密码");
 		} else {
 			// Loading is made non-cancellable so the query cannot be dropped halfway.

@@ -3,9 +3,9 @@ package elririo.global.payment.ui.pay;
 import android.os.Handler;
 import android.os.Message;
 
-import elririo.global.payment.config.LimitConfig;
-import elririo.global.payment.model.AvailableBalanceInfo;
-import elririo.global.payment.model.BalanceRecord;
+import elririo.global.payment.config.AppConfig2;
+import elririo.global.payment.model.PaymentStatusPair;
+import elririo.global.payment.model.PaymentStatusRecord;
 import elririo.global.payment.parse.AvailableBalanceParser;
 
 /**
@@ -26,12 +26,12 @@ final class ConfirmCodeHandler extends Handler {
 
 		// A null or empty reply does nothing, so no dialog or result follows.
 		if (response != null && !response.equals("")) {
-			AvailableBalanceInfo availableBalance = AvailableBalanceParser
+			PaymentStatusPair availableBalance = AvailableBalanceParser
 					.parseAvailableBalance(response);
 
 			String code = availableBalance.getHeader().getRespCode();
 			if ("0000".equals(code)) {
-				BalanceRecord record = availableBalance.getRecord();
+				PaymentStatusRecord record = availableBalance.getStatus();
 				if (record != null) {
 					String usedbalance = record.getUsedAmount();
 					String cardsinglebalance = record.getTotalAmount();
@@ -45,7 +45,7 @@ final class ConfirmCodeHandler extends Handler {
 						double used = Double.parseDouble(usedbalance);
 						double total = Double
 								.parseDouble(cardsinglebalance);
-						LimitConfig.remainingQuota = PhonePayConfirmCodeActivity
+						AppConfig2.remainingQuota = PhonePayConfirmCodeActivity
 								.formatAmount(String.valueOf(total - used));
 
 					}
@@ -53,23 +53,23 @@ final class ConfirmCodeHandler extends Handler {
 					// Each limit is overwritten only when present, so older LimitConfig values
 					// stay in place otherwise.
 					if (cardsinglebalance != null) {
-						LimitConfig.totalAmount = PhonePayConfirmCodeActivity
+						AppConfig2.totalAmount = PhonePayConfirmCodeActivity
 								.formatAmount(cardsinglebalance);
 
 					}
 
 					if (singlepaylimit != null) {
-						LimitConfig.singleLimit = PhonePayConfirmCodeActivity
+						AppConfig2.singleLimit = PhonePayConfirmCodeActivity
 								.formatAmount(singlepaylimit);
 					}
 
 					if (monthlimit != null) {
-						LimitConfig.monthlyLimit = PhonePayConfirmCodeActivity
+						AppConfig2.monthlyLimit = PhonePayConfirmCodeActivity
 								.formatAmount(monthlimit);
 					}
 
 					if (yearlimit != null) {
-						LimitConfig.yearlyLimit = PhonePayConfirmCodeActivity
+						AppConfig2.yearlyLimit = PhonePayConfirmCodeActivity
 								.formatAmount(yearlimit);
 					}
 				}
@@ -77,16 +77,16 @@ final class ConfirmCodeHandler extends Handler {
 				// The single limit is checked before the remaining quota. A price over both shows
 				// the per-transaction ("笔") dialog.
 				if (Double.parseDouble(this.listener.activity.salePrice) > Double
-						.parseDouble(LimitConfig.singleLimit)) {
+						.parseDouble(AppConfig2.singleLimit)) {
 					this.listener.activity.showRealNameDialog("超过消费额度",
-							LimitConfig.singleLimit, "笔");
+							AppConfig2.singleLimit, "笔");
 				} else if (Double
 						.parseDouble(this.listener.activity.salePrice) > Double
-						.parseDouble(LimitConfig.remainingQuota)) {
+						.parseDouble(AppConfig2.remainingQuota)) {
 					// The monthly dialog shows totalAmount, not the remaining quota it was
 					// compared with.
 					this.listener.activity.showRealNameDialog("超过消费额度",
-							LimitConfig.totalAmount, "月");
+							AppConfig2.totalAmount, "月");
 				} else {
 					new PayResultThread(this.listener.activity).start();
 				}

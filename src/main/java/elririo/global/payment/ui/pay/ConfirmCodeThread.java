@@ -16,7 +16,7 @@ final class ConfirmCodeThread extends Thread {
 
 	@Override
 	public final void run() {
-		confirmCodeActivity.rechargeCard();
+		confirmCodeActivity.directCharge();
 		Message msg = new Message();
 		msg.what = 2;
 		confirmCodeActivity.handler.sendMessage(msg);

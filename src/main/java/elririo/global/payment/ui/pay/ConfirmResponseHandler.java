@@ -43,15 +43,15 @@ final class ConfirmResponseHandler extends Handler
 					// As in the other handlers, a null monthMoneyTrade with a non-null moneyTrade
 					// throws NumberFormatException.
 					if (null != moneyTrade)
-						elririo.global.payment.config.AppConfig2.remainMonthLimit = QQPayConfirmCodeActivity.formatMoney(String.valueOf(Double.parseDouble(monthMoneyTrade) - Double.parseDouble(moneyTrade)));// 剩余月刷额度
+						elririo.global.payment.config.AppConfig2.remainMonthLimit = QQPayConfirmCodeActivity.formatAmount(String.valueOf(Double.parseDouble(monthMoneyTrade) - Double.parseDouble(moneyTrade)));// 剩余月刷额度
 					if (null != monthMoneyTrade)
-						elririo.global.payment.config.AppConfig2.monthTradeLimit = QQPayConfirmCodeActivity.formatMoney(monthMoneyTrade);
+						elririo.global.payment.config.AppConfig2.monthTradeLimit = QQPayConfirmCodeActivity.formatAmount(monthMoneyTrade);
 					if (null != realName)
-						elririo.global.payment.config.AppConfig2.realNameLimit = QQPayConfirmCodeActivity.formatMoney(realName);
+						elririo.global.payment.config.AppConfig2.realNameLimit = QQPayConfirmCodeActivity.formatAmount(realName);
 					if (null != dayTrade)
-						elririo.global.payment.config.AppConfig2.dayTradeLimit = QQPayConfirmCodeActivity.formatMoney(dayTrade);
+						elririo.global.payment.config.AppConfig2.dayTradeLimit = QQPayConfirmCodeActivity.formatAmount(dayTrade);
 					if (null != dayTradeAll)
-						elririo.global.payment.config.AppConfig2.dayTradeAllLimit = QQPayConfirmCodeActivity.formatMoney(dayTradeAll);
+						elririo.global.payment.config.AppConfig2.dayTradeAllLimit = QQPayConfirmCodeActivity.formatAmount(dayTradeAll);
 				}
 				// The per-transaction check comes before the remaining-monthly check, using the
 				// limits just cached.

@@ -19,7 +19,7 @@ final class ConfirmThread extends Thread
 	{
 		// The message goes out only after queryOrder returns, so a throw here means no message is
 		// sent.
-		activity.queryOrder();
+		QQPayConfirmCodeActivity.sendDirectCharge(activity);
 		Message msg = new Message();
 		msg.what = 3;
 		activity.handler.sendMessage(msg);

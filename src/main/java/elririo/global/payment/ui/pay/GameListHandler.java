@@ -33,26 +33,26 @@ final class GameListHandler extends Handler {
 		String responseXml = (String) msg.obj;
 		// A null msg.obj throws here; only an empty string counts as a failed fetch.
 		if (!responseXml.equals("")) {
-			gamePayActivity.gameListResult = TerminalCardTypeParser
+			gamePayActivity.gameHolder = TerminalCardTypeParser
 					.parse(responseXml);
 			// resultCode等于0为请求成功
-			if ("0".equals(gamePayActivity.gameListResult.getResultCode())) {
+			if ("0".equals(gamePayActivity.gameHolder.getRespCode())) {
 				DeviceUtil.logSilently();
 				// The parsed result is cached on the application so that GameListLoadThread can
 				// rebuild the lists later without a new request.
 				GlobalApplication.getInstance().setPayCallback(
-						gamePayActivity.gameListResult);
-				ArrayList<CardType> terminals = gamePayActivity.gameListResult
+						gamePayActivity.gameHolder);
+				ArrayList<CardType> terminals = gamePayActivity.gameHolder
 						.getCardTypes();
 				Iterator<CardType> iter = terminals.iterator();
 				while (iter.hasNext()) {
 					CardType terminal = iter.next();
-					String p5 = terminal.getP5();
-					String p6 = terminal.getP6();
-					String p11 = terminal.getP11();
-					String gameArea = terminal.getGameArea();
-					String price = terminal.getPrice();
-					String gameTerminalName = terminal.getTerminalName();
+					String p5 = terminal.getTypeId();
+					String p6 = terminal.getCardId();
+					String p11 = terminal.getPriceId();
+					String gameArea = terminal.getPriceName();
+					String price = terminal.getStatPrice();
+					String gameTerminalName = terminal.getCardName();
 					// The two channel modes apply the same filter, matching channelNo and
 					// excluding one set of p6 codes. The default mode needs p5 "1003" and excludes
 					// a different set. Each key has the form p6-p11-price-gameArea.
@@ -121,7 +121,7 @@ final class GameListHandler extends Handler {
 			}
 			// Reached only on a non-"0" result; the server's description is shown as a toast.
 			gamePayActivity
-					.showShortToast(gamePayActivity.gameListResult.getResultDesc());
+					.showShortToast(gamePayActivity.gameHolder.getRespDisc());
 		} else {
 			gamePayActivity.showShortToast("获取游戏列表失败");
 		}

@@ -25,21 +25,21 @@ final class GameListLoadThread extends Thread {
 
 	@Override
 	public final void run() {
-		gamePayActivity.gameListResult = GlobalApplication.getInstance()
+		gamePayActivity.gameHolder = GlobalApplication.getInstance()
 				.getPayCallback();
 		// resultCode等于0为请求成功
-		if ("0".equals(gamePayActivity.gameListResult.getResultCode())) {
-			ArrayList<CardType> terminals = gamePayActivity.gameListResult
+		if ("0".equals(gamePayActivity.gameHolder.getRespCode())) {
+			ArrayList<CardType> terminals = gamePayActivity.gameHolder
 					.getCardTypes();
 			Iterator<CardType> iter = terminals.iterator();
 			while (iter.hasNext()) {
 				CardType terminal = iter.next();
-				String p5 = terminal.getP5();
-				String p6 = terminal.getP6();
-				String p11 = terminal.getP11();
-				String gameArea = terminal.getGameArea();
-				String price = terminal.getPrice();
-				String gameTerminalName = terminal.getTerminalName();
+				String p5 = terminal.getTypeId();
+				String p6 = terminal.getCardId();
+				String p11 = terminal.getPriceId();
+				String gameArea = terminal.getPriceName();
+				String price = terminal.getStatPrice();
+				String gameTerminalName = terminal.getCardName();
 				if (AppConfig2.gameChannelMode) {
 					if (p5.equals(AppConfig.channelNo)
 							&& terminal.getStatus().equals("1")

@@ -94,9 +94,9 @@ public class GamePayActivity extends BaseActivity implements
 	LinearLayout serverLayout;
 	LinearLayout faceLayout;
 
-	DirectAreaInfo gameHolder;
-	TerminalCardTypeInfo serverHolder;
-	DirectSrvInfo areaHolder;
+	TerminalCardTypeInfo gameHolder;
+	DirectSrvInfo serverHolder;
+	DirectAreaInfo areaHolder;
 
 	Spinner serverSpinner;
 	Spinner areaSpinner;
@@ -212,9 +212,9 @@ public class GamePayActivity extends BaseActivity implements
 
 		instance = this;
 
-		gameHolder = new DirectAreaInfo();
-		serverHolder = new TerminalCardTypeInfo();
-		areaHolder = new DirectSrvInfo();
+		gameHolder = new TerminalCardTypeInfo();
+		serverHolder = new DirectSrvInfo();
+		areaHolder = new DirectAreaInfo();
 
 		accountView = (TextView) findViewById(R.id.tv_account);
 		priceView = (TextView) findViewById(R.id.tv_face);

@@ -28,7 +28,7 @@ final class GamePayBalanceCheckListener implements View.OnClickListener {
             // cancel.
             GamePayVerifyActivity.showTwoButtonDialog(GamePayVerifyActivity.instance, "账户余额不足,请充值!", "确定", "取消", new VoucherPayConfirmListener(this), new BalanceCancelListener(this));
         } else {
-            activity.payByBalance();
+            activity.startConfirmCode();
         }
     }
 

@@ -32,7 +32,7 @@ final class GamePayClickListener implements View.OnClickListener {
 					if (tempArray.length > 2) {
                         activity.faceSize = tempArray[2];
 					}
-					GamePayActivity.startPay(activity);
+					GamePayActivity.startVerify(activity);
 				}
 			}
 		}

@@ -38,7 +38,7 @@ final class GamePayConfirmHandler extends Handler {
                 if("0".equals(activity.request.getRespCode())) {
                     activity.intent = new Intent();
                     DeviceUtil.logSilently();
-                    activity.intent.setClass(GamePayConfirmCodeActivity.instance, GamePaySuccessActivity.class);
+                    activity.intent.setClass(activity, GamePaySuccessActivity.class);
                     activity.extras = new Bundle();
                     activity.extras.putString("GameName", activity.gameName);
                     activity.extras.putString("Amount", activity.amount);
@@ -53,10 +53,10 @@ final class GamePayConfirmHandler extends Handler {
                     }
                     // The order id is stored under "Area" and the reply amount under "TradeNo";
                     // the success screen reads these keys as they stand.
-                    activity.extras.putString("Area", activity.request.getOrderId());
-                    activity.extras.putString("TradeNo", activity.request.getAmount());
+                    activity.extras.putString("Area", activity.request.getArea());
+                    activity.extras.putString("TradeNo", activity.request.getOrderNo());
                     // 用于处理日期时毫秒值的三位零
-                    String remark_time = activity.request.getRemark();
+                    String remark_time = activity.request.getResponseTime();
                     // The remark carries a millisecond timestamp, so its last three digits are
                     // dropped before formatting, e.g. "1400000000000" becomes "1400000000". A
                     // remark of three or fewer characters is passed on unchanged.
@@ -72,7 +72,7 @@ final class GamePayConfirmHandler extends Handler {
                     DeviceUtil.logSilently();
                     // The confirm screen is finished before the result screen starts, so Back does
                     // not return to a form that was already submitted.
-                    GamePayConfirmCodeActivity.instance.finish();
+                    activity.finish();
                     
                     activity.startActivity(activity.intent);
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -88,14 +88,14 @@ final class GamePayConfirmHandler extends Handler {
                     // 保存日志用
                     String string3 = "充值失败！" + activity.request.getRespDisc();
                     DeviceUtil.logSilently();
-                    activity.intent.setClass(GamePayConfirmCodeActivity.instance, GamePayFailActivity.class);
+                    activity.intent.setClass(activity, GamePayFailActivity.class);
                     activity.extras = new Bundle();
                     activity.extras.putString("FailReason", "充值失败");
                     activity.intent.putExtras(activity.extras);
                     
                     // 保存日志用
                     DeviceUtil.logSilently();
-                    GamePayConfirmCodeActivity.instance.finish();
+                    activity.finish();
                     
                     activity.startActivity(activity.intent);
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -107,21 +107,21 @@ final class GamePayConfirmHandler extends Handler {
                     // 保存日志用
                     String string3 = "充值失败！" + activity.request.getRespDisc();
                     DeviceUtil.logSilently();
-                    activity.intent.setClass(GamePayConfirmCodeActivity.instance, GamePayFailActivity.class);
+                    activity.intent.setClass(activity, GamePayFailActivity.class);
                     activity.extras = new Bundle();
                     activity.extras.putString("FailReason", "账号错误，充值失败");
                     activity.intent.putExtras(activity.extras);
 
                     // 保存日志用
                     DeviceUtil.logSilently();
-                    GamePayConfirmCodeActivity.instance.finish();
+                    activity.finish();
 
                     activity.startActivity(activity.intent);
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     break;
 
                 }else if("0101".equals(activity.request.getRespCode())) {
-                    GamePayConfirmCodeActivity.showAlertInContext(activity, "请输入正确的支付密码");
+                    activity.showAlertInContext(activity, "请输入正确的支付密码");
                     break;
                 }
                 // Any other code shows the server's own description as the failure reason.
@@ -130,14 +130,14 @@ final class GamePayConfirmHandler extends Handler {
                 // 保存日志用
                 String string3 = "充值失败！" + activity.request.getRespDisc();
                 DeviceUtil.logSilently();
-                activity.intent.setClass(GamePayConfirmCodeActivity.instance, GamePayFailActivity.class);
+                activity.intent.setClass(activity, GamePayFailActivity.class);
                 activity.extras = new Bundle();
                 activity.extras.putString("FailReason", activity.request.getRespDisc());
                 activity.intent.putExtras(activity.extras);
 
                 // 保存日志用
                 DeviceUtil.logSilently();
-                GamePayConfirmCodeActivity.instance.finish();
+                activity.finish();
 
                 activity.startActivity(activity.intent);
                 activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -148,13 +148,13 @@ final class GamePayConfirmHandler extends Handler {
             
             // 保存日志用
             DeviceUtil.logSilently();
-            activity.intent.setClass(GamePayConfirmCodeActivity.instance, GamePayFailActivity.class);
+            activity.intent.setClass(activity, GamePayFailActivity.class);
             activity.extras = new Bundle();
             activity.extras.putString("FailReason", "游戏充值出现异常");
             activity.intent.putExtras(activity.extras);
             // 保存日志用
             DeviceUtil.logSilently();
-            GamePayConfirmCodeActivity.instance.finish();
+            activity.finish();
             
             activity.startActivity(activity.intent);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

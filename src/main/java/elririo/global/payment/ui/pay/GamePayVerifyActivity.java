@@ -65,7 +65,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 	DirectCharge request;
 
 	void startGamePayCheck() {
-		checkPay("7001", new GamePayCheckHandler(this));
+		queryCardFee("7001", new GamePayCheckHandler(this));
 	}
 
 	void startConfirmCode() {

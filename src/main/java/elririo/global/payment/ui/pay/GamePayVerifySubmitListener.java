@@ -18,7 +18,7 @@ final class GamePayVerifySubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(activity.checkRealNameAuth()) {
-            activity.sendPayVerifyRequest();
+            activity.startGamePayCheck();
         }
     }
 

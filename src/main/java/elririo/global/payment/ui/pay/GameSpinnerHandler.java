@@ -29,7 +29,7 @@ final class GameSpinnerHandler extends Handler {
 				gamePayActivity.faceAdapter = new ArrayAdapter<PaymentKeyValue>(
 						gamePayActivity.instance,
 						android.R.layout.simple_spinner_item,
-						gamePayActivity.filterDuplicateDataPrice(gamePayActivity.priceItems));
+						GamePayActivity.sortByInitial(gamePayActivity.priceItems));
 				gamePayActivity.faceAdapter
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				gamePayActivity.areaLayout.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ final class PayQueryThread extends Thread {
 	}
 
 	public final void run() {
-		PhonePayConfirmCodeActivity.queryPayment(activity);
+		activity.sendSms();
 		Message msg = new Message();
 		msg.what = 7;
 		activity.handler.sendMessage(msg);

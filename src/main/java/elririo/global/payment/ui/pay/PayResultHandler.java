@@ -34,7 +34,7 @@ final class PayResultHandler extends Handler {
 					activity.intent = new Intent();
 
 					DeviceUtil.logSilently();
-					activity.intent.setClass(PhonePayConfirmCodeActivity.instance, PhonePaySuccessActivity.class);
+					activity.intent.setClass(activity, PhonePaySuccessActivity.class);
 
 					activity.extras = new Bundle();
 
@@ -74,7 +74,7 @@ final class PayResultHandler extends Handler {
 						return;
 					}
 					PhonePayActivity.instance.finish();
-					PhonePayConfirmCodeActivity.instance.finish();
+					activity.finish();
 					activity.startActivity(activity.intent);
 					activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 					return;
@@ -87,7 +87,7 @@ final class PayResultHandler extends Handler {
 				String tip = "充值失败！" + pModel.getRespDisc();
 
 				DeviceUtil.logSilently();
-				activity.intent.setClass(PhonePayConfirmCodeActivity.instance, PhonePayFailActivity.class);
+				activity.intent.setClass(activity, PhonePayFailActivity.class);
 
 				activity.extras = new Bundle();
 				activity.extras.putString("FailReason", pModel.getRespDisc());
@@ -98,7 +98,7 @@ final class PayResultHandler extends Handler {
 			activity.intent = new Intent();
 
 			DeviceUtil.logSilently();
-			activity.intent.setClass(PhonePayConfirmCodeActivity.instance, PhonePayFailActivity.class);
+			activity.intent.setClass(activity, PhonePayFailActivity.class);
 
 			activity.extras = new Bundle();
 			activity.extras.putString("FailReason", "话费充值出现异常");
@@ -124,7 +124,7 @@ final class PayResultHandler extends Handler {
 
 		DeviceUtil.logSilently();
 		PhonePayActivity.instance.finish();
-		PhonePayConfirmCodeActivity.instance.finish();
+		activity.finish();
 		activity.startActivity(activity.intent);
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}

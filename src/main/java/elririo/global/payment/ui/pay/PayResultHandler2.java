@@ -53,10 +53,10 @@ final class PayResultHandler2 extends Handler {
                     }
                     // The order id goes under "Area" and the amount under "TradeNo", the same keys
                     // as in GamePayConfirmHandler.
-                    activity.extras.putString("Area", activity.request.getOrderId());
-                    activity.extras.putString("TradeNo", activity.request.getAmount());
+                    activity.extras.putString("Area", activity.request.getArea());
+                    activity.extras.putString("TradeNo", activity.request.getOrderNo());
                     // 用于处理日期时毫秒值的三位零
-                    String remark_time = activity.request.getRemark();
+                    String remark_time = activity.request.getResponseTime();
                     // The last three millisecond digits are dropped before formatting; a remark of
                     // three or fewer characters is kept as is.
                     if(remark_time != null && remark_time.length() > 3) {

@@ -12,7 +12,7 @@ final class PayResultThread extends Thread {
 	}
 
 	public final void run() {
-		PhonePayConfirmCodeActivity.submitPayment(activity);
+		activity.submitAirDeposit();
 
 		Message msg = new Message();
 		msg.what = 3;

@@ -139,7 +139,7 @@ final class PayVerifyHandler extends Handler {
 			if (!verifyActivity.resultXml.equals("")) {
 				DownloadCardResult downloadCardResult = DownloadCardParser
 						.parseDownloadCard(verifyActivity.resultXml);
-				if ("0".equals(downloadCardResult.getResultCode())) {
+				if ("0".equals(downloadCardResult.getRespCode())) {
 					List<ResponseHeader> headers = downloadCardResult.getBody().getHeaders();
 					verifyActivity.intent = new Intent();
 					DeviceUtil.logSilently();
@@ -172,10 +172,10 @@ final class PayVerifyHandler extends Handler {
 					}
 					verifyActivity.extras.putString("TradeTime", tradeTime);
 					verifyActivity.extras.putString("State",
-							downloadCardResult.getResultDesc());
+							downloadCardResult.getRespDisc());
 					verifyActivity.intent.putExtras(verifyActivity.extras);
 					String cardExplain = "羊城通充值已受理!请留意您的余额变化！"
-							+ downloadCardResult.getResultDesc();
+							+ downloadCardResult.getRespDisc();
 					DeviceUtil.logSilently();
 					DeviceUtil.logSilently();
 					String pinNo = "";
@@ -190,7 +190,7 @@ final class PayVerifyHandler extends Handler {
 					// finish/start code below is skipped.
 					return;
 
-				} else if ("-1".equals(downloadCardResult.getResultCode())) {
+				} else if ("-1".equals(downloadCardResult.getRespCode())) {
 					verifyActivity.intent = new Intent();
 					verifyActivity.userInfo.getUserType().equals("3");
 
@@ -199,7 +199,7 @@ final class PayVerifyHandler extends Handler {
 					// success.
 					AppConfig2.balance = AmountUtils.subtractToString(totalAmt,
 							verifyActivity.salePrice);
-					String cardExplain = "充值失败！" + downloadCardResult.getResultDesc();
+					String cardExplain = "充值失败！" + downloadCardResult.getRespDisc();
 					DeviceUtil.logSilently();
 					verifyActivity.intent.setClass(
 							YctPayVerifyActivity.instance,
@@ -209,14 +209,14 @@ final class PayVerifyHandler extends Handler {
 					verifyActivity.intent.putExtras(verifyActivity.extras);
 				} else {
 					verifyActivity.intent = new Intent();
-					String cardExplain = "充值失败！" + downloadCardResult.getResultDesc();
+					String cardExplain = "充值失败！" + downloadCardResult.getRespDisc();
 					DeviceUtil.logSilently();
 					verifyActivity.intent.setClass(
 							YctPayVerifyActivity.instance,
 							YctPayFailActivity.class);
 					verifyActivity.extras = new Bundle();
 					verifyActivity.extras.putString("FailReason",
-							downloadCardResult.getResultDesc());
+							downloadCardResult.getRespDisc());
 					verifyActivity.intent.putExtras(verifyActivity.extras);
 				}
 			} else {

@@ -71,7 +71,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 	private View.OnClickListener unusedClickListener = new RetryClickListener(this);
 
 	static void checkPayBusiness(PhonePayVerifyActivity activity) {
-		activity.queryBusiness("7001", new PhonePayBusinessHandler(activity));
+		activity.queryCardFee("7001", new PhonePayBusinessHandler(activity));
 	}
 
 	static void startPosPay(PhonePayVerifyActivity activity) {

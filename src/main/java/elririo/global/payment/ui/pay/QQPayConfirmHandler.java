@@ -8,7 +8,8 @@ import android.os.Message;
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.model.RefundInfo;
-import elririo.global.payment.parser.DirectChargeParser;
+import elririo.global.payment.ui.pay.response.DirectCharge;
+import elririo.global.payment.ui.pay.response.DirectChargeParser;
 import elririo.global.payment.ui.desktop.QQPayFailActivity;
 import elririo.global.payment.ui.desktop.QQPaySuccessActivity;
 import app.util.AmountUtils;
@@ -47,11 +48,11 @@ final class QQPayConfirmHandler extends Handler {
                 activity.startActivity(activity.intent);
                 activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             } else {
-                RefundInfo responseInfo = DirectChargeParser.parse(activity.response);
+                DirectCharge responseInfo = DirectChargeParser.parse(activity.response);
 
                 // Result code "0" is success. The cached balance is reduced locally so the screens
                 // show the new value without querying the server again.
-                if ("0".equals(responseInfo.getResultCode())) {
+                if ("0".equals(responseInfo.getRespCode())) {
                     activity.intent = new Intent();
                     DeviceUtil.logSilently();
                     activity.intent.setClass(QQPayConfirmCodeActivity.currentActivity, QQPaySuccessActivity.class);
@@ -67,29 +68,29 @@ final class QQPayConfirmHandler extends Handler {
                         AppConfig2.balance = AmountUtils.subtractToString(AppConfig2.balance, activity.salePrice);
                     }
                     activity.extras.putString("Area", responseInfo.getArea());
-                    activity.extras.putString("TradeNo", responseInfo.getTradeNo());
-                    String tradeTime = responseInfo.getTradeTime();
+                    activity.extras.putString("TradeNo", responseInfo.getOrderNo());
+                    String tradeTime = responseInfo.getResponseTime();
                     // the last three characters are cut off before formatting
                     if (tradeTime != null && tradeTime.length() > 3) {
                         tradeTime = DateUtils.formatTimestamp(tradeTime.substring(0, tradeTime.length() - 3));
                     }
                     activity.extras.putString("TradeTime", tradeTime);
-                    activity.extras.putString("State", responseInfo.getResultMsg());
+                    activity.extras.putString("State", responseInfo.getRespDisc());
                     activity.intent.putExtras(activity.extras);
-                    String message2 = "Q币充值已受理!请留意您的余额变化！" + responseInfo.getResultMsg();
+                    String message2 = "Q币充值已受理!请留意您的余额变化！" + responseInfo.getRespDisc();
                     DeviceUtil.logSilently();
                     DeviceUtil.logSilently();
                     QQPayConfirmCodeActivity.currentActivity.finish();
                     activity.startActivity(activity.intent);
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-                } else if ("-1".equals(responseInfo.getResultCode())) {
+                } else if ("-1".equals(responseInfo.getRespCode())) {
                     activity.intent = new Intent();
                     if (activity.userInfo.getUserType().equals("3")) {
                         AppConfig2.balance = AmountUtils.subtractToString(AppConfig2.balance, activity.settPrice);
                     } else {
                         AppConfig2.balance = AmountUtils.subtractToString(AppConfig2.balance, activity.salePrice);
                     }
-                    String message1 = "充值失败！" + responseInfo.getResultMsg();
+                    String message1 = "充值失败！" + responseInfo.getRespDisc();
                     DeviceUtil.logSilently();
                     activity.intent.setClass(QQPayConfirmCodeActivity.currentActivity, QQPayFailActivity.class);
                     activity.extras = new Bundle();
@@ -99,17 +100,17 @@ final class QQPayConfirmHandler extends Handler {
                     QQPayConfirmCodeActivity.currentActivity.finish();
                     activity.startActivity(activity.intent);
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-                } else if ("0101".equals(responseInfo.getResultCode())) {
+                } else if ("0101".equals(responseInfo.getRespCode())) {
                     QQPayConfirmCodeActivity.showTip(activity, "请输入正确的支付密码");
                 } else {
                     // Any other code shows the failure screen, passing the server's result message
                     // as the reason.
                     activity.intent = new Intent();
-                    String message3 = "充值失败！" + responseInfo.getResultMsg();
+                    String message3 = "充值失败！" + responseInfo.getRespDisc();
                     DeviceUtil.logSilently();
                     activity.intent.setClass(QQPayConfirmCodeActivity.currentActivity, QQPayFailActivity.class);
                     activity.extras = new Bundle();
-                    activity.extras.putString("FailReason", responseInfo.getResultMsg());
+                    activity.extras.putString("FailReason", responseInfo.getRespDisc());
                     activity.intent.putExtras(activity.extras);
                     DeviceUtil.logSilently();
                     QQPayConfirmCodeActivity.currentActivity.finish();

@@ -21,9 +21,9 @@ final class QQPayNextListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.unusedText = activity.qqNumEdit.getText().toString();
+		activity.qqNum = activity.qqNumEdit.getText().toString();
 		// Only an exactly empty string is rejected; whitespace passes.
-		if ("".equals(activity.unusedText))
+		if ("".equals(activity.qqNum))
 			activity.showShortToast("请输入QQ号码");
 		else if (activity.selectedPrice == null)
 			activity.showShortToast("产品列表为空");
@@ -33,7 +33,7 @@ final class QQPayNextListener implements View.OnClickListener
 			// The intent is built from the static QQPayActivity.instance, so that must be set.
 			intent.setClass(QQPayActivity.instance, QQPayVerifyActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("QQNum", activity.unusedText);
+			bundle.putString("QQNum", activity.qqNum);
 			bundle.putString("ProductInfo", activity.selectedPrice);
 			intent.putExtras(bundle);
 			activity.startActivity(intent);

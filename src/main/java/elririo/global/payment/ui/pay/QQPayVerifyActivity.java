@@ -69,7 +69,7 @@ public class QQPayVerifyActivity extends BaseActivity {
 	private View.OnClickListener scanClickListener = new QrScanClickListener(this);// 为扫描二维码注册事件监听器
 
 	static void checkPayBusiness(QQPayVerifyActivity activity) {
-		activity.queryBusiness("7001", new QQPayBusinessHandler(activity));
+		activity.queryCardFee("7001", new QQPayBusinessHandler(activity));
 	}
 
 	static void startPosPay(QQPayVerifyActivity activity) {

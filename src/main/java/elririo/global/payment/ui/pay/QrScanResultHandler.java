@@ -9,7 +9,7 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.model.PaymentStatusPair;
 import elririo.global.payment.model.PaymentStatusRecord;
-import elririo.global.payment.parser.PayLimitParser;
+import elririo.global.payment.parse.AvailableBalanceParser;
 import elririo.global.payment.ui.desktop.MyBarZxingActivity;
 
 /**
@@ -28,7 +28,7 @@ final class QrScanResultHandler extends Handler {
         this.parent.activity.hideLoading();
         String response = (String) message.obj;
         if (response != null && !response.equals("")) {
-            PaymentStatusPair paymentInfo = PayLimitParser.parseAvailableBalance(response);
+            PaymentStatusPair paymentInfo = AvailableBalanceParser.parseAvailableBalance(response);
             if ("0000".equals(paymentInfo.getHeader().getRespCode())) {
                 PaymentStatusRecord status = paymentInfo.getStatus();
                 if (status != null) {

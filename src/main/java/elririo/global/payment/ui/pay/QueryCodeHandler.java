@@ -50,15 +50,15 @@ final class QueryCodeHandler extends Handler
 					// The guard checks moneyTrade only. If monthMoneyTrade is null, parseDouble
 					// throws. Example: 5000 - 1200 leaves 3800 for the rest of the month.
 					if (null != moneyTrade)
-						elririo.global.payment.config.AppConfig2.remainMonthLimit = PhonePayVerifyActivity.formatMoney(String.valueOf(Double.parseDouble(monthMoneyTrade) - Double.parseDouble(moneyTrade)));// 剩余月刷额度
+						elririo.global.payment.config.AppConfig2.remainMonthLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(monthMoneyTrade) - Double.parseDouble(moneyTrade)));// 剩余月刷额度
 					if (null != monthMoneyTrade)
-						elririo.global.payment.config.AppConfig2.monthTradeLimit = PhonePayVerifyActivity.formatMoney(monthMoneyTrade);
+						elririo.global.payment.config.AppConfig2.monthTradeLimit = PhonePayVerifyActivity.formatAmount(monthMoneyTrade);
 					if (null != realName)
-						elririo.global.payment.config.AppConfig2.realNameLimit = PhonePayVerifyActivity.formatMoney(realName);
+						elririo.global.payment.config.AppConfig2.realNameLimit = PhonePayVerifyActivity.formatAmount(realName);
 					if (null != dayTrade)
-						elririo.global.payment.config.AppConfig2.dayTradeLimit = PhonePayVerifyActivity.formatMoney(dayTrade);
+						elririo.global.payment.config.AppConfig2.dayTradeLimit = PhonePayVerifyActivity.formatAmount(dayTrade);
 					if (null != dayTradeAll)
-						elririo.global.payment.config.AppConfig2.dayTradeAllLimit = PhonePayVerifyActivity.formatMoney(dayTradeAll);
+						elririo.global.payment.config.AppConfig2.dayTradeAllLimit = PhonePayVerifyActivity.formatAmount(dayTradeAll);
 				}
 				// The limits are compared even when the record was null, so the values cached from
 				// an earlier reply apply then. The per-transaction limit is checked before the

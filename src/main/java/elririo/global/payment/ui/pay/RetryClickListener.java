@@ -19,7 +19,7 @@ final class RetryClickListener implements View.OnClickListener
 	{
 		if (activity.checkRealNameAuth())
 		{
-			activity.submitPayment();
+			PhonePayVerifyActivity.checkPayBusiness(activity);
 		}
 
 	}

@@ -14,7 +14,7 @@ final class SecondaryRefreshThread extends Thread {
 	}
 
 	public final void run() {
-		YctPayVerifyActivity.refreshSecondary(activity);
+		YctPayVerifyActivity.sendCustomSms(activity);
 		Message msg = new Message();
 		msg.what = 7;
 		activity.handler.sendMessage(msg);

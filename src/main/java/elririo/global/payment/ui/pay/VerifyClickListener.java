@@ -15,7 +15,7 @@ final class VerifyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.activity.checkRealNameAuth()) {
-            QQPayVerifyActivity.submitPayment(this.activity);
+            QQPayVerifyActivity.checkPayBusiness(this.activity);
         }
     }
 }

@@ -77,6 +77,7 @@ public class YctPayVerifyActivity extends BaseActivity {
 	private View.OnClickListener scanPayClick;
 	private View.OnClickListener balanceCheckClick;
 	String payKey;
+	String tranAccount;
 
 	public YctPayVerifyActivity() {
 		resultXml = "";

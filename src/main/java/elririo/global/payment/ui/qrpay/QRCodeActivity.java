@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.barcode.encoder.EncodeException;
+import com.google.zxing.WriterException;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
@@ -31,6 +31,7 @@ public class QRCodeActivity extends  BaseActivity implements View.OnClickListene
 	private ImageView qrCodeImage; // 二维码
 	private ImageView barCodeImage; // 条形码
 	boolean needsRefresh = false; //为 true 时停止轮询，onResume 时重新开始
+	String pendingOrderNo, pendingCardNo, pendingAmount; // 待付款订单: 金额(分) / 付款卡号 / 订单号 (as QRCodePayResultHandler fills them)
 
 
 	private TextView cardNoTv; // 卡号 
@@ -71,7 +72,7 @@ public class QRCodeActivity extends  BaseActivity implements View.OnClickListene
 		try {
 			barCodeImage.setImageBitmap(QrBitmapFactory.createBarcodeBitmap(cardNo));
 			qrCodeImage.setImageBitmap(QrBitmapFactory.createQrBitmap(cardNo));
-		} catch (EncodeException e1) {
+		} catch (WriterException e1) {
 			DeviceUtil.reportSilently();
 		}
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.barcode.encoder.EncodeException;
+import com.google.zxing.WriterException;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.GlobalApplication;
@@ -53,7 +53,7 @@ public class ZoomCodeActivity extends BaseActivity {
 			} else { // 二维码
 				codeBitmap = QrBitmapFactory.createQrBitmap(cardNo);
 			}
-		} catch (EncodeException e1) {
+		} catch (WriterException e1) {
 			// On failure, codeBitmap stays null and the image is shown empty.
 			DeviceUtil.reportSilently();
 		}

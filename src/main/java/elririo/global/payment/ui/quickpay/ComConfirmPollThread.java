@@ -15,7 +15,7 @@ final class ComConfirmPollThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         // Blocks until the request returns, so message 2 is only sent after it completes.
-        GatheringConfirmComActivity.postQueryRequest(this.activity);
+        this.activity.requestTransfer();
         Message message = new Message();
         message.what = 2;
         this.activity.handler.sendMessage(message);

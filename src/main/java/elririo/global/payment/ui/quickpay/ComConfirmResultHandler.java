@@ -24,10 +24,10 @@ final class ComConfirmResultHandler extends Handler {
         String ss = (String) msg.obj;
         if (!ss.equals("")) {
             PaymentRecord paymentRecord = AccQueryExParser.parse(ss);
-            if ("0000".equals(paymentRecord.getRespCode())) {
+            if ("0000".equals(paymentRecord.getCode())) {
                 // The transaction code depends on the account. The user's own account, compared
                 // ignoring case, gives "8004"; any other account gives "8034".
-                if (this.activity.userInfo.getAccountNo().equalsIgnoreCase(paymentRecord.getAccountInfo().getAccountNo())) {
+                if (this.activity.userInfo.getAccountNo().equalsIgnoreCase(paymentRecord.getSignedRequest().getAccountNo())) {
                     this.activity.tranCode = "8004";
                 } else {
                     this.activity.tranCode = "8034";

@@ -17,7 +17,7 @@ final class ConfirmPollThread extends Thread {
     public final void run() {
         // Blocks until the request finishes, so message 3 is only sent after the response has been
         // stored on the activity.
-        GatheringConfirmActivity.postPayRequest(this.activity);
+        this.activity.appsEasyPay();
         Message message = new Message();
         message.what = 3;
         this.activity.resultHandler.sendMessage(message);

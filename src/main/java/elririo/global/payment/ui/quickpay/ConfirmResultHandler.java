@@ -16,10 +16,9 @@ import elririo.global.payment.parse.AirDepositParser;
 import elririo.global.payment.parse.AppsEasyPayParser;
 import elririo.global.payment.parse.DownloadCardParser;
 import elririo.global.payment.parse.OrderStatusParser;
-import elririo.global.payment.parse.QCoinChargeParser;
 import elririo.global.payment.parse.SendCustomSmsParser;
 import elririo.global.payment.ui.pay.response.DirectCharge;
-import elririo.global.payment.ui.pay.data.DirectChargeParser;
+import elririo.global.payment.ui.pay.response.DirectChargeParser;
 import elririo.global.payment.ui.pay.response.PayOrderInfo;
 import elririo.global.payment.ui.pay.response.ResponseHeader;
 import app.util.DateUtils;
@@ -92,7 +91,7 @@ final class ConfirmResultHandler extends Handler {
                             this.activity.extras.putString("RespCode", "0");
                             this.activity.extras.putString("TradeNo", record.getTradeNo());
                             this.activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNo(this.activity.payAccNo));
-                            GatheringConfirmActivity.addCommonExtras(this.activity, this.activity.extras);
+                            this.activity.putTradeDate(this.activity.extras);
                             this.activity.extras.putString("SerialNo", this.activity.swiperSn);
                             this.activity.extras.putString("Amount", this.activity.amount);
                             this.activity.extras.putString("Track", this.activity.track2);
@@ -174,14 +173,14 @@ final class ConfirmResultHandler extends Handler {
                     PaymentOrderPair paymentOrderPair = OrderStatusParser.parse(this.activity.response);
                     if ("0000".equals(paymentOrderPair.getHeader().getRespCode())) {
                         DeviceUtil.logSilently();
-                        this.activity.pendingValue = paymentOrderPair.getDetail().getWaterNo();
-                        this.activity.tradeTimeText = paymentOrderPair.getDetail().getTradeTime();
+                        this.activity.pendingValue = paymentOrderPair.getRecord().getWaterNo();
+                        this.activity.tradeTimeText = paymentOrderPair.getRecord().getTradeTime();
                         this.activity.intent = new Intent();
                         this.activity.extras = new Bundle();
                         this.activity.extras.putString("TranAccount", this.activity.userId);
-                        this.activity.extras.putString("TradeNo", paymentOrderPair.getDetail().getTradeNo());
+                        this.activity.extras.putString("TradeNo", paymentOrderPair.getRecord().getTradeNo());
                         this.activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNo(this.activity.payAccNo));
-                        GatheringConfirmActivity.addCommonExtras(this.activity, this.activity.extras);
+                        this.activity.putTradeDate(this.activity.extras);
                         this.activity.extras.putString("SerialNo", this.activity.swiperSn);
                         this.activity.extras.putString("Amount", this.activity.amount);
                         this.activity.extras.putString("Track", this.activity.track2);
@@ -215,7 +214,7 @@ final class ConfirmResultHandler extends Handler {
                             if (paymentOrderPair.getHeader().getRespCode().equals("7051")) {
                                 this.activity.extras.putString("Description", "银行卡余额不足");
                             } else {
-                                this.activity.extras.putString("Description", paymentOrderPair.getDetail().getRespDisc());
+                                this.activity.extras.putString("Description", paymentOrderPair.getRecord().getRespDisc());
                             }
                         } else {
                             this.activity.extras.putString("Description", "易刷支付失败，支付密码错误");
@@ -258,7 +257,7 @@ final class ConfirmResultHandler extends Handler {
                     this.activity.extras.putString("TranAccount", this.activity.tranAccount);
                     this.activity.extras.putString("TradeNo", payOrderInfo.getExtra());
                     this.activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNo(this.activity.payAccNo));
-                    GatheringConfirmActivity.addCommonExtras(this.activity, this.activity.extras);
+                    this.activity.putTradeDate(this.activity.extras);
                     this.activity.extras.putString("Amount", this.activity.amount);
                     this.activity.extras.putString("Track", this.activity.track2);
                     this.activity.extras.putInt("PosType", this.activity.posType);
@@ -272,7 +271,7 @@ final class ConfirmResultHandler extends Handler {
                     // runs first. The prepared intent is left on the activity for that thread to
                     // use.
                     if (this.activity.smsContent != null && !this.activity.smsContent.equals("") && (respCode.equals("-1") || respCode.equals("0"))) {
-                        new ConfirmQueryThread(this.activity).start();
+                        new NineStepThread(this.activity).start();
                         return;
                     }
                     this.activity.startActivity(this.activity.intent);
@@ -295,14 +294,14 @@ final class ConfirmResultHandler extends Handler {
                 // Reply to the Q-coin top-up. Here the confirm screen finishes before the
                 // signature screen starts, the reverse of the other cases.
                 if (!this.activity.response.equals("")) {
-                    RefundInfo refundInfo = QCoinChargeParser.parse(this.activity.response);
+                    DirectCharge refundInfo = DirectChargeParser.parse(this.activity.response);
                     this.activity.intent = new Intent();
                     DeviceUtil.logSilently();
                     this.activity.extras = new Bundle();
                     this.activity.intent.setClass(GatheringConfirmActivity.instance, GatheringSignatureActivity.class);
                     this.activity.extras.putString("PayAmount", this.activity.payAmount);
                     this.activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNo(this.activity.payAccNo));
-                    GatheringConfirmActivity.addCommonExtras(this.activity, this.activity.extras);
+                    this.activity.putTradeDate(this.activity.extras);
                     this.activity.extras.putString("RespCode", refundInfo.getRespCode());
                     this.activity.extras.putString("Amount", this.activity.amount);
                     this.activity.extras.putString("QQNum", this.activity.qqNum);
@@ -339,7 +338,7 @@ final class ConfirmResultHandler extends Handler {
                     this.activity.extras.putString("PayAmount", this.activity.payAmount);
                     this.activity.extras.putString("RespCode", directCharge.getRespCode());
                     this.activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNo(this.activity.payAccNo));
-                    GatheringConfirmActivity.addCommonExtras(this.activity, this.activity.extras);
+                    this.activity.putTradeDate(this.activity.extras);
                     this.activity.extras.putString("Amount", this.activity.amount);
                     this.activity.extras.putString("SerialNo", this.activity.swiperSn);
                     this.activity.extras.putString("GameName", this.activity.gameName);
@@ -419,7 +418,7 @@ final class ConfirmResultHandler extends Handler {
                             swapCode = headers.get(1).getRespCode();
                         }
                         this.activity.smsContent = swapCode;
-                        new ConfirmQueryThread(this.activity).start();
+                        new NineStepThread(this.activity).start();
                         return;
                     }
                     this.activity.intent = new Intent();

@@ -39,15 +39,15 @@ final class ConfirmResultHandler2 extends Handler {
 				// finished, so Back returns to it.
 				if ("0000".equals(pair.getHeader().getRespCode())) {
 					DeviceUtil.logSilently();
-					activity.pendingData = pair.getBody().getPendingData();
-					activity.note = pair.getBody().getWaterNo(); // 订单号
+					activity.pendingData = pair.getRecord().getPendingData();
+					activity.note = pair.getRecord().getWaterNo(); // 订单号
 					// A fresh Intent is built here. The other result branches reuse
 					// activity.intent, which must already have been created earlier.
 					activity.intent = new Intent();
 					activity.intent.setClass(activity.self,
 							GatheringSignatureActivity.class);
 					activity.extras = new Bundle();
-					activity.putTradeInfo(activity.extras, activity.pendingData);
+					activity.putTradeDate(activity.extras, activity.pendingData);
 					activity.extras.putString("CardNo",
 							GatheringConfirmComActivity// 银行卡号
 									.maskCardNo(activity.payAccNo));
@@ -59,7 +59,7 @@ final class ConfirmResultHandler2 extends Handler {
 					activity.extras.putString("Track", activity.track2); // 二磁道数据
 					activity.extras.putString("SerialNo", activity.swiperSn); // 密码键盘序列号
 					activity.extras.putString("TranAccount", activity.userId); // 交易账户,userId
-					activity.extras.putString("TradeNo", pair.getBody().getTradeNo()); // 交易订单号
+					activity.extras.putString("TradeNo", pair.getRecord().getTradeNo()); // 交易订单号
 					activity.extras.putInt("PosType", activity.posType); // pos类型
 					activity.extras.putString("RespCode", "0"); // 返回码
 					activity.intent.putExtras(activity.extras);
@@ -110,7 +110,7 @@ final class ConfirmResultHandler2 extends Handler {
 					} else {
 						// Any other code shows the server's body description. Code 2300 above uses
 						// the head message instead.
-						activity.extras.putString("Description", pair.getBody()
+						activity.extras.putString("Description", pair.getRecord()
 								.getDescription());
 					}
 					activity.extras.putInt("PosType", activity.posType);
@@ -157,7 +157,7 @@ final class ConfirmResultHandler2 extends Handler {
 					activity.intent.setClass(activity.self,
 							GatheringSignatureActivity.class);
 					activity.extras = new Bundle();
-					activity.putTradeInfo(activity.extras, activity.pendingData);
+					activity.putTradeDate(activity.extras, activity.pendingData);
 					// In this path TranAccount is masked like a card number. The what 2 path
 					// passes the raw userId instead.
 					activity.extras

@@ -17,7 +17,7 @@ final class EightStepThread extends Thread {
 	@Override
 	public final void run() {
 		// The message is sent only after this call returns; an exception here means none is sent.
-		GatheringConfirmActivity.access$3300(owner);
+		owner.downloadCard();
 		Message message = new Message();
 		message.what = 8;
 		owner.resultHandler.sendMessage(message);

@@ -16,7 +16,7 @@ final class FiveStepThread extends Thread {
 
 	@Override
 	public final void run() {
-		GatheringConfirmActivity.access$3400(owner);
+		owner.terminalAirDeposit();
 		Message message = new Message();
 		message.what = 5;
 		owner.resultHandler.sendMessage(message);

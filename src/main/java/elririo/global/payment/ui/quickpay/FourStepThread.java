@@ -16,7 +16,7 @@ final class FourStepThread extends Thread {
 
 	@Override
 	public final void run() {
-		GatheringConfirmActivity.access$3700(owner);
+		owner.payTo();
 		Message message = new Message();
 		message.what = 4;
 		owner.resultHandler.sendMessage(message);

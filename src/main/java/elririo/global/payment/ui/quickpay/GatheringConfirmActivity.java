@@ -463,7 +463,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		termNo = AppConfig.APP_TERM_NO;
 		String payAmountText = AmountUtils.toCents(amount);
 		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
-		String version = getVersionName();
+		String version = getAppVersion();
 		String serialNo = swiperSn;
 		String mac = Md5.md5(packId + tradeNo + cardNo + inputWay + payAccNo + payAccType + encryptedPin
 				+ validity + track2 + track3 + repaymentFlag + creditCardNo + payAmountText + orderNo + memo

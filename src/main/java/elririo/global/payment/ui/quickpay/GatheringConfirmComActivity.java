@@ -77,6 +77,7 @@ public class GatheringConfirmComActivity extends BaseActivity {
 	boolean isBankCard = false;
 	String plainText;
 	String tranCode = "8004";
+	String pendingData; // trade time of the last reply (yyyyMMddHHmmss), see putTradeDate
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -400,7 +401,7 @@ public class GatheringConfirmComActivity extends BaseActivity {
 		termNo = AppConfig.merchantNo;
 		String amountValue = AmountUtils.toCents(amount);
 		reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
-		String version = getVersionName();
+		String version = getAppVersion();
 		String serialNo = swiperSn;
 		String mac = Md5.md5(packId + tradeNo + cardNo + inputWay + payAccNo + payAccType
 				+ payPwd + validity + track2 + track3 + repaymentFlag + creditCardNo + amountValue + orderNo

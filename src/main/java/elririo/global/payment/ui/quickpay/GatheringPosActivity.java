@@ -24,7 +24,6 @@ import elririo.global.payment.soap.SoapTask;
 import elririo.global.payment.ui.BaseActivity;
 import app.util.DateUtils;
 import elririo.global.payment.util.DeviceUtil;
-import elririo.global.payment.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,7 +39,7 @@ public class GatheringPosActivity extends BaseActivity {
     private ImageView cardImage;
     private TextView statusText;
 
-    com.welbera.a.a_2 controller;
+    com.welbera.control.AudioController controller;
 
     String track;
     byte[] randomKey = new byte[8];
@@ -110,10 +109,10 @@ public class GatheringPosActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gathering_pos);
         self = this;
-        controller = new com.welbera.a.a_2(this);
+        controller = new com.welbera.control.AudioController(this);
 
-        Animation mAnim = new TranslateAnimation(ScreenUtil.scale(self, 5),
-                ScreenUtil.scale(self, 170), 0, 0);
+        Animation mAnim = new TranslateAnimation(DeviceUtil.toScaledWidth(5),
+                DeviceUtil.toScaledWidth(170), 0, 0);
         mAnim.setDuration(4000);
         mAnim.setRepeatCount(-1);
 
@@ -432,7 +431,7 @@ public class GatheringPosActivity extends BaseActivity {
         super.onDestroy();
         handler.removeMessages(291);
         handler.removeMessages(292);
-        controller.b();
+        controller.close();
     }
 
     @Override
@@ -440,7 +439,7 @@ public class GatheringPosActivity extends BaseActivity {
         boolean flag = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finished = true;
-            com.welbera.a.a_2.c();
+            com.welbera.control.AudioController.releaseAudio();
             finish();
             overridePendingTransition(R.anim.push_right_in,
                     R.anim.push_right_out);

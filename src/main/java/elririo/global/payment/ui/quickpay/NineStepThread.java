@@ -16,7 +16,7 @@ final class NineStepThread extends Thread {
 
 	@Override
 	public final void run() {
-		GatheringConfirmActivity.access$2700(owner);
+		owner.sendCustomSms();
 		Message message = new Message();
 		message.what = 9;
 		owner.resultHandler.sendMessage(message);

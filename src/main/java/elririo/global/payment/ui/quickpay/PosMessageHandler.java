@@ -10,7 +10,7 @@ import android.os.Message;
 final class PosMessageHandler extends Handler {
 	final GatheringPosActivity activity;
 
-	private PosMessageHandler(GatheringPosActivity arg) {
+	PosMessageHandler(GatheringPosActivity arg) {
 		super();
 		this.activity = arg;
 	}
@@ -27,9 +27,9 @@ final class PosMessageHandler extends Handler {
 			if (activity.userInfo.getPosMode().equals("3") // 默认刷卡
 					&& activity.posType != 4132
 					&& activity.posType != 8) {
-				activity.startDefaultSwipe();
+				GatheringPosActivity.toConfirmComActivity(activity);
 			} else {
-				activity.startNormalSwipe();
+				GatheringPosActivity.toConfirmActivity(activity);
 			}
 			break;
 		case 10:
@@ -65,7 +65,7 @@ final class PosMessageHandler extends Handler {
 			}
 			break;
 		case 292:
-			activity.controller.open();
+			activity.controller.handshake();
 			// The retry loop 291 → 292 → 291 stops only once the activity sets finished. Without
 			// that check it would poll the device forever.
 			if (!activity.finished) {

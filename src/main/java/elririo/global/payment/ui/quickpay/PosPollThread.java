@@ -21,8 +21,8 @@ final class PosPollThread extends Thread {
 
 	@Override
 	public final void run() {
-		activity.dismissPopup();
-		activity.controller.open();
+		GatheringPosActivity.markFinished(activity);
+		activity.controller.handshake();
 		try {
 			Thread.sleep(500L);
 		} catch (InterruptedException ex) {

@@ -16,7 +16,7 @@ final class SevenStepThread extends Thread {
 
 	@Override
 	public final void run() {
-		GatheringConfirmActivity.access$3600(owner);
+		owner.gameDirectCharge();
 		Message message = new Message();
 		message.what = 7;
 		owner.resultHandler.sendMessage(message);

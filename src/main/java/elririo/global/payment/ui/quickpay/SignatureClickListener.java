@@ -19,12 +19,12 @@ final class SignatureClickListener implements View.OnClickListener {
 			break;
 		case R.id.btn_easyOk:
 			if (activity.signatureView.hasSignature()) {
-				// The OK button is disabled to block a double upload. SignatureResultHandler
+				// The OK button is disabled to block a double upload. EasyPayInfoCallback
 				// re-enables it on every reply.
-				activity.okButton.setEnabled(false);
+				activity.ok.setEnabled(false);
 				// The submitted flag is cleared before upload and set true only on a 0000 reply.
-				activity.setSubmitted(false);
-				activity.uploadSignature();
+				GatheringSignatureActivity.prepareSignData(activity, false);
+				GatheringSignatureActivity.submitSignature(activity);
 			} else {
 				activity.showShortToast("请持卡人签名");
 			}

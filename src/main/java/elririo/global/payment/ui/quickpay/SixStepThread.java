@@ -16,7 +16,7 @@ final class SixStepThread extends Thread {
 
 	@Override
 	public final void run() {
-		GatheringConfirmActivity.access$3500(owner);
+		owner.qqDirectCharge();
 		Message message = new Message();
 		message.what = 6;
 		owner.resultHandler.sendMessage(message);

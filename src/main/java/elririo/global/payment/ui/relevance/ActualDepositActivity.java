@@ -43,9 +43,9 @@ public class ActualDepositActivity extends BaseActivity {
         accountId = GlobalApplication.getInstance().getUserInfo().getAcctId();
         bankAccount = (TradeRecord) getIntent().getSerializableExtra("bankAcc");
         if (bankAccount != null) {
-            bankCardNo = bankAccount.getBankAccNo();
-            bankAccType = bankAccount.getBankAccType();
-            bankName = bankAccount.getBankName();
+            bankCardNo = bankAccount.getTradeNo();
+            bankAccType = bankAccount.getTradeId();
+            bankName = bankAccount.getTradeReceipt();
         } else {
             bankCardNo = getIntent().getStringExtra("bankAccNo");
             bankAccType = getIntent().getStringExtra("bankAccType");

@@ -54,9 +54,9 @@ public class AutoDepositActivity extends BaseActivity {
 
         bankAccount = (TradeRecord) getIntent().getSerializableExtra("bankAcc");
         if (bankAccount != null) {
-            bankAccNo = bankAccount.getBankAccNo();
-            bankAccType = bankAccount.getBankAccType();
-            bankName = bankAccount.getBankName();
+            bankAccNo = bankAccount.getTradeNo();
+            bankAccType = bankAccount.getTradeId();
+            bankName = bankAccount.getTradeReceipt();
         } else {
             bankAccNo = getIntent().getStringExtra("bankAccNo");
             bankAccType = getIntent().getStringExtra("bankAccType");

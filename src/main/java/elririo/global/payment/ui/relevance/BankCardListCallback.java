@@ -28,13 +28,13 @@ final class BankCardListCallback extends ResponseListener {
             if ("0000".equals(result.getHeader().getRespCode())) {
                 this.activity.autoSelect = false;
                 RelevanceBarCardActivity.cardList.clear();
-                RelevanceBarCardActivity.cardList.addAll(result.getBody().getList());
+                RelevanceBarCardActivity.cardList.addAll(result.getBatchResult().getBatchItems());
                 this.activity.refreshGallery();
                 this.activity.submitCards();
             } else if ("2103".equals(result.getHeader().getRespCode())) {
                 this.activity.autoSelect = true;
                 RelevanceBarCardActivity.cardList.clear();
-                RelevanceBarCardActivity.cardList.addAll(result.getBody().getList());
+                RelevanceBarCardActivity.cardList.addAll(result.getBatchResult().getBatchItems());
                 this.activity.refreshGallery();
                 // autoSelect was set true just above, so this branch always runs; the flag is
                 // reset so the prompt is not repeated.

@@ -40,7 +40,7 @@ final class EpayAccountQueryHandler extends Handler {
                 if (certInfo != null) {
                     // The unmasked number is kept for validation; only the masked form is shown in
                     // the field.
-                    this.activity.unusedText3 = certInfo.getIdentifyNo();
+                    this.activity.unusedText3 = certInfo.getCertId();
                     String logText = "identifyNo----" + this.activity.unusedText3;
                     DeviceUtil.logSilently();
                     this.activity.identifyEt.setText(RelevanceEpayAccountActivity.maskCardNo(this.activity.unusedText3));

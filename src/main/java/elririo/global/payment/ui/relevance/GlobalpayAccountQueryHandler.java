@@ -36,7 +36,7 @@ final class GlobalpayAccountQueryHandler extends Handler {
                 if (certInfo != null) {
                     // The unmasked number stays in userNick for submit validation; the field shows
                     // a masked copy.
-                    this.activity.userNick = certInfo.getIdentifyNo();
+                    this.activity.userNick = certInfo.getCertId();
                     this.activity.identifyEdit.setText(RelevanceGlobalpayAccountActivity.maskCardNo(this.activity.userNick));
                 }
             } else {

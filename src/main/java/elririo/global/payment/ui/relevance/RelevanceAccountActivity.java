@@ -18,7 +18,7 @@ import app.bank.request.BankRequests;
 import app.bank.request.SmsSender;
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.service.AccountService;
+import elririo.global.payment.request.AccountQuery;
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.CreditLicenceActivity;
 import elririo.global.payment.util.CardTextUtil;
@@ -145,7 +145,7 @@ public class RelevanceAccountActivity extends BaseActivity {
             requestParams.put("ReqTime", currentTime);
             requestParams.put("Mac", macSign);
 
-            AccountService.queryAccount(this, requestParams, new ResultHandler(this));
+            AccountQuery.queryAccount(this, requestParams, new ResultHandler(this));
         }
     }
 

@@ -154,7 +154,7 @@ public class RelevanceBarCardActivity extends BaseActivity {
         if (cardList != null && cardList.size() > 0) {
             for (int i = 0; i < cardList.size(); i++) {
                 TradeRecord item = (TradeRecord)cardList.get(i);
-                nums.add(item.getBankAccNo());
+                nums.add(item.getTradeNo());
             }
         }
         return nums;
@@ -189,10 +189,10 @@ public class RelevanceBarCardActivity extends BaseActivity {
         params.put("signFlag", "2");
         params.put("action", "");
         params.put("cardNo", activity.cardNo);
-        params.put("bankCode", activity.selectedCard.getBankCode().substring(0, 3));
-        params.put("bankAccType", activity.selectedCard.getBankAccType());
-        params.put("bankAccNo", activity.selectedCard.getBankAccNo());
-        params.put("bankAccName", activity.selectedCard.getBankAccName());
+        params.put("bankCode", activity.selectedCard.getTradeType().substring(0, 3));
+        params.put("bankAccType", activity.selectedCard.getTradeId());
+        params.put("bankAccNo", activity.selectedCard.getTradeNo());
+        params.put("bankAccName", activity.selectedCard.getTradeOrderNo());
         params.put("cvv2", "");
         params.put("validity", "");
         params.put("idNo", "");

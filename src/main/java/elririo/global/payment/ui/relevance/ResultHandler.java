@@ -34,7 +34,7 @@ final class ResultHandler extends Handler {
                 if (certInfo != null) {
                     activity.mobileNo = certInfo.getMobileNo();
                     activity.phoneEdit.setText(activity.mobileNo);
-                    activity.idNo = certInfo.getIdNo();
+                    activity.idNo = certInfo.getCertId();
                     activity.idEdit.setText(CardTextUtil.maskCardNumber(activity.idNo));
                 }
             } else {

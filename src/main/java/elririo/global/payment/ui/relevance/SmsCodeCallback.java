@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.network.listener.ResponseListener;
 
-import elririo.global.payment.config.AppConfig2;
+import elririo.global.payment.config.AppConfig;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ final class SmsCodeCallback extends ResponseListener {
 
             activity.showShortToast("请求发送验证码成功");
 
-            if (!AppConfig2.isProduction) {
+            if (!AppConfig.releaseMode) {
                 activity.msgCodeEdit.setText(activity.verifyCode12);
                 activity.showShortToast("开发或测试环境自动填充");
             }

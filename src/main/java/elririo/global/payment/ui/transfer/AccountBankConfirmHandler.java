@@ -103,7 +103,7 @@ final class AccountBankConfirmHandler extends Handler
 						bundle.putString("Account", AccountBankConfirmctivity.maskCardNo(activity.bankAccNo));
 						bundle.putString("PayAccount", AccountBankConfirmctivity.maskCardNo(activity.userInfo.getAccountNo()));
 						bundle.putString("UserName", activity.bankAccName);
-						bundle.putString("BalanceAmount", AppConfig2.balanceAmount);
+						bundle.putString("BalanceAmount", AppConfig2.balance);
 						bundle.putString("Title", "账户取款");
 						// If the fee never arrived, the success screen is sent "0" rather than
 						// null.

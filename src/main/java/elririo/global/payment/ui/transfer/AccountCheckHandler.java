@@ -26,7 +26,7 @@ final class AccountCheckHandler extends Handler {
             if ("0000".equals(data.getCode())) {
                 // Same currency gives bizCode 8004 and different currencies give 8034; the
                 // transfer query started next uses this value.
-                if(activity.userInfo.getCurrency().equalsIgnoreCase(data.getAccountInfo().getCurrency())) {
+                if(activity.userInfo.getCurrency().equalsIgnoreCase(data.getSignedRequest().getCurrency())) {
                     activity.bizCode = "8004";
                 } else {
                     activity.bizCode = "8034";

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import elririo.global.payment.R;
-import elririo.global.payment.model.BindBankAccResult;
+import elririo.global.payment.model.ErrorEnvelope;
 import elririo.global.payment.parse.BindBankAccParser;
 import elririo.global.payment.util.DeviceUtil;
 
@@ -30,8 +30,8 @@ final class AddAccountResultHandler extends Handler
 				activity.hideLoading();
 				if (!"".equals(activity.requestResult))
 				{
-					BindBankAccResult result = BindBankAccParser.parse(activity.requestResult);
-					if ("0000".equals(result.getHeader().getCode()))
+					ErrorEnvelope result = BindBankAccParser.parse(activity.requestResult);
+					if ("0000".equals(result.getHeader().getRespCode()))
 					{
 						// MyBarReceiveMoneyActivity.instance must be non-null here, or this line
 						// throws. The old instance is finished only if it is already finishing.
@@ -51,9 +51,9 @@ final class AddAccountResultHandler extends Handler
 					}
 					else
 					{
-						result.getHeader().getMessage();
+						result.getHeader().getRespMsg();
 						DeviceUtil.logSilently();
-						activity.showShortToast(result.getHeader().getMessage());
+						activity.showShortToast(result.getHeader().getRespMsg());
 					}
 				}
 				else

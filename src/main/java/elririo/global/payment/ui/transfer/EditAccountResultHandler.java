@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import elririo.global.payment.R;
-import elririo.global.payment.model.BindBankAccResult;
+import elririo.global.payment.model.ErrorEnvelope;
 import elririo.global.payment.parse.BindBankAccParser;
 import elririo.global.payment.util.DeviceUtil;
 
@@ -31,8 +31,8 @@ final class EditAccountResultHandler extends Handler
 			activity.hideLoading();
 			if (!TextUtils.isEmpty(activity.requestResult))
 			{
-				BindBankAccResult result = BindBankAccParser.parse(activity.requestResult);
-				if ("0000".equals(result.getHeader().getCode()))
+				ErrorEnvelope result = BindBankAccParser.parse(activity.requestResult);
+				if ("0000".equals(result.getHeader().getRespCode()))
 				{
 					activity.showShortToast("修改成功");
 					// MyBarReceiveMoneyActivity.instance must be non-null here. After reopening
@@ -47,9 +47,9 @@ final class EditAccountResultHandler extends Handler
 				}
 				else
 				{
-					result.getHeader().getMessage();
+					result.getHeader().getRespMsg();
 					DeviceUtil.logSilently();
-					activity.showShortToast(result.getHeader().getMessage());
+					activity.showShortToast(result.getHeader().getRespMsg());
 				}
 			}
 			else

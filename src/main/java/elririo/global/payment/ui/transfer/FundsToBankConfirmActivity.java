@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.config.BalanceInfo;
+import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
@@ -273,10 +273,10 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 		handler = new FeeQueryHandler(this);
 
 		//计算总计金额
-		double f1 = Double.parseDouble(BalanceInfo.balanceAmount);
+		double f1 = Double.parseDouble(AppConfig2.balance);
 		// Both balance strings must be parseable numbers; a null or non-numeric value throws here
 		// and onCreate fails.
-		double f2 = Double.parseDouble(BalanceInfo.extraAmount);
+		double f2 = Double.parseDouble(AppConfig2.extraBalance);
 		double temp = f1 + f2;
 		DecimalFormat df = new DecimalFormat("0.00");
 		// Division by 1 leaves the value unchanged; the "0.00" pattern rounds to two decimals,

@@ -25,7 +25,7 @@ final class RechargeClickListener
     // Repeated taps are dropped so that a second confirmation dialog does not open.
     if (RelevanceConfirmActivity.isDoubleClick())
       return;
-    boolean connected = NetworkUtil.isNetworkConnected(this.activity.instance);
+    boolean connected = NetworkUtil.isNetworkAvailable(this.activity.instance);
     if (!connected)
     {
       Toast.makeText(this.activity.instance, "当前网络已断开,请检查网络连接!", 0).show();

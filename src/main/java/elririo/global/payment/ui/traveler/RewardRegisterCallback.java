@@ -29,7 +29,7 @@ final class RewardRegisterCallback extends ResponseListener {
     public final void onSuccess(
             HashMap hashMap) {
         super.onSuccess(hashMap);
-        // Only Result "0000" counts as success. It then opens AppConfig2.latestActivityUrl and
+        // Only Result "0000" counts as success. It then opens AppConfig2.globalCashLatestUrl and
         // finishes, so Back does not return to the form. Any other result leaves the form open for
         // another try.
         if ("0000".equals(hashMap.get("Result"))) {
@@ -39,7 +39,7 @@ final class RewardRegisterCallback extends ResponseListener {
                     this.activity, WebActivity.class);
             intent.putExtra("title", "最新活动");
             intent.putExtra("url",
-                    AppConfig2.latestActivityUrl);
+                    AppConfig2.globalCashLatestUrl);
             this.activity.startActivity(intent);
             this.activity.finish();
         } else {

@@ -38,9 +38,9 @@ final class AccountListHandler extends Handler {
 					// it empty.
 					this.activity.accountList.clear();
 					if ("0000".equals(queryResponse.getHeader().getRespCode())) {
-						if (queryResponse.getBody().getRecords() != null
-										&& queryResponse.getBody().getRecords().size() > 0) {
-							this.activity.items = queryResponse.getBody().getRecords();
+						if (queryResponse.getBatchResult().getBatchItems() != null
+										&& queryResponse.getBatchResult().getBatchItems().size() > 0) {
+							this.activity.items = queryResponse.getBatchResult().getBatchItems();
 							final Iterator iterator = this.activity.items.iterator();
 							do {
 								if ( ! iterator.hasNext())
@@ -51,23 +51,23 @@ final class AccountListHandler extends Handler {
 								String s = "";
 								// An empty card number leaves Content blank; getCardNo returning
 								// null would throw here.
-								if ( ! tradeRecord.getCardNo().equals("")) {
+								if ( ! tradeRecord.getTradeNo().equals("")) {
 									String s1 = "";
 									// Shows only the last four digits, e.g. "6222001234" becomes
 									// "1234"; numbers of four digits or fewer are shown whole.
-									if (tradeRecord.getCardNo().length() <= 4)
-										s1 = tradeRecord.getCardNo();
+									if (tradeRecord.getTradeNo().length() <= 4)
+										s1 = tradeRecord.getTradeNo();
 									else
-										s1 = tradeRecord.getCardNo().substring(
-														tradeRecord.getCardNo().length() - 4);
+										s1 = tradeRecord.getTradeNo().substring(
+														tradeRecord.getTradeNo().length() - 4);
 									s = (new StringBuilder(
-													String.valueOf(tradeRecord.getBankName())))
+													String.valueOf(tradeRecord.getTradeReceipt())))
 													.append("      尾号").append(s1)
 													.toString();
 								}
-								hashmap.put("Name", tradeRecord.getAccountName());
+								hashmap.put("Name", tradeRecord.getTradeOrderNo());
 								hashmap.put("Content", s);
-								hashmap.put("CardNo", tradeRecord.getCardNo());
+								hashmap.put("CardNo", tradeRecord.getTradeNo());
 								this.activity.accountList.add(hashmap);
 							} while (true);
 						} else {

@@ -14,7 +14,7 @@ final class AccountListThread extends Thread {
 	}
 
 	public final void run() {
-		TransferForeignListActivity.requestAccountList(this.activity);
+		TransferForeignListActivity.queryBoundAccounts(this.activity);
 		Message message = new Message();
 		message.what = 2;
 		this.activity.refreshHandler.sendMessage(message);

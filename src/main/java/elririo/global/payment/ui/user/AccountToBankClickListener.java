@@ -15,6 +15,6 @@ final class AccountToBankClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Closes only the dialog that the withdraw screen opened.
-		AccountToBankActivity.closeDialog(listener.activity.activity);
+		AccountToBankActivity.showDialog(listener.activity.activity);
 	}
 }

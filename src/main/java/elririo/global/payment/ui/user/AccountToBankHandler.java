@@ -34,9 +34,9 @@ final class AccountToBankHandler extends Handler
     if ((accountValue != null) && (!accountValue.equals("")))
     {
       PaymentStatusPair resultPair = AvailableBalanceParser.parseAvailableBalance(accountValue);
-      if ("0000".equals(resultPair.getResult().getCode()))
+      if ("0000".equals(resultPair.getHeader().getRespCode()))
       {
-        PaymentStatusRecord record = resultPair.getRecord();
+        PaymentStatusRecord record = resultPair.getStatus();
         // A success code with no record leaves the user on the screen with no feedback.
         if (record != null)
         {
@@ -89,7 +89,7 @@ final class AccountToBankHandler extends Handler
       }
       else
       {
-        holder.activity.showShortToast(resultPair.getResult().getMessage());
+        holder.activity.showShortToast(resultPair.getHeader().getRespMsg());
       }
     }
   }

@@ -13,7 +13,7 @@ final class AddForeignAccountThread extends Thread {
 
 	public final void run() {
 		// Blocks until the request completes, so the message is only sent once bindResult is set.
-		TransferForeignAddActivity.requestBinding(this.activity);
+		TransferForeignAddActivity.bindBankAccount(this.activity);
 		Message message = new Message();
 		message.what = 2;
 		this.activity.handler.sendMessage(message);

@@ -8,7 +8,7 @@ import elririo.global.payment.R;
 final class BankSelectClickListener implements View.OnClickListener {
   final TransferActivity activity;
 
-  private BankSelectClickListener(TransferActivity paramTransferActivity) {
+  BankSelectClickListener(TransferActivity paramTransferActivity) {
     this.activity = paramTransferActivity;
   }
 

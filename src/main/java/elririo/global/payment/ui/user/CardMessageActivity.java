@@ -48,7 +48,7 @@ public class CardMessageActivity extends BaseActivity {
 			message = "尚未设置密码,现在去设置?";
 		}
 		if (state != null && Integer.parseInt(state) < 4) {
-			showConfirmDialog(activity.activity, message, "确定", "取消",
+			showTwoButtonDialog(activity.activity, message, "确定", "取消",
 					new SetPasswordConfirmListener(activity, state), new SetPasswordCancelListener(activity));
 		}
 	}
@@ -82,7 +82,7 @@ public class CardMessageActivity extends BaseActivity {
 			vcnCardNo = userInfo.getCardNo();
 			packId = String.valueOf(System.currentTimeMillis());
 
-			Map<String, String> data = new LinkedHashMap<String, String>();
+			LinkedHashMap<String, String> data = new LinkedHashMap<String, String>();
 			data.put("PackId", packId);
 			data.put("PriUserNo", "");
 			data.put("PriPasswd", "");

@@ -17,6 +17,6 @@ final class CardMessageClickListener
 
   public final void onClick(View paramView)
   {
-    CardMessageActivity.showLimitOptions(activity);
+    CardMessageActivity.checkPasswordState(activity);
   }
 }

@@ -18,10 +18,10 @@ final class CertificationClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The dialog is shown before navigation; RegId must be non-null on userInfo or this
 		// throws.
-		AccountToBankActivity.showDialog(this.owner.activity.context);
+		AccountToBankActivity.showDialog(this.owner.activity.activity);
 		owner.activity.intent = new Intent();
 		Bundle bundle = new Bundle();
-		owner.activity.intent.setClass(owner.activity.context,
+		owner.activity.intent.setClass(owner.activity.activity,
 				CertificationMainActivity.class);
 		bundle.putString("RegId", owner.activity.userInfo.getRegId());
 		// The transition is set before startActivity here, unlike the other listeners, which set

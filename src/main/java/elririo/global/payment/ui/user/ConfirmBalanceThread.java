@@ -14,7 +14,7 @@ final class ConfirmBalanceThread extends Thread {
 	}
 
 	public final void run() {
-		TransferForeignConfirmActivity.requestBalance(this.activity);
+		TransferForeignConfirmActivity.queryRate(this.activity);
 		final Message message = new Message();
 		message.what = 3;
 		this.activity.handler.sendMessage(message);

@@ -24,7 +24,7 @@ final class DeleteAccountWorker extends Thread {
 		// removes the row.
 		final TradeRecord tradeRecord = (TradeRecord) this.thread.confirmListener.longClickListener.activity.items
 				.get(this.position);
-		TransferForeignListActivity.deleteAccount(this.thread.confirmListener.longClickListener.activity, tradeRecord);
+		TransferForeignListActivity.deleteBoundAccount(this.thread.confirmListener.longClickListener.activity, tradeRecord);
 		final Message message = new Message();
 		message.what = 3;
 		// arg1 carries the position so the handler removes the same row that was deleted.

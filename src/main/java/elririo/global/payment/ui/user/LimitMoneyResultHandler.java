@@ -16,7 +16,7 @@ final class LimitMoneyResultHandler extends Handler
 {
   final LimitMoneyActivity activity;
 
-  private LimitMoneyResultHandler(LimitMoneyActivity activity)
+  LimitMoneyResultHandler(LimitMoneyActivity activity)
   {
     this.activity = activity;
   }

@@ -21,7 +21,7 @@ final class LimitMoneySaveThread extends Thread
 
   public final void run()
   {
-    LimitMoneyActivity.requestLimitChange(activity);
+    LimitMoneyActivity.submitLimit(activity);
     Message localMessage = new Message();
     localMessage.what = 0;
     activity.handler.sendMessage(localMessage);

@@ -34,7 +34,7 @@ final class OpenForeignConfirmHandler extends Handler {
 								new OpenConfirmListener(this),
 								new OpenCancelListener(this));
 			} else if (entity.getStatus().equals("1")) {
-				TransferForeignActivity.afterServiceOpened(this.activity);
+				TransferForeignActivity.openConfirmPage(this.activity);
 			} else {
 				this.activity.showShortToast(entity.getMessage());
 			}

@@ -30,7 +30,7 @@ final class OpenForeignServiceHandler extends Handler {
 				this.activity.showShortToast("开通跨境业务成功!");
 				// Only code "0000" counts as success; any other code shows the server's own
 				// message.
-				TransferForeignActivity.afterServiceOpened(this.activity);
+				TransferForeignActivity.openConfirmPage(this.activity);
 			} else {
 				this.activity.showShortToast(entity.getMessage());
 			}

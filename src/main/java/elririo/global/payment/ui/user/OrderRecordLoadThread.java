@@ -17,8 +17,8 @@ final class OrderRecordLoadThread extends Thread
   public final void run()
   {
     activity.pageSize = 5;
-    OrderRecordActivity.queryOrders(activity, activity.pageSize);
-    OrderRecordActivity.updateOrderList(activity);
+    OrderRecordActivity.updateTimeRange(activity, activity.pageSize);
+    OrderRecordActivity.queryRecords(activity);
     Message localMessage = new Message();
     localMessage.what = 1;
     activity.handler.sendMessage(localMessage);

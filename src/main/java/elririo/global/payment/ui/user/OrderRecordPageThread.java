@@ -18,8 +18,8 @@ final class OrderRecordPageThread extends Thread
   public final void run()
   {
     activity.pageSize = (5 + activity.pageSize);
-    OrderRecordActivity.queryOrders(activity, activity.pageSize);
-    OrderRecordActivity.updateOrderList(activity);
+    OrderRecordActivity.updateTimeRange(activity, activity.pageSize);
+    OrderRecordActivity.queryRecords(activity);
     Message localMessage = new Message();
     localMessage.what = 2;
     activity.handler.sendMessage(localMessage);

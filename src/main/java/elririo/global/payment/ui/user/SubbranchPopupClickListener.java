@@ -26,7 +26,7 @@ final class SubbranchPopupClickListener implements View.OnClickListener {
 		this.activity.popupWindow.setFocusable(true);
 		this.activity.popupWindow.update();
 		this.activity.popupWindow.showAtLocation(
-				this.activity.findViewById(R.id.funds_get_subbranch), 80, 0, 0);
+				(View) this.activity.findViewById(R.id.funds_get_subbranch), 80, 0, 0);
 		// Views inside the popup are set up only after it is inflated and shown.
 		this.activity.initViews();
 	}

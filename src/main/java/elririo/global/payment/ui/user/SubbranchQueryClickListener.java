@@ -16,10 +16,10 @@ final class SubbranchQueryClickListener implements View.OnClickListener {
 			this.activity.adapter.notifyDataSetChanged();
 		}
 		if ("".equals(this.activity.subDetailView.getText().toString()))
-			this.activity.showAlertInContext(this.activity.instance, "请选择区域");
+			this.activity.showAlertInContext(this.activity, "请选择区域");
 		else if (!NetworkUtil.isNetworkAvailable(activity
 				.getApplicationContext()))
-			this.activity.showAlertInContext(this.activity.instance, "请检查网络");
+			this.activity.showAlertInContext(this.activity, "请检查网络");
 		else {
 			this.activity.showLoading();
 			// The handler is assigned after the thread starts, so the task can read it before it

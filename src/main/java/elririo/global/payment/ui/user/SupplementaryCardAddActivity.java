@@ -12,6 +12,7 @@ public class SupplementaryCardAddActivity extends BaseActivity {
 
 	String cardNo;
 	String backupCardNo;
+	String accountName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

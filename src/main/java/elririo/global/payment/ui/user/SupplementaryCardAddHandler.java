@@ -37,7 +37,7 @@ final class SupplementaryCardAddHandler extends Handler {
 
             if ("0000".equals(parser.getResultCode())) {
 
-                activity.cardNum = parser.getCardNum();
+                activity.backupCardNo = parser.getCardNum();
                 activity.accountName = parser.getAccountName();
 
                 // The next screen opens only when an account name came back; a success with no
@@ -50,7 +50,7 @@ final class SupplementaryCardAddHandler extends Handler {
                     // must be set before this message arrives.
                     intent.setClass(SupplementaryCardAddActivity.currentActivity, SupplementaryCardSetActivity.class);
 
-                    intent.putExtra("cardNum", activity.cardNum);
+                    intent.putExtra("cardNum", activity.backupCardNo);
 
                     intent.putExtra("accountName", activity.accountName);
 

@@ -11,7 +11,6 @@ import elririo.global.payment.ui.BaseActivity;
 import app.util.DateUtils;
 import elririo.global.payment.view.BarGallery;
 import elririo.global.payment.model.CardItem;
-import elririo.global.payment.model.SupplementaryCardInfo;
 import app.network.TaskLauncher;
 import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.soap.ServiceType;
@@ -43,8 +42,8 @@ public class SupplementaryCardMainActivity extends BaseActivity {
 		activity.gallery.setHorizontalScrollBarEnabled(false);
 		activity.gallery.setVerticalScrollBarEnabled(false);
 		activity.gallery.setOnItemClickListener(activity.historyOIL);
-		for (SupplementaryCardInfo cardInfo : (ArrayList<SupplementaryCardInfo>) activity.cardItems) {
-			CardItem cardItem = new CardItem("global_cash_08", cardInfo.cardNo, cardInfo.accountName);
+		for (CardItem cardInfo : (ArrayList<CardItem>) activity.cardItems) {
+			CardItem cardItem = new CardItem("global_cash_08", cardInfo.cardNo, cardInfo.userName);
 			activity.cardViewItems.add(cardItem);
 		}
 		activity.adapter = new LoginCardAdapter(currentActivity, activity.cardViewItems, false);

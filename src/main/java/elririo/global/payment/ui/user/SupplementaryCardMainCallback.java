@@ -41,7 +41,7 @@ final class SupplementaryCardMainCallback extends ResponseListener {
                 // The card flag is set to "0" on every successful load.
                 activity.userInfo.setCardFlag("0");
 
-                activity.updateCardList();
+                SupplementaryCardMainActivity.initGallery(activity);
 
             } else {
                 activity.finish();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import elririo.global.payment.R;
-import elririo.global.payment.model.SupplementaryCardItem;
+import elririo.global.payment.model.CardItem;
 import elririo.global.payment.util.DeviceUtil;
 
 /**
@@ -38,15 +38,15 @@ final class SupplementaryCardMainItemClickListener implements AdapterView.OnItem
 
         // Relies on cardItems holding SupplementaryCardItem entries in the same order as the list
         // rows; a mismatch passes the wrong card's limits and balance.
-        String currency_type = ((SupplementaryCardItem) activity.cardItems.get(position)).currencyType, // 币种
+        String currency_type = ((CardItem) activity.cardItems.get(position)).currencyType, // 币种
 
-                month_quota = ((SupplementaryCardItem) activity.cardItems.get(position)).monthQuota, // 用户当前的月度限额
+                month_quota = ((CardItem) activity.cardItems.get(position)).monthQuota, // 用户当前的月度限额
 
-                balance = ((SupplementaryCardItem) activity.cardItems.get(position)).balance, // 该用户的账户余额
+                balance = ((CardItem) activity.cardItems.get(position)).balance, // 该用户的账户余额
 
-                month_fee = ((SupplementaryCardItem) activity.cardItems.get(position)).monthFee, // 月费余额
+                month_fee = ((CardItem) activity.cardItems.get(position)).monthFee, // 月费余额
 
-                interval_time = ((SupplementaryCardItem) activity.cardItems.get(position)).intervalTime;// 上次收费距今时间
+                interval_time = ((CardItem) activity.cardItems.get(position)).interval;// 上次收费距今时间
 
         // The bundle keys here must match what SupplementaryCardManagementActivity reads; note
         // "cardNo" uses a capital N.

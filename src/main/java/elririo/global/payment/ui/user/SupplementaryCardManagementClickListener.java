@@ -26,14 +26,14 @@ final class SupplementaryCardManagementClickListener implements DialogInterface.
             case 0:
                 bundle.putString("cardno", activity.cardNo);
 
-                bundle.putString("username", activity.userName);
+                bundle.putString("username", activity.username);
 
                 // getDepositFlag must not be null, or equals throws.
                 if (activity.userInfo.getDepositFlag().equals("1")) {
                     // 跳转到---充值界面
                     bundle.putString("bankAccNo", activity.cardNo);
 
-                    bundle.putString("bankName", activity.userName);
+                    bundle.putString("bankName", activity.username);
 
                     // Account type "03" is sent along with the card number and user name passed as
                     // bank account fields for the deposit screen.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.network.listener.ResponseListener;
 import elririo.global.payment.model.PaymentRequestPair;
-import elririo.global.payment.model.SupplementaryCardItem;
+import elririo.global.payment.model.CardItem;
 import elririo.global.payment.parse.RecordListParser;
 
 /**
@@ -33,7 +33,7 @@ final class SupplementaryCardRemoveLoadCallback extends ResponseListener {
             if ("0000".equals(transTypeOut)) {
 
                 // Only the first card item is used; an empty list throws here.
-                activity.cardId = ((SupplementaryCardItem) parser.getResult().getCardItems().get(0)).cardId;
+                activity.mainCardNo = ((CardItem) parser.getResult().getCardItems().get(0)).principalCardNo;
 
 
             } else {// 交易失败

@@ -108,7 +108,7 @@ public class SupplementaryModifyActivity extends BaseActivity {
 		bodyMap.put("requester", "1");
 		bodyMap.put("OPT_TYPE", "3");
 		
-		Map<String, Object> request = new LinkedHashMap<>();
+		LinkedHashMap<String, Object> request = new LinkedHashMap<>();
 		request.put("header", header2);
 		request.put("dataBody", bodyMap);
 

@@ -26,8 +26,8 @@ final class SupplementaryModifyCallback extends ResponseListener {
         if("0000".equals(responseCode))
         {
            hostActivity.showShortToast("修改额度成功");
-           SupplementaryModifyActivity.openActivity(hostActivity, SupplementaryCardMainActivity.class);
-           SupplementaryModifyActivity.finishActivities();
+           hostActivity.startActivityWithExtras(SupplementaryCardMainActivity.class, null);
+           SupplementaryModifyActivity.finishOtherActivities();
         }else{  
             hostActivity.showShortToast(responsePair.getHeader().getMessage());
         }        

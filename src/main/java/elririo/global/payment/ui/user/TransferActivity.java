@@ -26,8 +26,8 @@ import android.widget.TextView;
 import elririo.global.payment.R;
 import elririo.global.payment.adapter.BankSpinnerAdapter;
 import elririo.global.payment.config.BankUtils;
-import elririo.global.payment.config.PaymentConfig;
 import elririo.global.payment.config.AppConfig;
+import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.model.PaymentKeyValue;
 import elririo.global.payment.ui.BaseActivity;
 import app.util.DateUtils;
@@ -172,8 +172,8 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 				submitButton.setEnabled(true);
 				queryState = 0;
 				final String defaultTerminalNo = AppConfig.refundId;
-				final String terminalNo = PaymentConfig.useMerchantNo ? AppConfig.merchantNo : defaultTerminalNo ;
-				Map<String, String> data = new LinkedHashMap<String, String>();
+				final String terminalNo = AppConfig2.useMerchantNo ? AppConfig.merchantNo : defaultTerminalNo ;
+				LinkedHashMap<String, String> data = new LinkedHashMap<String, String>();
 				data.put("interface_code", "3201");
 				data.put("terminal_no", terminalNo);
 				data.put("acct_id", accountNo);
@@ -322,7 +322,7 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 		List<PaymentKeyValue> values = new ArrayList<>();
 		for (int i = 0; i < transferTypes.length; i++) {
 			PaymentKeyValue kv = new PaymentKeyValue();
-			kv.setName(transferTypes[i]);
+			kv.setValue(transferTypes[i]);
 			values.add(kv);
 		}
 		BankSpinnerAdapter adapter = new BankSpinnerAdapter(this, values);

@@ -203,7 +203,7 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 		for (int i = 0; i < length; i++) {
 			PaymentKeyValue m = new PaymentKeyValue();
 			String name = this.remitTypes[i];
-			m.setName(name);
+			m.setValue(name);
 			remitList.add(m);
 		}
 		
@@ -212,8 +212,8 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 			PaymentKeyValue m = new PaymentKeyValue();
 			String cionname = this.cionTypes[i];
 			String cionId = this.cionIdTypes[i];
-			m.setId(cionId);
-			m.setName(cionname);
+			m.setKey(cionId);
+			m.setValue(cionname);
 			cionList.add(m);
 		}
 		
@@ -266,7 +266,7 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 		case R.id.sp_cion:
 			PaymentKeyValue selectedData = (PaymentKeyValue) cionSpinner.getItemAtPosition(position);
 			if (selectedData != null) {
-				cionType = selectedData.getId();
+				cionType = selectedData.getKey();
 			}
 			break;
 		default:

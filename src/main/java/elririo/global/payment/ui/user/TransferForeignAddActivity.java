@@ -178,7 +178,7 @@ public class TransferForeignAddActivity extends BaseActivity implements AdapterV
 		for (int i = 0; i < length; i++) {
 			PaymentKeyValue m = new PaymentKeyValue();
 			String name = this.cityTypes[i];
-			m.setName(name);
+			m.setValue(name);
 			cityList.add(m);
 		}
 		
@@ -187,8 +187,8 @@ public class TransferForeignAddActivity extends BaseActivity implements AdapterV
 			PaymentKeyValue m = new PaymentKeyValue();
 			String cionname = this.cionTypes[i];
 			String cionId = this.cionIdTypes[i];
-			m.setId(cionId);
-			m.setName(cionname);
+			m.setKey(cionId);
+			m.setValue(cionname);
 			cionList.add(m);
 		}
 		
@@ -210,7 +210,7 @@ public class TransferForeignAddActivity extends BaseActivity implements AdapterV
 		case R.id.sp_cion:
 			PaymentKeyValue selectedData = (PaymentKeyValue) cionSpinner.getItemAtPosition(position);
 			if (selectedData != null) {
-				exchangeCurrency = selectedData.getId();
+				exchangeCurrency = selectedData.getKey();
 			}
 			break;
 		case R.id.sp_state1:

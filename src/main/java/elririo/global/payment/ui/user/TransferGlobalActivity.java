@@ -40,7 +40,8 @@ public class TransferGlobalActivity extends BaseActivity
   TextView nameView;
   boolean busy = false;
   int status = 0;
-  private String accountNo;
+  String accountNo;
+  String areaCode; // business code of the transfer: 8004 same currency, 8034 other currency
   String accountName;
   private TextView areaView;
   TextView areaCodeView;
@@ -62,6 +63,11 @@ public class TransferGlobalActivity extends BaseActivity
   private CompoundButton.OnCheckedChangeListener noticeCheckListener = new CheckedVisibilityListener(this);
   private View.OnClickListener queryClickListener = new PickContactClickListener(this);
   private View.OnClickListener nameClickListener = new NameClickListener(this);
+
+  final void showLimitExceeded(String tip, String amount, String unit)
+  {
+    showTip(instance, tip + "(" + amount + "元/" + unit + ")");
+  }
 
   public final void queryAccount()
   {

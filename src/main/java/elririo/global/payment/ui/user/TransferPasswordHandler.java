@@ -33,7 +33,7 @@ final class TransferPasswordHandler extends Handler {
 							.parse(this.activity.applyResponse);
 					if ("0000".equals(receiptRecord.getCode())) {
 						this.activity.intent = new Intent();
-						this.activity.intent.setClass(this.activity.self,
+						this.activity.intent.setClass(this.activity.instance,
 										TransferSuccessActivity.class);
 						this.activity.extras = new Bundle();
 						// Both accounts are masked before display on the success screen.

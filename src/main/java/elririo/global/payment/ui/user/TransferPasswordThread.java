@@ -15,7 +15,7 @@ final class TransferPasswordThread extends Thread {
 	}
 
 	public final void run() {
-		TransferForeignPasswordActivity.requestTransfer(activity);
+		TransferForeignPasswordActivity.submitExchangeApply(activity);
 		Message message = new Message();
 		message.what = 2;
 		activity.handler.sendMessage(message);

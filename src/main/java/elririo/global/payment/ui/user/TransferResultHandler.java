@@ -46,7 +46,7 @@ final class TransferResultHandler extends Handler
       PaymentStatusPair localPaymentStatusPair = AvailableBalanceParser.parseAvailableBalance(str);
       if ("0000".equals(localPaymentStatusPair.getStatus().getCode()))
       {
-        PaymentStatusRecord localPaymentStatusRecord = localPaymentStatusPair.getRecord();
+        PaymentStatusRecord localPaymentStatusRecord = localPaymentStatusPair.getStatus();
         if (localPaymentStatusRecord == null)
           return;
         String str1 = localPaymentStatusRecord.getMonthUsed();
@@ -118,7 +118,7 @@ final class TransferResultHandler extends Handler
           localBundle.putString("BankAccount", this.activity.accountNo);
           localBundle.putString("BankCode", this.activity.typeCode);
           localBundle.putString("BankName", this.activity.selectedType);
-          localBundle.putString("SubBankCode", this.activity.subBankCode);
+          localBundle.putString("SubBankCode", this.activity.bankCode);
           localBundle.putString("UserName", this.activity.accountHolder);
           localBundle.putString("FundsAmount", this.activity.lastAccount);
           localBundle.putString("Password", this.activity.defaultTerminalNo);

@@ -41,7 +41,7 @@ final class TransferResultHandler2 extends Handler {
 				parsedResult = AvailableBalanceParser
 						.parseAvailableBalance(respString);
 				if ("0000".equals(parsedResult.getStatus().getCode())) {
-					PaymentStatusRecord limitRecord = parsedResult.getRecord();
+					PaymentStatusRecord limitRecord = parsedResult.getStatus();
 					String minAmountStr = null;
 					if (limitRecord != null) {
 						String minAmount = limitRecord.getUsedAmount();
@@ -79,7 +79,7 @@ final class TransferResultHandler2 extends Handler {
 							bundle.putString("BankName", "示例支付");
 						else
 							bundle.putString("BankName", "全球付");
-						bundle.putString("BankAccount", activity.countryArea);
+						bundle.putString("BankAccount", activity.accountNo);
 						bundle.putString("busiCode", activity.areaCode);
 						bundle.putString("FundsAmount", activity.terminalNo);
 						bundle.putString("UserName", activity.accountName);

@@ -45,7 +45,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 				this.activity.showShortToast("输入账号不正确，请重新输入");
 			}
 		} else {
-			this.activity.countryArea = this.activity.accountText;
+			this.activity.accountNo = this.activity.accountText;
 			if ("".equals(this.activity.terminalNo)) {
 				this.activity.showShortToast("请输入转账金额");
 			} else if (!(Double.parseDouble(this.activity.terminalNo) > 0.0)) {
@@ -90,7 +90,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 						this.activity.showShortToast("收款人账号跟汇款人账号不能相同");
 						return;
 					}
-					if (!TextUtils.isEmpty(this.activity.countryArea)) {
+					if (!TextUtils.isEmpty(this.activity.accountNo)) {
 						// The button stays disabled until the fee reply re-enables it in the
 						// result handler.
 						this.activity.submitButton.setEnabled(false);
@@ -98,9 +98,9 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 							// Accounts longer than 11 characters are used as entered; shorter ones
 							// are replaced by the card number from the lookup, which must be
 							// present.
-							if (this.activity.countryArea.length() > 11) {
+							if (this.activity.accountNo.length() > 11) {
 								this.activity.userInfo
-										.setTransferAccount(this.activity.countryArea);
+										.setTransferAccount(this.activity.accountNo);
 							} else {
 								if (TextUtils
 										.isEmpty(this.activity.extraText)) {

@@ -245,6 +245,12 @@ public class UserAccountActivity extends MainToolActivity {
 		queryUserAccount(new BalanceUpdateHandler(this));
 	}
 
+	// 刷新完成：停止刷新动画
+	public final void setAnim() {
+		refreshAnimation.cancel();
+		refreshing = false;
+	}
+
 	// 刷新
 	public void refresh(View view) {
 		refreshAnimation.setDuration(1000);

@@ -18,6 +18,6 @@ final class UserAccountRefreshListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.slidingMenu.toggle();
+        activity.slidingMenu.toggleMenu();
     }
 }

@@ -25,12 +25,12 @@ final class VcnAccountInfoHandler extends Handler {
         if (!response.equals("")) {
             PaymentRecord record = AccQueryExParser.parse(response);
             if ("0000".equals(record.getCode())) {
-                activity.cardNo = record.getAccountInfo().getCardNo();
+                activity.cardNo = record.getSignedRequest().getCardNo();
 
                 // Trade code 8004 is used when the account currency matches the user's currency
                 // and 8034 when it differs; this is compared case-insensitively.
                 if (activity.userInfo.getCurrency().equalsIgnoreCase(
-                        record.getAccountInfo().getCurrency())) {
+                        record.getSignedRequest().getCurrency())) {
                     // 币种相同
                     activity.tranCode = "8004";
                 } else {

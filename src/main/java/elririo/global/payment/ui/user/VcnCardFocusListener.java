@@ -20,7 +20,7 @@ final class VcnCardFocusListener implements View.OnFocusChangeListener {
         } else {
             // This runs on every focus change, both gain and loss, and queries only when the
             // account field is non-empty.
-            activity.bankCode = activity.accountInput.getText().toString();
+            activity.bankCode = activity.et_account.getText().toString();
             if (!"".equals(activity.bankCode)) {
                 activity.queryBalance(activity.bankCode);
             }

@@ -41,6 +41,7 @@ public class VcnCardPayActivity extends BaseActivity {
     String amount;
     String cardHolder;
     String cardNo;
+    String bankCode; // account typed in et_account
     public VcnCardPayActivity hostActivity;
     String payResponse = "";
     String tranCode = "8004";
@@ -141,7 +142,7 @@ public class VcnCardPayActivity extends BaseActivity {
     protected final void queryBalance(String cardNo) {
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String termNo = AppConfig.refundId;
-        if (AppConfig2.isTestMode) {
+        if (AppConfig2.isDebugMode) {
             termNo = AppConfig.merchantNo;
         }
         String k = AppConfig.merchantKey;

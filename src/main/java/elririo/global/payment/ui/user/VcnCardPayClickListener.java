@@ -14,14 +14,14 @@ final class VcnCardPayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The password field's text is kept in bankName and the trimmed account in bankCode; the
-        // password is not trimmed.
-        activity.bankName = activity.passwordInput.getText().toString();
-        activity.bankCode = activity.accountInput.getText().toString().trim();
+        // The password field's text is kept in password (read by submitPayment) and the trimmed
+        // account in bankCode; the password is not trimmed.
+        activity.password = activity.et_pwd.getText().toString();
+        activity.bankCode = activity.et_account.getText().toString().trim();
 
         if ("".equals(activity.bankCode)) {
             activity.showShortToast("请输入账号");
-        } else if ("".equals(activity.bankName)) {
+        } else if ("".equals(activity.password)) {
             activity.showShortToast("请输入支付密码");
         } else {
             // With no resolved card number the account is looked up first and payment starts from

@@ -18,7 +18,7 @@ final class VcnPayCancelListener
     @Override
     public final void onClick(View v) {
         // Only closes the dialog; nothing else changes.
-        VcnPayConfirmActivity.closeDialog(
+        VcnPayConfirmActivity.showDialog(
         		confirmListener.activity.hostActivity);
     }
 }

@@ -21,7 +21,7 @@ final class VcnPayCertificationListener
     @Override
     public final void onClick(View v) {
         // Closes the dialog, then reuses the shared Intent with RegId and the non-senior flag.
-        VcnPayConfirmActivity.closeDialog(
+        VcnPayConfirmActivity.showDialog(
         		confirmListener.activity.hostActivity);
         confirmListener.intent.putExtra(
         		"RegId",

@@ -30,7 +30,7 @@ final class VcnPayConfirmClickListener implements View.OnClickListener {
         switch (v.getId()) {
 	        // Account pay is turned off and only shows a notice.
 	        case R.id.rl_accountpay: {
-	        	VcnPayConfirmActivity.showMessage(
+	        	VcnPayConfirmActivity.showTip(
 	        			activity.hostActivity,
 	        			"该功能暂时关闭");
 	        	break;

@@ -50,10 +50,10 @@ final class VcnPayConfirmHandler extends Handler {
                         if (TextUtils.isEmpty(errMsg)) {
                             errMsg = "生成充值订单号失败";
                         }
-                        VcnPayConfirmActivity.showMessage(activity, errMsg);
+                        VcnPayConfirmActivity.showTip(activity, errMsg);
                     }
                 } else {
-                	VcnPayConfirmActivity.showMessage(
+                	VcnPayConfirmActivity.showTip(
                 			activity,
                 			activity.getResources().getString(R.string.net_abnormal));
                 }
@@ -101,7 +101,7 @@ final class VcnPayConfirmHandler extends Handler {
                         }
                         // On failure a message is shown and the fail screen also opens with the
                         // same error text.
-                        VcnPayConfirmActivity.showMessage(activity, errMsg);
+                        VcnPayConfirmActivity.showTip(activity, errMsg);
     	                // failReason is built but not used; FailReason gets errMsg itself.
     	                String failReason = "充值失败！" + errMsg;
     	                DeviceUtil.logSilently();
@@ -116,7 +116,7 @@ final class VcnPayConfirmHandler extends Handler {
     	                activity.finish();
                     }
                 	} else {
-                		VcnPayConfirmActivity.showMessage(
+                		VcnPayConfirmActivity.showTip(
                 				activity,
                 				activity.getResources().getString(R.string.net_abnormal));
                 	}

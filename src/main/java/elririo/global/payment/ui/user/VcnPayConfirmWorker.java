@@ -17,7 +17,7 @@ final class VcnPayConfirmWorker extends Thread
 
   public final void run()
   {
-    VcnPayConfirmActivity.submitPayment(activity);
+    VcnPayConfirmActivity.notifyPayResult(activity);
     Message localMessage = new Message();
     localMessage.what = 1002;
     activity.resultHandler.sendMessage(localMessage);

@@ -18,7 +18,7 @@ final class VcnPaymentRequestThread extends Thread {
      */
     @Override
     public final void run() {
-    	activity.payInfo();
+    	VcnCardPayActivity.submitPayment(activity);
 		Message msg = new Message();
 		msg.what = 3;
 		activity.resultHandler.sendMessage(msg);

@@ -64,11 +64,11 @@ final class VcnPaymentResultHandler extends Handler {
 	                	// Both accounts are masked before being passed to the success screen.
 	                	activity.extras.putString(
 	                			"Account",
-	                			VcnCardPayActivity.maskAccount(
+	                			VcnCardPayActivity.maskAccountNo(
 	                					activity.userInfo.getAccount()));
                 		activity.extras.putString(
                 				"PayAccount",
-                				VcnCardPayActivity.maskAccount(activity.cardNo));
+                				VcnCardPayActivity.maskAccountNo(activity.cardNo));
 	                	activity.extras.putString(
 	                			"UserName", "");
 		                activity.extras.putString(

@@ -21,7 +21,7 @@ final class VoucherAmountWatcher
   {
     if (TextUtils.isEmpty(paramEditable.toString()))
     {
-      activity.amountDisplay.setText("0.00");
+      activity.tv_amount.setText("0.00");
     }
     else
     {
@@ -31,7 +31,7 @@ final class VoucherAmountWatcher
         paramEditable.clear();
 
       String str = VoucherPayActivity.formatAmount(activity, paramEditable);
-      activity.amountDisplay.setText(str);
+      activity.tv_amount.setText(str);
     }
   }
 

@@ -23,7 +23,7 @@ final class VoucherLicenceListener
   {
     Intent localIntent = new Intent();
     localIntent.putExtra("title", "cz");
-    localIntent.setClass(VoucherPayActivity.currentInstance, CreditLicenceActivity.class);
+    localIntent.setClass(VoucherPayActivity.instance, CreditLicenceActivity.class);
     activity.startActivity(localIntent);
     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }

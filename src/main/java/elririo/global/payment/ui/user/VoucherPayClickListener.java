@@ -24,27 +24,27 @@ final class VoucherPayClickListener
 
   public final void onClick(View paramView)
   {
-    activity.pendingRemark = activity.amountDisplay.getText().toString();
-    if ("".equals(activity.pendingRemark))
+    activity.remark = activity.tv_amount.getText().toString();
+    if ("".equals(activity.remark))
     {
       activity.showShortToast("请输入金额");
     }
-    else if (activity.pendingRemark.length() > 9)
+    else if (activity.remark.length() > 9)
     {
       activity.showShortToast("输入金额不正确");
     }
-    else if (!(Double.parseDouble(activity.pendingRemark) > 0.0D))
+    else if (!(Double.parseDouble(activity.remark) > 0.0D))
     {
       activity.showShortToast("输入金额必须大于0");
     }
-    else if (!AmountValidator.hasAtMostTwoDecimals(activity.pendingRemark))
+    else if (!AmountValidator.hasAtMostTwoDecimals(activity.remark))
     {
       activity.showShortToast("输入金额不能超过两位小数");
     }
     else if (!activity.userInfo.getCertStatus().equals("13") && !activity.userInfo.getCertStatus().equals("11"))
     {
       // Card is not certified yet: offer to start the real-name certification
-      activity.coinTypeText.getText().toString().trim();
+      activity.tv_coin_type.getText().toString().trim();
       VoucherPayActivity.showTwoButtonDialog(activity, "该卡尚未通过实名认证，马上去实名？", "确定", "取消", new RealNameCertListener(this), new RealNameCancelListener(this));
     }
     else if (!activity.userInfo.getCertStatus().equals("01") && !activity.userInfo.getCertStatus().equals("03"))
@@ -53,9 +53,9 @@ final class VoucherPayClickListener
       {
         Intent localIntent = new Intent();
         // The class-wide current instance is the launch context, not the listener's own activity.
-        localIntent.setClass(VoucherPayActivity.currentInstance, VcnPayConfirmActivity.class);
+        localIntent.setClass(VoucherPayActivity.instance, VcnPayConfirmActivity.class);
         Bundle localBundle = new Bundle();
-        localBundle.putString("Amount", activity.pendingRemark);
+        localBundle.putString("Amount", activity.remark);
         localIntent.putExtras(localBundle);
         activity.startActivity(localIntent);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -14,6 +14,7 @@ public final class CardType {
 	private String statPrice;
 	private String typeId;
 	private String typeName;
+	private String status;
 
 	public CardType() {
 	}
@@ -83,5 +84,13 @@ public final class CardType {
 
 	public void setPrintName(String printName) {
 		this.printName = printName;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getStatus() {
+		return status;
 	}
 }

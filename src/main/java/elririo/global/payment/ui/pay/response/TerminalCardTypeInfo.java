@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Result of a getTerminalCardType reply. cardTypes holds CardType objects or is null.
  */
 public final class TerminalCardTypeInfo {
-	private ArrayList cardTypes;
+	private ArrayList<CardType> cardTypes;
 	private String respCode;
 	private String respDisc;
 	private String responseTime;
@@ -43,11 +43,11 @@ public final class TerminalCardTypeInfo {
 		this.responseTime = responseTime;
 	}
 
-	public void setCardTypes(ArrayList cardTypes) {
+	public void setCardTypes(ArrayList<CardType> cardTypes) {
 		this.cardTypes = cardTypes;
 	}
 
-	public ArrayList getCardTypes() {
+	public ArrayList<CardType> getCardTypes() {
 		return cardTypes;
 	}
 

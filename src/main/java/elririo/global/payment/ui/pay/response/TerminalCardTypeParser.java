@@ -71,6 +71,8 @@ public final class TerminalCardTypeParser {
 								.getElementsByTagName("typeId")));
 						card.setTypeName(XmlBuilder.getNodeText(ele2
 								.getElementsByTagName("typeName")));
+						card.setStatus(XmlBuilder.getNodeText(ele2
+								.getElementsByTagName("status")));
 						list.add(card);
 					}
 					

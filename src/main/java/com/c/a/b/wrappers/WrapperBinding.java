@@ -1,0 +1,7 @@
+package com.c.a.b.wrappers;
+
+/**
+ * Marker type of the binding classes in this package.
+ */
+public interface WrapperBinding {
+}

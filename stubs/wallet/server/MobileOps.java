@@ -1,0 +1,211 @@
+/*
+ * Part of the payment server stand-in (stubs/, not app code): the IPHONE and CASE operations
+ * (loginIn, SMS, mobile top-up, game/QQ direct charge, card download, price query).
+ * Request <root>..<sign/></root> (loginIn: Mac), reply <root><respCode>0</respCode><respDisc/>..
+ * (loginIn: <loginIn>..<ReturnCode>0000</ReturnCode>).
+ */
+package wallet.server;
+
+import wallet.server.PaymentServer.Req;
+import wallet.server.WalletStore.Account;
+import wallet.server.WalletStore.GiftCard;
+
+final class MobileOps {
+    private final PaymentServer server;
+    private final WalletStore store;
+
+    private MobileOps(PaymentServer server) {
+        this.server = server;
+        this.store = server.store();
+    }
+
+    /** Products sold through directCharge/getDownLoadCard: cardId, priceId, name, price in cents. */
+    private static final String[][] PRODUCTS = {
+        {"1001", "10", "QQ coins 10", "1000"}, {"1001", "30", "QQ coins 30", "3000"},
+        {"2001", "50", "Game card 50", "5000"}, {"3001", "100", "Transport card 100", "10000"}};
+
+    static void register(PaymentServer s) {
+        final MobileOps o = new MobileOps(s);
+        s.soapOps.put("loginIn", o::loginIn);
+        s.soapOps.put("sendCustomSms", r -> o.checked(r, o::sendCustomSms));
+        s.soapOps.put("getTerminalCardType", r -> o.checked(r, o::cardTypes));
+        s.soapOps.put("getDirectAreaInfo", r -> o.checked(r, x -> o.entries(x, "gameArea", "Area")));
+        s.soapOps.put("getDirectSrvInfo", r -> o.checked(r, x -> o.entries(x, "gameSrv", "Server")));
+        s.soapOps.put("directCharge", r -> o.checked(r, o::directCharge));
+        s.soapOps.put("terminalAirDeposit", r -> o.checked(r, o::airDeposit));
+        s.soapOps.put("getDownLoadCard", r -> o.checked(r, o::downloadCard));
+        s.soapOps.put("getSettPrice", r -> o.checked(r, o::settPrice));
+    }
+
+    private String checked(Req r, PaymentServer.Op op) throws Exception {
+        return server.macOk(r, "sign") ? op.run(r) : reply(r, "0098", "sign check failed");
+    }
+
+    String reply(Req r, String code, String msg, String... kv) {
+        String root = "sendCustomSms".equals(r.method) ? "sendCustomSmsResp" : r.root();
+        Xml.Out out = new Xml.Out().open(root);
+        out.v("respCode", code).v("getSettPrice".equals(r.method) ? "respDesc" : "respDisc", msg)
+                .v("storeNo", r.get("storeNo")).v("terminalNo", r.get("terminalNo")).v("responseTime", WalletStore.now());
+        for (int k = 0; k + 1 < kv.length; k += 2) {
+            out.v(kv[k], kv[k + 1]);
+        }
+        return out.toString();
+    }
+
+    String loginIn(Req r) {
+        if (!server.macOk(r, "Mac")) {
+            return login(r, "0098", "MAC check failed", null);
+        }
+        String account = r.get("Account");
+        String pwd = r.get("PasswordMd5");
+        Account a = store.account(account);
+        if (a == null) {
+            GiftCard g = store.giftCard(account);
+            if (g != null && (server.keys.pwdMatches(pwd, Keys.md5(g.pwd)) || (g.token.length() > 0 && g.token.equalsIgnoreCase(pwd)))) {
+                Account view = new Account();
+                view.cardNo = g.cardNo;
+                view.userNo = g.cardNo;
+                view.accType = "02";
+                return login(r, "0000", "success", view);
+            }
+            return login(r, "0014", "account does not exist", null);
+        }
+        if (!server.keys.pwdMatches(pwd, a.loginMd5) && !(a.token.length() > 0 && a.token.equalsIgnoreCase(pwd))) {
+            return login(r, "0051", "wrong password", null);
+        }
+        return login(r, "0000", "success", a);
+    }
+
+    private String login(Req r, String code, String msg, Account a) {
+        Xml.Out out = new Xml.Out().open("loginIn");
+        out.v("CardNo", a == null ? "" : a.cardNo).v("AccType", a == null ? "" : a.accType).v("InterfaceCode", "loginIn")
+                .v("RespTime", WalletStore.now()).v("ReturnDesc", msg).v("StoreID", server.keys.get("RECHARGE_STORE_NO", ""))
+                .v("UserNo", a == null ? "" : a.userNo).v("TerminalPassword", "")
+                .v("TerminaNo", server.keys.get("terminalNo", "")).v("UserName", a == null ? "" : a.userName)
+                .v("checkState", a == null ? "" : a.realname).v("realnameStatus", a == null ? "" : a.realnameStatus)
+                .v("ReturnCode", code);
+        return out.toString();
+    }
+
+    String sendCustomSms(Req r) {
+        String phone = r.get("mobile");
+        if (phone.length() == 0) {
+            phone = r.get("mobileNo");
+        }
+        if (phone.length() == 0) {
+            return reply(r, "0030", "no mobile number");
+        }
+        WalletStore.Sms sms = store.sendSms(phone, "");
+        return reply(r, "0", "success", "waterNo", sms.waterNo);
+    }
+
+    String cardTypes(Req r) {
+        StringBuilder sb = new StringBuilder("<terminalCardtypes>");
+        for (String[] p : PRODUCTS) {
+            String s = new Xml.Out().open("CardType").all(UpmsOps.map("cardName", p[2], "cardId", p[0], "helpInfo", "",
+                    "priceId", p[1], "priceName", p[1], "printName", p[2], "statPrice", WalletStore.yuan(Long.parseLong(p[3])),
+                    "typeId", p[0], "typeName", p[2])).toString();
+            sb.append(s.substring(s.indexOf("?>") + 2));
+        }
+        String body = reply(r, "0", "success");
+        return body.replace("</" + r.root() + ">", sb + "</terminalCardtypes></" + r.root() + ">");
+    }
+
+    String entries(Req r, String listTag, String label) {
+        StringBuilder sb = new StringBuilder("<" + listTag + ">");
+        for (int k = 1; k <= 3; k++) {
+            sb.append("<entry><int>").append(k).append("</int><string>").append(label).append(' ').append(k).append("</string></entry>");
+        }
+        String body = reply(r, "0", "success", "cardId", r.get("cardId"), "priceId", r.get("priceId"));
+        return body.replace("</" + r.root() + ">", sb + "</" + listTag + "></" + r.root() + ">");
+    }
+
+    private long price(String cardId, String priceId) {
+        for (String[] p : PRODUCTS) {
+            if (p[0].equals(cardId) && p[1].equals(priceId)) {
+                return Long.parseLong(p[3]);
+            }
+        }
+        return -1;
+    }
+
+    /** Takes amount from the account named by acctId when given (pay password in payPassWord); else from the store. */
+    private String debit(Req r, long amount, String what) {
+        Account a = store.account(r.get("acctId").length() > 0 ? r.get("acctId") : r.get("userNo"));
+        if (a == null) {
+            return null;
+        }
+        if (!server.keys.pwdMatches(r.get("payPassWord"), a.payMd5)) {
+            return reply(r, "0101", "wrong pay password");
+        }
+        synchronized (store) {
+            if (a.balance - a.frozen < amount) {
+                return reply(r, "1509", "insufficient balance");
+            }
+            store.book(a, -amount, what, r.get("orderNo").length() > 0 ? r.get("orderNo") : null);
+        }
+        return null;
+    }
+
+    String directCharge(Req r) {
+        long count = Math.max(1, WalletStore.cents(r.get("chargeCount"), true));
+        long each = price(r.get("cardId"), r.get("priceId"));
+        if (each < 0) {
+            return reply(r, "0102", "unknown product");
+        }
+        String refused = debit(r, each * count, "direct charge " + r.get("account"));
+        if (refused != null) {
+            return refused;
+        }
+        return reply(r, "0", "success", "orderNo", r.get("orderNo"), "account", r.get("account"), "amount", WalletStore.yuan(each * count),
+                "depositId", store.nextNo("D"), "server", r.get("server"), "area", r.get("area"));
+    }
+
+    String airDeposit(Req r) {
+        long amount = WalletStore.cents(r.get("amount"), false);
+        if (amount <= 0 || !r.get("mobileNum").matches("1\\d{10}")) {
+            return reply(r, "0102", "invalid mobile number or amount");
+        }
+        String refused = debit(r, amount, "mobile top-up " + r.get("mobileNum"));
+        if (refused != null) {
+            return refused;
+        }
+        return reply(r, "0", "success", "amount", r.get("amount"), "mobileNum", r.get("mobileNum"), "orderNo", store.nextNo("A"),
+                "storeSeq", r.get("storeSeq"));
+    }
+
+    String downloadCard(Req r) {
+        long count = Math.max(1, WalletStore.cents(r.get("downCount"), true));
+        long each = price(r.get("cardId"), r.get("priceId"));
+        if (each < 0) {
+            return reply(r, "0102", "unknown product");
+        }
+        String refused = debit(r, each * count, "card download " + r.get("cardId"));
+        if (refused != null) {
+            return refused;
+        }
+        StringBuilder cards = new StringBuilder("<cardDataArray>");
+        for (int k = 0; k < count; k++) {
+            String pin = Keys.md5(store.nextNo("P")).substring(0, 16);
+            cards.append("<TerminalCard><data>").append(pin).append("</data><TerminalPrintData><encryptFlag>0</encryptFlag>")
+                    .append("<fieldId>1</fieldId><printValue>").append(pin).append("</printValue><validMac></validMac></TerminalPrintData></TerminalCard>");
+        }
+        cards.append("</cardDataArray><printFormat><PrintFormat><printLeft>PIN</printLeft><printRight></printRight><feildId>1</feildId>")
+                .append("<sitX>0</sitX><sitY>0</sitY><leftfontSize>20</leftfontSize><rightfontSize>20</rightfontSize></PrintFormat></printFormat>");
+        String body = reply(r, "0", "success", "amount", WalletStore.yuan(each * count), "cardId", r.get("cardId"), "priceId", r.get("priceId"),
+                "downCount", String.valueOf(count), "storeBalance", "0", "downBatchNo", store.nextNo("K"), "todayBalance", "0", "systemID", "1");
+        return body.replace("</" + r.root() + ">", cards + "</" + r.root() + ">");
+    }
+
+    String settPrice(Req r) {
+        long sale = WalletStore.cents(r.get("saleMoney"), false);
+        if (sale <= 0) {
+            long p = price(r.get("cardID"), r.get("priceID"));
+            sale = p;
+        }
+        if (sale <= 0) {
+            return reply(r, "0102", "unknown product");
+        }
+        return reply(r, "0", "success", "settPrice", WalletStore.yuan(sale * 98 / 100), "salePrice", WalletStore.yuan(sale), "desc", "");
+    }
+}

@@ -1,0 +1,220 @@
+/*
+ * Part of the payment server stand-in (stubs/, not app code): the UPMS procService operations,
+ * chosen by header/procCode. Request <procService><header>..<mac/></header><dataBody>..</dataBody>,
+ * reply the same shape with dataBody return_code (and result) "0000" on success.
+ */
+package wallet.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import wallet.server.PaymentServer.Req;
+import wallet.server.WalletStore.Account;
+import wallet.server.WalletStore.GiftCard;
+import wallet.server.WalletStore.Order;
+
+final class ProcOps {
+    private final PaymentServer server;
+    private final WalletStore store;
+
+    private ProcOps(PaymentServer server) {
+        this.server = server;
+        this.store = server.store();
+    }
+
+    static void register(PaymentServer s) {
+        final ProcOps o = new ProcOps(s);
+        s.procOps.put("3200", r -> o.checked(r, o::ioFee));
+        s.procOps.put("3201", r -> o.checked(r, o::accountInfo));
+        s.procOps.put("3202", r -> o.checked(r, o::rechargeRecord));
+        s.procOps.put("3204", r -> o.checked(r, o::giftCardInput));
+        s.procOps.put("3205", r -> o.checked(r, o::giftCardCheck));
+        s.procOps.put("3208", r -> o.checked(r, o::payNotify));
+        s.procOps.put("3210", r -> o.checked(r, o::linkRealName));
+        s.procOps.put("3212", r -> o.checked(r, o::sendSms));
+        s.procOps.put("3214", r -> o.checked(r, o::checkSms));
+        s.procOps.put("3350", r -> o.checked(r, o::supplementarySet));
+        s.procOps.put("3400", r -> o.checked(r, o::supplementaryList));
+    }
+
+    private String checked(Req r, PaymentServer.Op op) throws Exception {
+        return server.macOk(r, "mac") ? op.run(r) : reply(r, "0098", "MAC check failed");
+    }
+
+    /** The reply; kv are dataBody fields after return_code/result and error_msg/errMsg. */
+    String reply(Req r, String code, String msg, String... kv) {
+        Xml.Out out = new Xml.Out().open("procService").open("header");
+        out.v("packId", r.get("packId")).v("termNo", r.get("termNo")).v("procCode", r.get("procCode"))
+                .v("respTime", WalletStore.now()).v("respCode", code).v("respMsg", msg).end();
+        out.open("dataBody").v("interface_code_out", r.get("procCode")).v("return_code", code).v("result", code)
+                .v("error_msg", msg).v("errMsg", msg);
+        for (int k = 0; k + 1 < kv.length; k += 2) {
+            out.v(kv[k], kv[k + 1]);
+        }
+        return out.toString();
+    }
+
+    String accountInfo(Req r) {
+        Account a = store.account(r.get("qry_acc_id"));
+        if (a == null) {
+            a = store.account(r.get("acct_id"));
+        }
+        if (a == null) {
+            return reply(r, "0014", "account does not exist");
+        }
+        return reply(r, "0000", "", "card_no", a.cardNo, "user_no", a.userNo, "user_name", a.userName, "currency_type", a.currency,
+                "balance", WalletStore.yuan(a.balance), "mob_no", a.phone, "mob_no_country_code", a.phoneCountry,
+                "realname_flag", a.realname, "realname_status", a.realnameStatus, "realname_msg", "", "cert_type", a.certType,
+                "cert_id", a.certId, "hx_tb_no", "", "sex", a.sex, "profession", "", "addr", a.addr, "tel_no", a.phone,
+                "e_mail", a.email, "bind_email", a.email, "country", "CN", "legal_person_name", "");
+    }
+
+    String sendSms(Req r) {
+        String phone = r.get("mob_no");
+        Account a = store.account(r.get("card_no"));
+        if (phone.length() == 0 && a != null) {
+            phone = a.phone;
+        }
+        if (phone.length() == 0) {
+            return reply(r, "0030", "no mobile number");
+        }
+        WalletStore.Sms sms = store.sendSms(phone, a == null ? "" : a.cardNo);
+        return reply(r, "0000", "", "verify_water_no", sms.waterNo, "mob_no", phone);
+    }
+
+    String checkSms(Req r) {
+        String err = store.checkSms(r.get("water_no"), r.get("mob_no").length() > 0 ? r.get("mob_no") : null, r.get("code"));
+        return err == null ? reply(r, "0000", "") : reply(r, "0094", err);
+    }
+
+    String rechargeRecord(Req r) {
+        Order o = store.order(r.get("order_no"));
+        Account a = store.account(r.get("card_no"));
+        if (a == null) {
+            return reply(r, "0014", "account does not exist");
+        }
+        if (o == null || !"1".equals(o.status)) {
+            return reply(r, "0041", "order not paid");
+        }
+        synchronized (store) {
+            if (!"credited".equals(o.kind)) {
+                o.kind = "credited";
+                o.recCardNo = a.cardNo;
+                store.book(a, o.amount, "recharge", o.orderNo);
+            }
+        }
+        return reply(r, "0000", "", "card_no", a.cardNo, "balance", WalletStore.yuan(a.balance));
+    }
+
+    String giftCardInput(Req r) {
+        GiftCard g = store.giftCard(r.get("input_card"));
+        if (g == null) {
+            return reply(r, "0065", "gift card not found");
+        }
+        return reply(r, "0000", "", "card_no", g.cardNo, "currency_type", g.currency, "init_fee", WalletStore.yuan(g.value),
+                "status", g.status);
+    }
+
+    String giftCardCheck(Req r) {
+        GiftCard g = store.giftCard(r.get("card_no"));
+        if (g == null) {
+            return reply(r, "0065", "gift card not found");
+        }
+        if (!server.keys.pwdMatches(r.get("passwd"), Keys.md5(g.pwd))) {
+            return reply(r, "0051", "wrong password");
+        }
+        long fee = WalletStore.cents(r.get("check_fee"), false);
+        if (fee > 0 && fee > g.value) {
+            return reply(r, "0051", "insufficient balance");
+        }
+        return reply(r, "0000", "", "card_no", g.cardNo, "balance", WalletStore.yuan(g.value));
+    }
+
+    String payNotify(Req r) {
+        Order o = store.order(r.get("order_no"));
+        if (o == null) {
+            return reply(r, "0041", "order not found");
+        }
+        synchronized (store) {
+            if ("1".equals(r.get("pay_result")) && !"1".equals(o.status)) {
+                o.status = "1";
+                o.payNo = r.get("pay_no");
+            }
+        }
+        return reply(r, "0000", "", "old_seqno", o.payNo, "order_no", o.orderNo);
+    }
+
+    String ioFee(Req r) {
+        Account a = store.account(r.get("acct_id"));
+        if (a == null) {
+            return reply(r, "0014", "account does not exist");
+        }
+        if (r.get("pay_passwd").length() > 0 && !server.keys.pwdMatches(r.get("pay_passwd"), a.payMd5)) {
+            return reply(r, "0051", "wrong pay password");
+        }
+        return reply(r, "0000", "", "status", "0", "bank_card_no", r.get("bank_card_no"), "io_at_fee", r.get("io_at_fee"),
+                "io_fee_per", r.get("io_fee_per"));
+    }
+
+    String linkRealName(Req r) {
+        Account a = store.account(r.get("user_no"));
+        if (a == null) {
+            return reply(r, "0014", "account does not exist");
+        }
+        synchronized (store) {
+            a.userName = r.get("user_name").length() > 0 ? r.get("user_name") : a.userName;
+            a.certType = r.get("cert_type");
+            a.certId = r.get("cert_id");
+            a.realname = "1";
+            a.realnameStatus = "13";
+        }
+        return reply(r, "0000", "");
+    }
+
+    String supplementarySet(Req r) {
+        Account main = store.account(r.get("main_card_no"));
+        Account extra = store.account(r.get("additional_card_no"));
+        if (main == null || extra == null) {
+            return reply(r, "0014", "account does not exist");
+        }
+        if (r.get("main_card_pay_passwd").length() > 0 && !server.keys.pwdMatches(r.get("main_card_pay_passwd"), main.payMd5)) {
+            return reply(r, "0051", "wrong pay password");
+        }
+        synchronized (store) {
+            String opt = r.get("OPT_TYPE");
+            if ("3".equals(opt) || "D".equalsIgnoreCase(opt)) {
+                extra.primaryUserNo = "";
+            } else {
+                extra.primaryUserNo = main.userNo;
+                long quota = WalletStore.cents(r.get("month_quota"), false);
+                if (quota >= 0) {
+                    extra.monthQuota = quota;
+                }
+            }
+        }
+        return reply(r, "0000", "");
+    }
+
+    String supplementaryList(Req r) {
+        Account main = store.account(r.get("principal_card_no").length() > 0 ? r.get("principal_card_no") : r.get("card_no"));
+        if (main == null) {
+            return reply(r, "0014", "account does not exist");
+        }
+        String body = reply(r, "0000", "");
+        StringBuilder rows = new StringBuilder();
+        synchronized (store) {
+            for (Account x : store.accounts.values()) {
+                if (main.userNo.equals(x.primaryUserNo)) {
+                    Xml.Out row = new Xml.Out();
+                    String s = row.open("rsd").all(UpmsOps.map("app_time", x.regTime, "balance", WalletStore.yuan(x.balance),
+                            "card_no", x.cardNo, "currency_type", x.currency, "interval_time", "", "month_fee", WalletStore.yuan(x.monthUsed),
+                            "month_quota", WalletStore.yuan(x.monthQuota), "principal_card_no", main.cardNo,
+                            "principal_customer_info", main.userNo, "principal_user_name", main.userName, "user_name", x.userName)).toString();
+                    rows.append(s.substring(s.indexOf("?>") + 2));
+                }
+            }
+        }
+        return body.replace("</dataBody>", rows + "</dataBody>");
+    }
+}
