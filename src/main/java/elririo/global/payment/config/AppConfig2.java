@@ -25,7 +25,7 @@ public final class AppConfig2 {
     public static String limitAmount = "0.00";
     public static String dailyAmount = "0.00";
     public static String monthlyAmount = "0.00";
-    public static String availableAmount = "0.00";
+    public static String availableBalance = "0.00";
     public static String frozenAmount = "0.00";
     public static String points = "0";
     public static String couponCount = "0";

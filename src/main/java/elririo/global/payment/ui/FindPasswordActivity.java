@@ -203,7 +203,7 @@ public class FindPasswordActivity extends BaseActivity
         this.newPwdInput = (EditPasswd)findViewById(R.id.et_newpwd);
         this.confirmPwdInput = (EditPasswd)findViewById(R.id.et_newpwdconfirm);
         this.codeTimer = new CodeCountDownTimer(this);
-        this.handler = new FindPasswordHandler(this, (byte)0);
+        this.handler = new FindPasswordHandler(this);
         Bundle targetBundle = getIntent().getExtras();
         if (targetBundle != null)
         {

@@ -149,7 +149,7 @@ public class ScanQRCodeActivity extends BaseActivity implements SurfaceHolder.Ca
     vibrate = true;
   }
 
-  public final void handleDecode(com.a.a.n rawResult, Bitmap barcode) 
+  public final void handleDecode(com.google.zxing.Result rawResult, Bitmap barcode) 
   {
     inactivityTimer.onActivity();
     viewfinderView.drawResultBitmap(barcode);
@@ -164,7 +164,7 @@ public class ScanQRCodeActivity extends BaseActivity implements SurfaceHolder.Ca
       vibrator.vibrate(200L);
     }
 
-    result = rawResult.a();
+    result = rawResult.getText();
     String resultLog = "result=" + result;
     DeviceUtil.logSilently();
     if( result != null && Pattern.compile("[0-9]*").matcher(result).matches() )
@@ -178,7 +178,7 @@ public class ScanQRCodeActivity extends BaseActivity implements SurfaceHolder.Ca
     }
     DeviceUtil.logSilently();
 
-    showAlertDialog(currentActivity, "扫描结果与业务内容不符,请重新扫描", "确定",
+    showConfirmDialog(currentActivity, "扫描结果与业务内容不符,请重新扫描", "确定",
         new ScanResultRetryOnClick(this));
 
   }

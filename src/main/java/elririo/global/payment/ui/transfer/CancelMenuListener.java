@@ -2,7 +2,7 @@ package elririo.global.payment.ui.transfer;
 
 import android.view.View;
 
-import elririo.global.payment.view.MenuPopup;
+import elririo.global.payment.view.PopMenu;
 
 /**
  * Passes the "cancel" action and its popup to the activity's shared item handler.
@@ -11,9 +11,9 @@ final class CancelMenuListener
   implements View.OnClickListener
 {
   final MyBarReceiveMoneyActivity activity;
-  private final MenuPopup dialog;
+  private final PopMenu dialog;
 
-  CancelMenuListener(MyBarReceiveMoneyActivity activity, MenuPopup popup)
+  CancelMenuListener(MyBarReceiveMoneyActivity activity, PopMenu popup)
   {
     this.activity = activity;
     this.dialog = popup;
@@ -23,7 +23,7 @@ final class CancelMenuListener
   public final void onClick(View view)
   {
     MyBarReceiveMoneyActivity owner = this.activity;
-    MenuPopup popup = this.dialog;
+    PopMenu popup = this.dialog;
     MyBarReceiveMoneyActivity.onMenuAction(owner, popup, "cancel");
   }
 }

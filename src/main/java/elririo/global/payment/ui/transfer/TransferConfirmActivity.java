@@ -170,7 +170,7 @@ public class TransferConfirmActivity extends BaseActivity {
 
 		DecimalFormat df = new DecimalFormat("0.00");
 		Double m = Double.parseDouble(AppConfig2.additionalBalance)
-				+ Double.parseDouble(AppConfig2.availableAmount);
+				+ Double.parseDouble(AppConfig2.availableBalance);
 		totalAmount = df.format(m / 1.0);
 		if ("CNY".equals(userInfo.getCurrency())) {
 			fundsKomoneyView.setText(Html.fromHtml("余额<font color=#ea5604>"

@@ -56,7 +56,7 @@ final class LoginHandler extends Handler {
                 // AppConfig.productCode.
                 activity.userInfo.setProductCode(AppConfig.productCode);
                 activity.userInfo.setChannel(TravelerReward4RegisterActivity
-                        .getChannel());
+                        .currentTimeString());
                 // The login time is the request's ReqTime, not when the reply arrived.
                 activity.userInfo.setLoginTime(DateUtils
                         .parseDate(reqTime, "yyyyMMddHHmmss"));// 登陆时间

@@ -2,10 +2,10 @@ package elririo.global.payment.ui;
 
 import android.view.View;
 
-final class ScanQRCodeRetryListener implements View.OnClickListener {
+final class ScanResultRetryOnClick implements View.OnClickListener {
 	final ScanQRCodeActivity activity;
 
-	ScanQRCodeRetryListener(final ScanQRCodeActivity activity) {
+	ScanResultRetryOnClick(final ScanQRCodeActivity activity) {
 		this.activity = activity;
 	}
 
@@ -13,7 +13,7 @@ final class ScanQRCodeRetryListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		BaseActivity.showDialog(ScanQRCodeActivity.currentActivity);
 		// Shows the dialog and then restarts scanning.
-		activity.captureHandler.restartScan();
+		activity.captureHandler.restartPreview();
 	}
 
 }

@@ -1,0 +1,7 @@
+package elririo.global.payment.view;
+
+/**
+ * Type of the listener FlipperLayout holds (it calls nothing on it).
+ */
+public interface MarkerInterface {
+}
