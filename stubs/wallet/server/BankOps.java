@@ -79,7 +79,7 @@ final class BankOps {
         }
         return reply(r, "0000", "success", "tcc", a.currency, "availableBalance", amt(a.balance - a.frozen),
                 "maxAmount", amt(Math.min(a.singleLimit, a.balance - a.frozen)), "currdayFee", "0", "currmonthFee", amt(a.monthUsed),
-                "biQuota", amt(a.singleLimit), "dayQuota", amt(a.monthQuota), "monthQuota", amt(a.monthQuota - a.monthUsed));
+                "biQuota", amt(a.singleLimit), "dayQuota", amt(a.monthQuota), "monthQuota", amt(a.monthQuota));
     }
 
     /** Checks payer, pay password and balance; null when the payment may go ahead, else the reply. */

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.n;
+import com.google.zxing.Result;
 
 import elririo.global.payment.R;
 import elririo.global.payment.camera.CameraManager;
@@ -23,7 +23,7 @@ import java.util.Vector;
  */
 public final class CaptureHandler extends Handler {
 
-	private final ScanQRCodeActivity activity;
+	private final CaptureActivity activity;
 	private final DecodeThread decodeThread;
 	private DecodeState state;
 
@@ -31,7 +31,7 @@ public final class CaptureHandler extends Handler {
 	 * create a decode thread and start the thread. All activity with decoder is
 	 * communicated through Message.
 	 */
-	public CaptureHandler(ScanQRCodeActivity activity, Vector decodeFormats,
+	public CaptureHandler(CaptureActivity activity, Vector decodeFormats,
 			String characterSet) {
 		this.activity = activity;
 		decodeThread = new DecodeThread(activity, decodeFormats, characterSet, new ViewfinderResultCallback(
@@ -111,7 +111,7 @@ public final class CaptureHandler extends Handler {
 			Bundle bundle = message.getData();
 			Bitmap barcode = bundle == null ? null : (Bitmap) bundle
 					.getParcelable("barcode_bitmap");
-			activity.handleDecode((n) message.obj, barcode);
+			activity.handleDecode((Result) message.obj, barcode);
 			break;
 
 		case R.id.decode_failed:

@@ -5,9 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.a.a.c_2;
-import com.a.a.i;
-import com.a.a.n;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 import elririo.global.payment.R;
 import elririo.global.payment.camera.CameraManager;
@@ -23,12 +25,12 @@ import java.util.Hashtable;
  */
 final class DecodeHandler extends Handler {
 
-	private final ScanQRCodeActivity activity;
-	private final i reader;
+	private final CaptureActivity activity;
+	private final MultiFormatReader reader;
 
-	DecodeHandler(ScanQRCodeActivity activity, Hashtable hints) {
-		reader = new i();
-		reader.a(hints);
+	DecodeHandler(CaptureActivity activity, Hashtable hints) {
+		reader = new MultiFormatReader();
+		reader.setHints(hints);
 		this.activity = activity;
 	}
 
@@ -53,7 +55,7 @@ final class DecodeHandler extends Handler {
 	 */
 	private void decode(byte[] data, int width, int height) {
 		long start = System.currentTimeMillis();
-		n rawResult = null;
+		Result rawResult = null;
 		// rotate the preview frame by 90 degrees
 		byte[] rotatedData = new byte[data.length];
 		for (int y = 0; y < height; y++) {
@@ -67,15 +69,15 @@ final class DecodeHandler extends Handler {
 		width = height;
 		height = tmp;
 		PreviewLuminanceSource source = CameraManager.get().buildLuminanceSource(rotatedData, width, height);
-		c_2 bitmap = new c_2(new com.a.a.a.m(source));
+		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 		try {
-			rawResult = reader.a(bitmap);
-		} catch (com.a.a.m re) {
+			rawResult = reader.decodeWithState(bitmap);
+		} catch (ReaderException re) {
 			// no barcode found in this frame
 		} finally {
 			// Resets the reader after every attempt, whether or not it found a result, so state
 			// from one frame never carries into the next.
-			reader.a();
+			reader.reset();
 		}
 
 		if (rawResult != null) {

@@ -3,8 +3,8 @@ package elririo.global.payment.Decoding;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.e_2;
-import com.a.a.q;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
 
 import elririo.global.payment.ui.ScanQRCodeActivity;
 
@@ -20,13 +20,13 @@ final class DecodeThread extends Thread {
 	/**
 	 * Kept so the DecodeHandler can be built on this thread in run.
 	 */
-	private final ScanQRCodeActivity activity;
+	private final CaptureActivity activity;
 	private final Hashtable hints;
 	private Handler handler;
 	private final CountDownLatch handlerLatch;
 
-	DecodeThread(ScanQRCodeActivity activity, Vector decodeFormats,
-			String characterSet, q resultCallback) {
+	DecodeThread(CaptureActivity activity, Vector decodeFormats,
+			String characterSet, ResultPointCallback resultCallback) {
 		this.activity = activity;
 		handlerLatch = new CountDownLatch(1);
 		// Holds at most formats, character set and result callback.
@@ -39,13 +39,13 @@ final class DecodeThread extends Thread {
 			decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
 			decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
 		}
-		hints.put(e_2.c, decodeFormats);
+		hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 
 		if (characterSet != null) {
-			hints.put(e_2.e, characterSet);
+			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
 		}
 
-		hints.put(e_2.h, resultCallback);
+		hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultCallback);
 	}
 
 	/**

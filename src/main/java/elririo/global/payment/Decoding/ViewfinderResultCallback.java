@@ -1,13 +1,13 @@
 package elririo.global.payment.Decoding;
 
-import com.a.a.p;
-import com.a.a.q;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * Forwards points the decoder reports to the viewfinder so it can draw them while a frame is
  * scanned.
  */
-public final class ViewfinderResultCallback implements q {
+public final class ViewfinderResultCallback implements ResultPointCallback {
 
 	private final ViewfinderView viewfinderView;
 
@@ -16,7 +16,7 @@ public final class ViewfinderResultCallback implements q {
 	}
 
 	@Override
-	public void a(p dot) {
+	public void foundPossibleResultPoint(ResultPoint dot) {
 		viewfinderView.addPossibleResultPoint(dot);
 	}
 

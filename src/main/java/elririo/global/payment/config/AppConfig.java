@@ -149,6 +149,9 @@ public final class AppConfig {
 	public static String signResultUrl;
 	public static String activateResultUrl;
 
+	/** 服务器根地址(普通HTTP页面) */
+	public static String serverUrl;
+
 	/** 登录后写入 */
 	public static String productCode;
 	public static String accountId;
@@ -191,7 +194,7 @@ public final class AppConfig {
 				DeviceUtil.reportSilently();
 			}
 		}
-		String server = settings.getProperty("server.url");
+		String server = serverUrl = settings.getProperty("server.url");
 
 		useOnline = Boolean.parseBoolean(settings.getProperty("useOnline"));
 		useTest = Boolean.parseBoolean(settings.getProperty("useTest"));

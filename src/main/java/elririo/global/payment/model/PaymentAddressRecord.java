@@ -1,36 +1,36 @@
 package elririo.global.payment.model;
 
 /**
- * Address fields with a getter and setter for each. All are free-form strings, so no format is
- * enforced on postal code, country or phone.
+ * One trade of a card's trade list (VcnQueryTran Item) with a getter and setter for each. All are
+ * free-form strings, so no format is enforced on time, amounts or status.
  */
 public final class PaymentAddressRecord{
 
-	private String street;
-	private String city;
-	private String region;
-	private String postalCode;
-	private String country;
-	private String district;
-	private String state;
-	private String phone;
+	private String appTime;
+	private String orgDealFee;
+	private String currName;
+	private String dealFee;
+	private String tradeName;
+	private String balance;
+	private String tradeStatus;
+	private String merchantInfo;
 
-	public final String getStreet(){return street;}
-	public final void setStreet(String _street_){this.street=_street_;}
-	public final String getCity(){return city;}
-	public final void setCity(String _city_){this.city=_city_;}
-	public final String getRegion(){return region;}
-	public final void setRegion(String _region_){this.region=_region_;}
-	public final String getPostalCode(){return postalCode;}
-	public final void setPostalCode(String _postalCode_){this.postalCode=_postalCode_;}
-	public final String getCountry(){return country;}
-	public final void setCountry(String _country_){this.country=_country_;}
-	public final String getDistrict(){return district;}
-	public final void setDistrict(String _district_){this.district=_district_;}
-	public final String getState(){return state;}
-	public final void setState(String _state_){this.state=_state_;}
-	public final String getPhone(){return phone;}
-	public final void setPhone(String _phone_){this.phone=_phone_;}
+	public final String getAppTime(){return appTime;}
+	public final void setAppTime(String _appTime_){this.appTime=_appTime_;}
+	public final String getOrgDealFee(){return orgDealFee;}
+	public final void setOrgDealFee(String _orgDealFee_){this.orgDealFee=_orgDealFee_;}
+	public final String getCurrName(){return currName;}
+	public final void setCurrName(String _currName_){this.currName=_currName_;}
+	public final String getDealFee(){return dealFee;}
+	public final void setDealFee(String _dealFee_){this.dealFee=_dealFee_;}
+	public final String getTradeName(){return tradeName;}
+	public final void setTradeName(String _tradeName_){this.tradeName=_tradeName_;}
+	public final String getBalance(){return balance;}
+	public final void setBalance(String _balance_){this.balance=_balance_;}
+	public final String getTradeStatus(){return tradeStatus;}
+	public final void setTradeStatus(String _tradeStatus_){this.tradeStatus=_tradeStatus_;}
+	public final String getMerchantInfo(){return merchantInfo;}
+	public final void setMerchantInfo(String _merchantInfo_){this.merchantInfo=_merchantInfo_;}
 
 
 }

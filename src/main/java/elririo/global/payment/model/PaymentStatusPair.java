@@ -11,7 +11,7 @@ public final class PaymentStatusPair{
 	public final ResponseHeader getHeader(){return header;}
 	public final void setStatus(PaymentStatusRecord _status_){this.status=_status_;}
 	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
-	public final PaymentStatusRecord getStatus(){return status;}
+	public final PaymentStatusRecord getRecord(){return status;}
 
 
 }

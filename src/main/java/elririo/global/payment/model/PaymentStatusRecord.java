@@ -1,37 +1,35 @@
 package elririo.global.payment.model;
 
 /**
- * Status fields kept as strings, including the timestamp, so no parsing or validation happens
- * here.
+ * Limits and usage of the available-balance reply kept as strings, so no parsing or validation
+ * happens here.
  */
 public final class PaymentStatusRecord{
 
-	private String code;
-	private String message;
-	private String reference;
-	private String status;
-	private String timestamp;
-	private String result;
-	private String detail;
-	private String extra;
+	private String tcc;
+	private String availableBalance;
+	private String maxAmount;
+	private String currdayFee;
+	private String currmonthFee;
+	private String biQuota;
+	private String dayQuota;
+	private String monthQuota;
 
-	public final String getStatus(){return status;}
-	public final void setCode(String _code_){this.code=_code_;}
-	public final String getTimestamp(){return timestamp;}
-	public final void setMessage(String _message_){this.message=_message_;}
-	public final void setReference(String _reference_){this.reference=_reference_;}
-	public final void setStatus(String _status_){this.status=_status_;}
-	public final String getResult(){return result;}
-	/**
-	 * This is the only setter for timestamp, and it is named setTimestampValue, not setTimestamp.
-	 * Code that relies on that exact setter name will not find it.
-	 */
-	public final void setTimestampValue(String _timestamp_){this.timestamp=_timestamp_;}
-	public final void setResult(String _result_){this.result=_result_;}
-	public final String getDetail(){return detail;}
-	public final void setDetail(String _detail_){this.detail=_detail_;}
-	public final String getExtra(){return extra;}
-	public final void setExtra(String _extra_){this.extra=_extra_;}
+	public final String getDayTradeAll(){return currdayFee;}
+	public final void setTcc(String _tcc_){this.tcc=_tcc_;}
+	public final String getMonthSpent(){return currmonthFee;}
+	public final void setAvailableBalance(String _availableBalance_){this.availableBalance=_availableBalance_;}
+	public final void setMaxAmount(String _maxAmount_){this.maxAmount=_maxAmount_;}
+	public final void setCurrdayFee(String _currdayFee_){this.currdayFee=_currdayFee_;}
+	public final String getAvailableBalance(){return availableBalance;}
+	public final void setCurrmonthFee(String _currmonthFee_){this.currmonthFee=_currmonthFee_;}
+	public final void setBiQuota(String _biQuota_){this.biQuota=_biQuota_;}
+	public final String getSingleLimit(){return biQuota;}
+	public final void setDayQuota(String _dayQuota_){this.dayQuota=_dayQuota_;}
+	public final String getCenterDayUpperLimit(){return dayQuota;}
+	public final void setMonthQuota(String _monthQuota_){this.monthQuota=_monthQuota_;}
+	public final String getMonthUpperLimit(){return monthQuota;}
+	public final String getCenterOnceUpperLimit(){return maxAmount;}
 
 
 }

@@ -14,6 +14,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 
+import elririo.global.payment.Decoding.CaptureActivity;
 import elririo.global.payment.Decoding.CaptureHandler;
 import elririo.global.payment.Decoding.InactivityTimer;
 import elririo.global.payment.Decoding.ViewfinderView;
@@ -25,7 +26,7 @@ import java.io.IOException;
 import java.util.Vector;
 import java.util.regex.Pattern;
 
-public class ScanQRCodeActivity extends BaseActivity implements SurfaceHolder.Callback
+public class ScanQRCodeActivity extends BaseActivity implements SurfaceHolder.Callback, CaptureActivity
 {
 
   CaptureHandler captureHandler;

@@ -1,5 +1,6 @@
 package elririo.global.payment.ui;
 
+import elririo.global.payment.config.AppConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ public class SplashActivity extends BaseActivity {
 
     public static boolean hasNetwork = false;
     private final String configUrl =
-        "http://www.pay-service.example/cms/www/apps/cashStartImg.html";
+        AppConfig.serverUrl + "/cms/www/apps/cashStartImg.html";
     String imageUrl;
     String savedImageUrl;
     Bitmap bitmap;

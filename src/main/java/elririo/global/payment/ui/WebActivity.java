@@ -1,5 +1,6 @@
 package elririo.global.payment.ui;
 
+import elririo.global.payment.config.AppConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -37,7 +38,7 @@ public class WebActivity extends BaseActivity {
 
 		Intent intent = getIntent();
 		title = intent.getStringExtra("title") != null ?  intent.getStringExtra("title") : "网页";
-		url = intent.getStringExtra("url") != null ? intent.getStringExtra("url") : "http://www.pay-service.example";
+		url = intent.getStringExtra("url") != null ? intent.getStringExtra("url") : AppConfig.serverUrl;
 
 		titleView.setText(title);
 		webView.loadUrl(url);

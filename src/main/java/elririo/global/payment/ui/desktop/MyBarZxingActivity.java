@@ -23,7 +23,8 @@ import app.bank.request.CardApiRequests;
 import com.google.zxing.Result;
 
 import elririo.global.payment.R;
-import elririo.global.payment.Decoding.CaptureActivityHandler;
+import elririo.global.payment.Decoding.CaptureActivity;
+import elririo.global.payment.Decoding.CaptureHandler;
 import elririo.global.payment.Decoding.InactivityTimer;
 import elririo.global.payment.Decoding.ViewfinderView;
 import elririo.global.payment.camera.CameraManager;
@@ -50,7 +51,7 @@ import java.util.LinkedHashMap;
 import java.util.Random;
 import java.util.Vector;
 
-public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Callback {
+public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Callback, CaptureActivity {
 	private Button backButton;
 	private Button payButton;
 	private boolean hasSurface;  
@@ -116,7 +117,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	private String number;//货品数量
 	private int posType = 0;//交易类型
 	int vcnType = 0; //充值类型
-	private CaptureActivityHandler decodeHandler;  
+	private CaptureHandler decodeHandler;  
 	Intent intent;
 	Bundle extras;
 	ResponseEnvelope chargeResponse;
@@ -260,7 +261,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 			return;  
 		}  
 		if (decodeHandler == null) {  
-			decodeHandler = new CaptureActivityHandler(this, decodeFormats, characterSet);  
+			decodeHandler = new CaptureHandler(this, decodeFormats, characterSet);  
 		} 
 	}
 
@@ -506,8 +507,8 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		return decodeHandler;  
 	} 
 
-	public final void refreshViewfinder() {  
-		viewfinderView.refresh();  
+	public final void drawViewfinder() {  
+		viewfinderView.drawViewfinder();  
 	}
 
 	@Override

@@ -622,4 +622,11 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 			this.endDateDialog.show();
 	}
 
+	/**
+	 * 提交前显示加载页面, 结果由上传处理器(消息4)关闭
+	 */
+	static void showConfirmPage(RegisterPersonAuthActivity activity) {
+		activity.showLoading();
+	}
+
 }

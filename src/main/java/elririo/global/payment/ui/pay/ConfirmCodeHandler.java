@@ -31,13 +31,13 @@ final class ConfirmCodeHandler extends Handler {
 
 			String code = availableBalance.getHeader().getRespCode();
 			if ("0000".equals(code)) {
-				PaymentStatusRecord record = availableBalance.getStatus();
+				PaymentStatusRecord record = availableBalance.getRecord();
 				if (record != null) {
-					String usedbalance = record.getUsedAmount();
-					String cardsinglebalance = record.getTotalAmount();
+					String usedbalance = record.getMonthSpent();
+					String cardsinglebalance = record.getMonthUpperLimit();
 					String singlepaylimit = record.getSingleLimit();
-					String monthlimit = record.getMonthlyLimit();
-					String yearlimit = record.getYearlyLimit();
+					String monthlimit = record.getCenterDayUpperLimit();
+					String yearlimit = record.getDayTradeAll();
 
 					if (usedbalance != null) {
 

@@ -27,22 +27,22 @@ final class ConfirmCodeResultHandler extends Handler {
 			PaymentStatusPair queryData = AvailableBalanceParser
 					.parseAvailableBalance(responseXml);
 			if ("0000".equals(queryData.getHeader().getRespCode())) {
-				PaymentStatusRecord record = queryData.getStatus();
+				PaymentStatusRecord record = queryData.getRecord();
 				if (record != null) {
 					String availQuota = null;
 					String availMonthQuota = null;
 					String monthQuota = null;
 					String totalQuota = null;
 					// 当月消费
-					monthQuota = record.getMonthConsumption();
+					monthQuota = record.getMonthSpent();
 					// 累计消费额度
-					totalQuota = record.getTotalConsumption();
+					totalQuota = record.getMonthUpperLimit();
 					// 当月可用
-					availMonthQuota = record.getMonthAvailable();
+					availMonthQuota = record.getSingleLimit();
 					// 当日可用
-					availQuota = record.getDayAvailable();
+					availQuota = record.getCenterDayUpperLimit();
 					// 最大登陆额度
-					String maxQuota = record.getMaxQuota();
+					String maxQuota = record.getCenterOnceUpperLimit();
 					// consumedAmount is computed as total minus this month, for example 500 − 120
 					// = 380. A null totalQuota alongside a non-null monthQuota makes parseDouble
 					// throw.

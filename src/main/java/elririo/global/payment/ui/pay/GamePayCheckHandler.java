@@ -26,13 +26,13 @@ final class GamePayCheckHandler extends Handler {
             PaymentStatusPair pair = AvailableBalanceParser.parseAvailableBalance(result);
             String respCode = pair.getHeader().getRespCode();
             if("0000".equals(respCode )) {
-                PaymentStatusRecord available_record = pair.getStatus();
+                PaymentStatusRecord available_record = pair.getRecord();
                 if(available_record != null) {
-                    String monthUsedLimit = available_record.getMonthUsedLimit();
-                    String monthTotalLimit = available_record.getMonthTotalLimit();
-                    String dayTotalLimit = available_record.getDayTotalLimit();
-                    String dayCurrentLimit = available_record.getDayCurrentLimit();
-                    String payLimit = available_record.getPayLimit();
+                    String monthUsedLimit = available_record.getMonthSpent();
+                    String monthTotalLimit = available_record.getMonthUpperLimit();
+                    String dayTotalLimit = available_record.getSingleLimit();
+                    String dayCurrentLimit = available_record.getCenterDayUpperLimit();
+                    String payLimit = available_record.getCenterOnceUpperLimit();
                     // The remaining monthly limit is the total minus the used amount. The total is
                     // parsed without a null check of its own.
                     if(monthUsedLimit != null) {

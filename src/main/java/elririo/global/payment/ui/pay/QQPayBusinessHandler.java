@@ -27,13 +27,13 @@ final class QQPayBusinessHandler extends Handler {
         if (response != null && !response.equals("")) {
             PaymentStatusPair paymentInfo = AvailableBalanceParser.parseAvailableBalance(response);
             if ("0000".equals(paymentInfo.getHeader().getRespCode())) {
-                PaymentStatusRecord status = paymentInfo.getStatus();
+                PaymentStatusRecord status = paymentInfo.getRecord();
                 if (status != null) {
-                    String factorage = status.getFactorage();
-                    String singleMax = status.getSingleMax();
-                    String singleOnceMax = status.getSingleOnceMax();
-                    String singleMonthMax = status.getSingleMonthMax();
-                    String daySum = status.getDaySum();
+                    String factorage = status.getMonthSpent();
+                    String singleMax = status.getMonthUpperLimit();
+                    String singleOnceMax = status.getSingleLimit();
+                    String singleMonthMax = status.getCenterDayUpperLimit();
+                    String daySum = status.getDayTradeAll();
                     // remainLimit is only recomputed when factorage is present, and it requires
                     // singleMax as well; for example 3000 - 5 = 2995.
                     if (factorage != null) {

@@ -30,13 +30,13 @@ final class QrScanResultHandler extends Handler {
         if (response != null && !response.equals("")) {
             PaymentStatusPair paymentInfo = AvailableBalanceParser.parseAvailableBalance(response);
             if ("0000".equals(paymentInfo.getHeader().getRespCode())) {
-                PaymentStatusRecord status = paymentInfo.getStatus();
+                PaymentStatusRecord status = paymentInfo.getRecord();
                 if (status != null) {
-                    String factorage = status.getFactorage();
-                    String singleMax = status.getSingleMax();
-                    String singleOnceMax = status.getSingleOnceMax();
-                    String singleMonthMax = status.getSingleMonthMax();
-                    String daySum = status.getDaySum();
+                    String factorage = status.getMonthSpent();
+                    String singleMax = status.getMonthUpperLimit();
+                    String singleOnceMax = status.getSingleLimit();
+                    String singleMonthMax = status.getCenterDayUpperLimit();
+                    String daySum = status.getDayTradeAll();
                     // remainLimit = singleMax - factorage, for example 5000 - 2 = 4998. This line
                     // assumes singleMax is present whenever factorage is, or parseDouble fails.
                     if (factorage != null) {

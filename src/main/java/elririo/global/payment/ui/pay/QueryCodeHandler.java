@@ -38,13 +38,13 @@ final class QueryCodeHandler extends Handler
 			// Only "0000" counts as success; any other code shows the network-error toast.
 			if ("0000".equals(statusPair.getHeader().getRespCode()))
 			{
-				PaymentStatusRecord statusRecord = statusPair.getStatus();
+				PaymentStatusRecord statusRecord = statusPair.getRecord();
 				if (null != statusRecord)
 				{
-					String moneyTrade = statusRecord.getMoneyTrade();// 已刷消费额度
-					String monthMoneyTrade = statusRecord.getMonthMoneyTrade();// 月刷总额度
-					String realName = statusRecord.getRealName();// 未实名累计消费额度
-					String dayTrade = statusRecord.getDayTrade();// 日累计交易总额度
+					String moneyTrade = statusRecord.getMonthSpent();// 已刷消费额度
+					String monthMoneyTrade = statusRecord.getMonthUpperLimit();// 月刷总额度
+					String realName = statusRecord.getSingleLimit();// 未实名累计消费额度
+					String dayTrade = statusRecord.getCenterDayUpperLimit();// 日累计交易总额度
 					String dayTradeAll = statusRecord.getDayTradeAll();// 日刷总额度
 					
 					// The guard checks moneyTrade only. If monthMoneyTrade is null, parseDouble

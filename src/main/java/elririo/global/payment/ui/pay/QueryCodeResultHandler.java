@@ -29,13 +29,13 @@ final class QueryCodeResultHandler extends Handler {
             PaymentStatusPair pair = AvailableBalanceParser.parseAvailableBalance(result);
             String respCode = pair.getHeader().getRespCode();
             if("0000".equals(respCode )) {
-                PaymentStatusRecord available_record = pair.getStatus();
+                PaymentStatusRecord available_record = pair.getRecord();
                 if(available_record != null) {
-                    String monthUsedLimit = available_record.getMonthUsedLimit();
-                    String monthTotalLimit = available_record.getMonthTotalLimit();
-                    String dayTotalLimit = available_record.getDayTotalLimit();
-                    String dayCurrentLimit = available_record.getDayCurrentLimit();
-                    String payLimit = available_record.getPayLimit();
+                    String monthUsedLimit = available_record.getMonthSpent();
+                    String monthTotalLimit = available_record.getMonthUpperLimit();
+                    String dayTotalLimit = available_record.getSingleLimit();
+                    String dayCurrentLimit = available_record.getCenterDayUpperLimit();
+                    String payLimit = available_record.getCenterOnceUpperLimit();
                     // Only the used limit is checked for null, yet the total limit is also parsed
                     // here. Example: total 5000 and used 1200 give a remaining limit of 3800.
                     if(monthUsedLimit != null) {

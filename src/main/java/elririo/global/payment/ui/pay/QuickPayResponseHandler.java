@@ -35,13 +35,13 @@ final class QuickPayResponseHandler extends Handler {
 			return;
 		}
 		PaymentStatusPair statusPair = AvailableBalanceParser.parseAvailableBalance(response);
-		String statusCode = statusPair.getStatus().getCode();
+		String statusCode = statusPair.getHeader().getRespCode();
 		if("0000".equals(statusCode)) {
-			PaymentStatusRecord statusRecord = statusPair.getStatus();
+			PaymentStatusRecord statusRecord = statusPair.getRecord();
 			if (statusRecord != null) {
 				String monthSpent = statusRecord.getMonthSpent();
 				String monthUpperLimit = statusRecord.getMonthUpperLimit();
-				String dayUpperLimit = statusRecord.getDayUpperLimit();
+				String dayUpperLimit = statusRecord.getSingleLimit();
 				String centerDayUpperLimit = statusRecord.getCenterDayUpperLimit();
 				String centerOnceUpperLimit = statusRecord.getCenterOnceUpperLimit();
 				if (monthSpent != null) {

@@ -167,7 +167,7 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 	String requestResult;
 
 	/**
-	 * 组装手续费查询请求报文, 签名后调用服务, 结果保存到 requestResultText
+	 * 组装手续费查询请求报文, 签名后调用服务, 结果保存到 requestResult
 	 * @param activity
 	 */
 	static void requestServiceFee(FundsToBankConfirmActivity activity) {
@@ -226,9 +226,8 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 		request.put("header", header);
 		request.put("dataBody", dataBody);
 
-		// The result lands in requestResultText, not in requestResult.
 		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("qryServiceFee", request));
-		activity.requestResultText = new SoapClient()
+		activity.requestResult = new SoapClient()
 				.call("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
 	}
 

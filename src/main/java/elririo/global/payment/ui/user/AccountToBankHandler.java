@@ -36,14 +36,14 @@ final class AccountToBankHandler extends Handler
       PaymentStatusPair resultPair = AvailableBalanceParser.parseAvailableBalance(accountValue);
       if ("0000".equals(resultPair.getHeader().getRespCode()))
       {
-        PaymentStatusRecord record = resultPair.getStatus();
+        PaymentStatusRecord record = resultPair.getRecord();
         // A success code with no record leaves the user on the screen with no feedback.
         if (record != null)
         {
-          String month = record.getMonthUsed();
-          String year = record.getMonthLimit();
+          String month = record.getMonthSpent();
+          String year = record.getMonthUpperLimit();
           String repayBalanceYear = record.getSingleLimit();
-          record.getRepayBalanceMonth();
+          record.getCenterDayUpperLimit();
           record.getAvailableBalance();
           String month_limit = null;
           // Month limit minus month used gives what remains. Limit 5000 and used 1200 give 3800.

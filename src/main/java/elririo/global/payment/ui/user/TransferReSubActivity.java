@@ -107,9 +107,9 @@ public class TransferReSubActivity extends BaseActivity implements
 					+ URLEncoder.encode(URLEncoder.encode(keywords, "utf-8"), "utf-8");
 			String baseUrl;
 			if (AppConfig.getCurrentEnv() == EnvType.PROENM) {
-				baseUrl = "http://www.wallet-prod.example/wallet/ws/trans/branchList.do";
+				baseUrl = AppConfig.serverUrl + "/wallet/ws/trans/branchList.do";
 			} else {
-				baseUrl = "http://www.wallet-test.example/wallet/ws/trans/branchList.do";
+				baseUrl = AppConfig.serverUrl + "/wallet/ws/trans/branchList.do";
 			}
 			String resultJson = fetchText(baseUrl + requestUrl);
 			JSONObject responseJson = new JSONObject(resultJson);

@@ -44,16 +44,16 @@ final class TransferResultHandler extends Handler
     if (!TextUtils.isEmpty(str))
     {
       PaymentStatusPair localPaymentStatusPair = AvailableBalanceParser.parseAvailableBalance(str);
-      if ("0000".equals(localPaymentStatusPair.getStatus().getCode()))
+      if ("0000".equals(localPaymentStatusPair.getHeader().getRespCode()))
       {
-        PaymentStatusRecord localPaymentStatusRecord = localPaymentStatusPair.getStatus();
+        PaymentStatusRecord localPaymentStatusRecord = localPaymentStatusPair.getRecord();
         if (localPaymentStatusRecord == null)
           return;
-        String str1 = localPaymentStatusRecord.getMonthUsed();
-        String str2 = localPaymentStatusRecord.getMonthLimit();
+        String str1 = localPaymentStatusRecord.getMonthSpent();
+        String str2 = localPaymentStatusRecord.getMonthUpperLimit();
         String str3 = localPaymentStatusRecord.getSingleLimit();
-        String str4 = localPaymentStatusRecord.getDailyLimit();
-        String str5 = localPaymentStatusRecord.getDailyUsed();
+        String str4 = localPaymentStatusRecord.getCenterDayUpperLimit();
+        String str5 = localPaymentStatusRecord.getDayTradeAll();
         // Remaining monthly allowance
         String str6 = null;
         // Remaining monthly allowance is the limit minus the amount used, for example 5000 - 1200
@@ -132,7 +132,7 @@ final class TransferResultHandler extends Handler
         return;
       }
       this.activity.submitButton.setEnabled(true);
-      this.activity.showShortToast(localPaymentStatusPair.getStatus().getMessage());
+      this.activity.showShortToast(localPaymentStatusPair.getHeader().getRespMsg());
       return;
     }
     this.activity.showShortToast(this.activity.getResources().getString(R.string.net_abnormal));

@@ -40,12 +40,12 @@ final class TransferResultHandler2 extends Handler {
 				}
 				parsedResult = AvailableBalanceParser
 						.parseAvailableBalance(respString);
-				if ("0000".equals(parsedResult.getStatus().getCode())) {
-					PaymentStatusRecord limitRecord = parsedResult.getStatus();
+				if ("0000".equals(parsedResult.getHeader().getRespCode())) {
+					PaymentStatusRecord limitRecord = parsedResult.getRecord();
 					String minAmountStr = null;
 					if (limitRecord != null) {
-						String minAmount = limitRecord.getUsedAmount();
-						String maxAmount = limitRecord.getMonthlyLimit();
+						String minAmount = limitRecord.getMonthSpent();
+						String maxAmount = limitRecord.getMonthUpperLimit();
 						String maxSingleAmount = limitRecord.getSingleLimit();
 						// amount still available this month
 						if ((minAmount != null) && (maxAmount != null))
@@ -93,7 +93,7 @@ final class TransferResultHandler2 extends Handler {
 					}
 					break;
 				}
-				activity.showShortToast(parsedResult.getStatus().getMessage());
+				activity.showShortToast(parsedResult.getHeader().getRespMsg());
 				break;
 		}
 	}

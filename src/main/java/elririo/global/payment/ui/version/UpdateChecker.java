@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.version;
 
+import elririo.global.payment.config.AppConfig;
 import android.text.TextUtils;
 
 import elririo.global.payment.util.DeviceUtil;
@@ -78,7 +79,7 @@ public final class UpdateChecker
         updateinfo = null;
         try
         {
-            String s = requestServer("http://www.update-server.example/applicationManage/open/update.do?appid=1");
+            String s = requestServer(AppConfig.serverUrl + "/applicationManage/open/update.do?appid=1");
             if (s != null && !s.equals("网络异常"))
             {
                 updateinfo = parseUpdateInfo(s);

@@ -2,10 +2,10 @@ package elririo.global.payment.camera;
 
 import android.graphics.Bitmap;
 
-import com.a.a.h;
+import com.google.zxing.LuminanceSource;
 
 /** 成像灰度源信息 **/
-public final class PlanarYuvSource extends h {
+public final class PreviewLuminanceSource extends LuminanceSource {
 
 	private final byte[] yuvData; // Y数据
 	private final int dataWidth; // 图像数据的行宽
@@ -20,7 +20,7 @@ public final class PlanarYuvSource extends h {
 	 * @param dataHeight 图像数据的高度
 	 * @param left,top,width,height 截取区域的起始位置和尺寸
 	 */
-	public PlanarYuvSource(byte[] yuvData, int dataWidth, int dataHeight,
+	public PreviewLuminanceSource(byte[] yuvData, int dataWidth, int dataHeight,
 			int left, int top, int width, int height) {
 		super(width, height);
 
@@ -41,9 +41,9 @@ public final class PlanarYuvSource extends h {
 	 * @return visibleData
 	 */
 	@Override
-	public final byte[] a() {
-		int visibleWidth = b();
-		int visibledHeight = c();
+	public final byte[] getMatrix() {
+		int visibleWidth = getWidth();
+		int visibledHeight = getHeight();
 
 		byte[] yuvData = this.yuvData;
 
@@ -79,12 +79,12 @@ public final class PlanarYuvSource extends h {
 	 * @return rowData
 	 */
 	@Override
-	public final byte[] a(int y, byte[] row) {
-		if (y < 0 || y >= c()) {
+	public final byte[] getRow(int y, byte[] row) {
+		if (y < 0 || y >= getHeight()) {
 			throw new IllegalArgumentException(
 					"Requested row is outside the image: " + y);
 		}
-		int width = b();
+		int width = getWidth();
 		// 检查可重用的空间是否足够
 		if (row == null || row.length < width) {
 			row = new byte[width];
@@ -99,11 +99,11 @@ public final class PlanarYuvSource extends h {
 	 * 渲染位图
 	 * @return Bitmap
 	 */
-	public final Bitmap renderCroppedBitmap() {
+	public final Bitmap renderCroppedGreyscaleBitmap() {
 		// 获取图像数据
 		byte[] data = yuvData;
-		int width = b();
-		int height = c();
+		int width = getWidth();
+		int height = getHeight();
 		int[] pixels = new int[width * height];
 
 		// 行尾空余量
