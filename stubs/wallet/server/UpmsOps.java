@@ -165,10 +165,10 @@ final class UpmsOps {
             for (Account x : store.accounts.values()) {
                 if (x == a || a.userNo.equals(x.primaryUserNo)) {
                     items.add(map("VcnCardNo", x.cardNo, "CardNo", x.cardNo, "UserNo", x.userNo, "UserName", x.userName,
-                            "TrueName", x.userName, "MobNo", x.phone, "Email", x.email, "EndTime", x.expiry, "Status", x.status,
+                            "TrueName", x.userName, "MobNo", x.phone, "Email", x.email, "EndTime", x.expiry, "Cvc2", x.cvv, "Status", x.status,
                             "Balance", WalletStore.yuan(x.balance), "CurrencyType", x.currency,
                             "SingleConLimit", WalletStore.yuan(x.singleLimit), "QuotaAmount", WalletStore.yuan(x.monthQuota - x.monthUsed),
-                            "AuthStatus", x.realname.equals("1") ? "3" : "0", "RegId", x.userNo, "AccType", x.accType));
+                            "AuthStatus", x.realname.equals("1") ? "3" : "0", "RegId", x.userNo, "AccType", x.accType, "PhoneNum", x.phone));
                 }
             }
         }
@@ -190,10 +190,11 @@ final class UpmsOps {
         if (!acctPwdOk(a, r.get("Pwd"))) {
             return reply(r, "0051", "wrong password");
         }
+        // AccQuery amounts in cents: the app's only reader (ui.PaymentResponseHandler) formats them with formatAmount (cents -> yuan).
         return reply(r, "0000", "", "CardNo", a.cardNo, "AcctId", a.cardNo, "RegTime", a.regTime, "UserName", a.userName,
-                "Balance", WalletStore.yuan(a.balance), "FreezeFee", WalletStore.yuan(a.frozen), "FreezeFeeAll", WalletStore.yuan(a.frozen),
-                "FreezeFeeWithdraw", "0.00", "CreditFee", "0.00", "JiFenBalance", "0", "MobNo", a.phone, "Email", a.email, "Qq", "",
-                "RealnameFlag", a.realname);
+                "Balance", String.valueOf(a.balance), "FreezeFee", String.valueOf(a.frozen), "FreezeFeeAll", String.valueOf(a.frozen),
+                "FreezeFeeWithdraw", "0", "CreditFee", "0", "JiFenBalance", "0", "MobNo", a.phone, "Email", a.email, "Qq", "",
+                "RealnameFlag", a.realnameStatus);
     }
 
     String queryAcctEx(Req r) {
@@ -362,7 +363,7 @@ final class UpmsOps {
             a.engName = r.get("EngUserName");
             a.email = r.get("Email");
             a.realname = "0";
-            a.realnameStatus = "10";
+            a.realnameStatus = "90";
             a.regTime = WalletStore.now();
             a.cvv = String.format("%03d", (int) (Math.random() * 1000));
             Account primary = store.account(r.get("PriUserNo"));

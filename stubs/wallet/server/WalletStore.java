@@ -19,7 +19,7 @@ public final class WalletStore {
     public static final class Account {
         /** loginMd5/payMd5: MD5 (upper-case hex) of the login (query) and pay passwords. */
         public String cardNo, expiry = "1230", cvv = "123", loginMd5, payMd5, phone, phoneCountry = "86";
-        public String email = "", userNo, userName = "", engName = "", currency = "156", realname = "1";
+        public String email = "", userNo, userName = "", engName = "", currency = "CNY", realname = "1";
         public String realnameStatus = "13", certType = "01", certId = "", sex = "1", addr = "", status = "00";
         public String accType = "01", regTime = "20240101120000", primaryUserNo = "";
         public long balance, frozen, singleLimit = 500000, monthQuota = 2000000, monthUsed;
@@ -34,12 +34,12 @@ public final class WalletStore {
     }
 
     public static final class Txn {
-        public String time, tradeName, status = "0", orderNo, merchant = "", currency = "156";
+        public String time, tradeName, status = "0", orderNo, merchant = "", currency = "CNY";
         public long amount, balanceAfter;
     }
 
     public static final class GiftCard {
-        public String cardNo, pwd, expiry = "1230", cvv = "456", currency = "156", status = "0", token = "";
+        public String cardNo, pwd, expiry = "1230", cvv = "456", currency = "CNY", status = "0", token = "";
         public long value;
     }
 
@@ -75,7 +75,7 @@ public final class WalletStore {
         b.userName = "Li Si";
         b.engName = "LI SI";
         b.realname = "0";
-        b.realnameStatus = "10";
+        b.realnameStatus = "90";
         BankAccount bank = new BankAccount();
         bank.bankAccNo = "6222020000000000001";
         bank.bankAccName = a.userName;

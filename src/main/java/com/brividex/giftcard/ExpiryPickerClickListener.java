@@ -26,7 +26,7 @@ final class ExpiryPickerClickListener implements View.OnClickListener {
        View pickerView = LayoutInflater.from(this.activity.self).inflate(R.layout.timepicker, null);
        DatePickerDialogBuilder builder = new DatePickerDialogBuilder(this.activity.self);
        this.activity.datePicker = new DateWheelPicker(pickerView);
-       this.activity.datePicker.textSize = builder.build();
+       this.activity.datePicker.textSize = builder.getTextSize();
        Calendar calendar = Calendar.getInstance();
        int year = calendar.get(1);
        int month = calendar.get(2);

@@ -96,10 +96,10 @@ final class GiftCardHandler extends Handler {
                 }
 
                 this.activity.userInfo = new PaymentRecord2();
-                this.activity.userInfo.setMerchantId(loginResult.getMerchantId());
+                this.activity.userInfo.setOperator(loginResult.getMerchantNo());
                 this.activity.userInfo.setStatus(this.activity.cardNumber);
                 AppConfig2.isLoggedIn = true;
-                this.activity.userInfo.setTerminalNo(loginResult.getTerminalNo());
+                this.activity.userInfo.setRealNameStatus(loginResult.getAuthResult());
                 this.activity.userInfo.setMchId(loginResult.getMchId());
                 this.activity.userInfo.setBranchCode(this.activity.passwordMd5);
                 this.activity.userInfo.setRemark(AppConfig.productCode);
@@ -109,9 +109,9 @@ final class GiftCardHandler extends Handler {
                 record.setRefundNo(GiftCardInputActivity.currentTimeString());
                 this.activity.userInfo.setPaymentTime(DateUtils.parseDate(this.activity.loginReqTime, "yyyyMMddHHmmss"));
                 this.activity.userInfo.setAccountNo(loginResult.getAccountNo());
-                this.activity.userInfo.setSettledDate(loginResult.getSettledDate());
+                this.activity.userInfo.setUserName(loginResult.getName());
                 this.activity.userInfo.setPayerName(loginResult.getPayerName());
-                this.activity.userInfo.setOrderNo(loginResult.getMerchantId());
+                this.activity.userInfo.setToken(loginResult.getMerchantNo());
                 this.activity.userInfo.setSuccess(true);
                 if (CardTextUtil.isEmpty(this.activity.requiredValue)) {
                    this.activity.userInfo.setCardholder("0");
@@ -120,7 +120,7 @@ final class GiftCardHandler extends Handler {
                 }
 
                 GlobalApplication.getInstance().setUserInfo(this.activity.userInfo);
-                if (this.activity.userInfo.getPayerName().equals("3")) {
+                if (this.activity.userInfo.getUserType().equals("3")) {
                    AppConfig.productCode = loginResult.getProductCode();
                    AppConfig.accountId = loginResult.getAccountId();
                    AppConfig.accountKey = loginResult.getAccountKey();

@@ -12,7 +12,6 @@ import com.google.zxing.Result;
 
 import elririo.global.payment.R;
 import elririo.global.payment.camera.CameraManager;
-import elririo.global.payment.ui.ScanQRCodeActivity;
 import elririo.global.payment.util.DeviceUtil;
 
 import java.util.Vector;

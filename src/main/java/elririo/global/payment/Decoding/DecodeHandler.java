@@ -14,7 +14,6 @@ import com.google.zxing.common.HybridBinarizer;
 import elririo.global.payment.R;
 import elririo.global.payment.camera.CameraManager;
 import elririo.global.payment.camera.PreviewLuminanceSource;
-import elririo.global.payment.ui.ScanQRCodeActivity;
 import elririo.global.payment.util.DeviceUtil;
 
 import java.util.Hashtable;

@@ -6,8 +6,6 @@ import android.os.Looper;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ResultPointCallback;
 
-import elririo.global.payment.ui.ScanQRCodeActivity;
-
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;

@@ -80,7 +80,7 @@ public final class BankCardAdapter extends BaseAdapter {
         }
         TradeRecord record = (TradeRecord) items.get(position);
         // 设置银行logo
-        String bankCode = record.getBankCode();
+        String bankCode = record.getTradeType();
         // A null or empty bank code leaves the logo untouched, so a recycled row keeps the
         // previous card's logo.
         if (null != bankCode && !"".equals(bankCode)) {
@@ -147,10 +147,10 @@ public final class BankCardAdapter extends BaseAdapter {
             }
             iconIv.setBackgroundResource(res);
         }
-        String cardno = record.getCardNo();
-        String link = record.getLink();
-        String name = record.getName();
-        String content = record.getContent();
+        String cardno = record.getTradeNo();
+        String link = record.getTradeOrderNo();
+        String name = record.getTradeReceipt();
+        String content = record.getTradeTime();
         // Null or empty content both become "", so the tag below never holds the text "null" for
         // content.
         if ("".equals(content) || content == null) {

@@ -65,7 +65,7 @@ public final class BankSpinnerAdapter extends BaseAdapter {
                     .getTag();
         }
         PaymentKeyValue item = (PaymentKeyValue) items.get(position);
-        holder.textView.setText(item.getName());
+        holder.textView.setText(item.getValue());
         return convertView;
     }
 
@@ -90,10 +90,10 @@ public final class BankSpinnerAdapter extends BaseAdapter {
                     .getTag();
         }
         PaymentKeyValue item = (PaymentKeyValue) items.get(position);
-        holder.checkText.setText(item.getName());
+        holder.checkText.setText(item.getValue());
         // Logos are looked up by display name. A result of 0 hides the icon, so recycled rows
         // never show a stale logo.
-        int resId = BankUtils.getBankLogoRes(item.getName());
+        int resId = BankUtils.getBankLogoRes(item.getValue());
         if (resId != 0) {
             holder.iconView.setVisibility(View.VISIBLE);
             holder.iconView.setBackgroundResource(resId);

@@ -20,17 +20,17 @@ public final class AccountStore {
 		SharedPreferences sp = context.getSharedPreferences("epay_global_pay", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString("UserName", loginEntity.getAccountNo2());
-        editor.putString("UserAccount", loginEntity.getMerchantName());
+        editor.putString("UserName", loginEntity.getUserName());
+        editor.putString("UserAccount", loginEntity.getOperator());
         editor.putBoolean("IsRemember", loginEntity.isSettled());
         editor.putString("DeviceId", loginEntity.getRefundNo());
         editor.putString("CurrentTime", DateUtils.formatDate(loginEntity.getPaymentTime(), "yyyyMMddHHmmss"));
-        editor.putString("LoginPwd", loginEntity.getBranchCode());
-        editor.putString("UserType", loginEntity.getPayerName());
-        editor.putString("CardId", loginEntity.getAccountNo());
-        editor.putString("MobileNo", loginEntity.getCodeSuffix());
-        editor.putString("UserId", loginEntity.getStatus());
-        editor.putString("checkState", loginEntity.getTerminalNo());
+        editor.putString("LoginPwd", loginEntity.getPassword());
+        editor.putString("UserType", loginEntity.getUserType());
+        editor.putString("CardId", loginEntity.getCardNo());
+        editor.putString("MobileNo", loginEntity.getPhoneNum());
+        editor.putString("UserId", loginEntity.getAcctId());
+        editor.putString("checkState", loginEntity.getRealNameStatus());
         editor.putBoolean("isLogin", loginEntity.isSuccess());
 
         editor.commit();

@@ -20,32 +20,32 @@ public final class BankOption {
 	/**
 	 * Every field starts out null until its setter runs.
 	 */
-	public final String getBankName()
+	public final String getMessage()
 	{
         return bankName;
 	}
 
-	public final void setBankCode(String s)
+	public final void setPackId(String s)
 	{
 		bankCode = s;
 	}
 
-	public final String getBankLabel()
+	public final String getCode()
 	{
 		return bankLabel;
 	}
 
-	public final void setBankName(String s)
+	public final void setErrMsg(String s)
 	{
         bankName = s;
 	}
 
-	public final void setBankLabel(String s)
+	public final void setResult(String s)
 	{
 		bankLabel = s;
 	}
 
-	public final void setBankExtra(String s)
+	public final void setMac(String s)
 	{
 		bankExtra = s;
 	}

@@ -37,6 +37,14 @@ public final class CardInfo {
 
 	/** 别名 */
 	private String cardAlias;
+	/** 年龄 */
+	private String age;
+	/** 性别 */
+	private String sex;
+	/** 职业 */
+	private String jobType;
+	/** 邮箱 */
+	private String email;
 
 	/**
 	 * Holds the card number and security code as plain strings. The getters return them without
@@ -153,5 +161,37 @@ public final class CardInfo {
     public final void setCardAlias(String s)
     {
         cardAlias = s;
+	}
+	public final String getAge()
+	{
+		return age;
+	}
+	public final void setAge(String s)
+	{
+		age = s;
+	}
+	public final String getSex()
+	{
+		return sex;
+	}
+	public final void setSex(String s)
+	{
+		sex = s;
+	}
+	public final String getJobType()
+	{
+		return jobType;
+	}
+	public final void setJobType(String s)
+	{
+		jobType = s;
+	}
+	public final String getEmail()
+	{
+		return email;
+	}
+	public final void setEmail(String s)
+	{
+		email = s;
 	}
 }

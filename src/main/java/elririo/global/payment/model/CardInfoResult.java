@@ -21,12 +21,6 @@ public final class CardInfoResult {
 	private String productCode;
 	private String accountId;
 	private String accountKey;
-	private String merchantId;
-	private String mac;
-	private String certCode;
-	private String idNumber;
-	private String phone;
-	private String settledDate;
 
 	public final String getAccountNo() {
 		return cardNo;
@@ -80,10 +74,6 @@ public final class CardInfoResult {
 		terminalPassword = s;
 	}
 
-	public final String getTerminalNo() {
-		return terminalNo;
-	}
-
 	public final void setTerminalNo(String s) {
 		terminalNo = s;
 	}
@@ -94,10 +84,6 @@ public final class CardInfoResult {
 
 	public final void setUserName(String s) {
 		userName = s;
-	}
-
-	public final String getSettled() {
-		return checkState;
 	}
 
 	public final void setCheckState(String s) {
@@ -130,30 +116,6 @@ public final class CardInfoResult {
 
 	public final String getAccountKey() {
 		return accountKey;
-	}
-
-	public final String getMerchantId() {
-		return merchantId;
-	}
-
-	public final String getMac() {
-		return mac;
-	}
-
-	public final String getCertCode() {
-		return certCode;
-	}
-
-	public final String getIdNumber() {
-		return idNumber;
-	}
-
-	public final String getPhone() {
-		return phone;
-	}
-
-	public final String getSettledDate() {
-		return settledDate;
 	}
 
 }

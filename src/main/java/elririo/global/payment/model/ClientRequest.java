@@ -74,23 +74,23 @@ public final class ClientRequest {
 	 * Plain holder for request header values. Nothing here computes or checks clientSign,
 	 * clientTimestamp or clientNonce.
 	 */
-	public final String getClientKey() {
+	public final String getRespCode() {
 		return clientKey;
 	}
 
-	public final String getClientSign() {
+	public final String getWaterNo() {
 		return clientSign;
 	}
 
-	public final String getClientVersion() {
+	public final String getTradeTime() {
 		return clientVersion;
 	}
 
-	public final String getClientCharset() {
+	public final String getRespDisc() {
 		return clientCharset;
 	}
 
-	public final String getClientChannel() {
+	public final String getTradeNo() {
 		return clientChannel;
 	}
 
@@ -113,11 +113,11 @@ public final class ClientRequest {
 		this.clientAppId = clientAppId;
 	}
 
-	public final void setClientKey(String clientKey) {
+	public final void setRespCode(String clientKey) {
 		this.clientKey = clientKey;
 	}
 
-	public final void setClientSign(String clientSign) {
+	public final void setWaterNo(String clientSign) {
 		this.clientSign = clientSign;
 	}
 
@@ -125,11 +125,11 @@ public final class ClientRequest {
 		this.clientTimestamp = clientTimestamp;
 	}
 
-	public final void setClientVersion(String clientVersion) {
+	public final void setTradeTime(String clientVersion) {
 		this.clientVersion = clientVersion;
 	}
 
-	public final void setClientCharset(String clientCharset) {
+	public final void setRespDisc(String clientCharset) {
 		this.clientCharset = clientCharset;
 	}
 
@@ -137,7 +137,7 @@ public final class ClientRequest {
 		this.clientLang = clientLang;
 	}
 
-	public final void setClientChannel(String clientChannel) {
+	public final void setTradeNo(String clientChannel) {
 		this.clientChannel = clientChannel;
 	}
 

@@ -25,52 +25,52 @@ public final class ContactInfo {
 	/**
 	 * Plain accessors with no validation.
 	 */
-	public final String getContactPhone()
+	public final String getMessage()
 	{
 		return contactPhone;
 	}
 
-	public final void setContactName(String s)
+	public final void setPackId(String s)
 	{
 		contactName = s;
 	}
 
-	public final String getContactEmail()
+	public final String getCode()
 	{
 		return contactEmail;
 	}
 
-	public final void setContactPhone(String s)
+	public final void setErrMsg(String s)
 	{
 		contactPhone = s;
 	}
 
-	public final String getContactAddress()
+	public final String getCardNo()
 	{
 		return contactAddress;
 	}
 
-	public final void setContactEmail(String s)
+	public final void setResult(String s)
 	{
         contactEmail = s;
 	}
 
-	public final void setContactAddress(String s)
+	public final void setCardNo(String s)
 	{
 		contactAddress = s;
 	}
 
-	public final void setContactCity(String s)
+	public final void setUserNo(String s)
 	{
 		contactCity = s;
 	}
 
-	public final void setContactCountry(String s)
+	public final void setCvc2(String s)
 	{
 		contactCountry = s;
 	}
 
-	public final void setContactZip(String s)
+	public final void setMac(String s)
 	{
 		contactZip = s;
 	}

@@ -28,9 +28,13 @@ public final class ItemListResult {
 	/**
 	 * Returns the list reference that was set, not a copy.
 	 */
-	public final List getItemList()
+	public final List<CardInfo> getItems()
 	{
 		return itemList;
+	}
+	public final String getResultCode()
+	{
+		return itemCode;
 	}
 
 	public final void setItemCode(String s)

@@ -20,32 +20,32 @@ public final class MerchantOption {
 	/**
 	 * Plain accessors. Fields stay null until they are set.
 	 */
-	public final String getOptionValue()
+	public final String getCode()
 	{
         return optionValue;
 	}
 
-	public final void setOptionKey(String s)
+	public final void setPackId(String s)
 	{
         optionKey = s;
 	}
 
-	public final String getOptionLabel()
+	public final String getMessage()
 	{
         return optionLabel;
 	}
 
-    public final void setOptionValue(String s)
+    public final void setResult(String s)
 	{
         optionValue = s;
 	}
 
-	public final void setOptionLabel(String s)
+	public final void setErrMsg(String s)
 	{
         optionLabel = s;
 	}
 
-	public final void setOptionExtra(String s)
+	public final void setMac(String s)
 	{
 		optionExtra = s;
 	}

@@ -45,82 +45,82 @@ public final class OrderDetail
     /**
      * Plain accessors with no validation. A null stays null.
      */
-    public final String getDescription()
+    public final String getContactPhone()
     {
         return description;
     }
 
-    public final void setDescription(String s)
+    public final void setContactPhone(String s)
     {
         description = s;
     }
 
-    public final String getProductName()
+    public final String getName()
     {
         return productName;
     }
 
-    public final void setProductName(String s)
+    public final void setName(String s)
     {
         productName = s;
     }
 
-    public final String getProductUrl()
+    public final String getExpiry()
     {
         return productUrl;
     }
 
-    public final void setProductCode(String s)
+    public final void setAccount(String s)
     {
         productCode = s;
     }
 
-    public final String getImageUrl()
+    public final String getCvv()
     {
         return imageUrl;
     }
 
-	public final void setProductUrl(String s)
+	public final void setExpiry(String s)
 	{
 		productUrl = s;
 	}
 
-	public final String getItemCode()
+	public final String getCardNo()
 	{
 		return itemCode;
 	}
 
-	public final void setImageUrl(String s)
+	public final void setCvv(String s)
 	{
 		imageUrl = s;
 	}
 
-	public final String getQuantity()
+	public final String getSingleLimit()
 	{
 		return quantity;
 	}
 
-	public final void setCategory(String s)
+	public final void setAccountType(String s)
 	{
 		category = s;
 	}
 
-	public final String getAmount()
+	public final String getBalance()
 	{
 		return amount;
 	}
 
-	public final void setItemCode(String s)
+	public final void setCardNo(String s)
 	{
 		itemCode = s;
 	}
 
-    public final String getDiscount()
+    public final String getRegId()
     {
         return discount;
     }
 
-	public final void setItemName(String s)
+	public final void setTrueName(String s)
 	{
 		itemName = s;
 	}
@@ -130,7 +130,7 @@ public final class OrderDetail
         return tax;
     }
 
-	public final void setQuantity(String s)
+	public final void setSingleLimit(String s)
 	{
 		quantity = s;
 	}
@@ -140,27 +140,27 @@ public final class OrderDetail
         return shipping;
     }
 
-	public final void setUnitPrice(String s)
+	public final void setPhoneNum(String s)
 	{
 		unitPrice = s;
 	}
 
-    public final String getTotal()
+    public final String getQuotaAmount()
     {
         return total;
     }
 
-	public final void setAmount(String s)
+	public final void setBalance(String s)
 	{
 		amount = s;
 	}
 
-    public final String getNote()
+    public final String getAuthStatus()
     {
         return note;
     }
 
-    public final void setDiscount(String s)
+    public final void setRegId(String s)
     {
         discount = s;
     }
@@ -175,13 +175,29 @@ public final class OrderDetail
         shipping = s;
     }
 
-    public final void setTotal(String s)
+    public final void setQuotaAmount(String s)
     {
         total = s;
     }
 
-    public final void setNote(String s)
+    public final void setAuthStatus(String s)
     {
         note = s;
+    }
+    public final String getTrueName()
+    {
+        return itemName;
+    }
+    public final String getAccount()
+    {
+        return productCode;
+    }
+    public final String getAccountType()
+    {
+        return category;
+    }
+    public final String getPhoneNum()
+    {
+        return unitPrice;
     }
 }

@@ -6,22 +6,22 @@ package elririo.global.payment.model;
  */
 public final class PaymentAccountRecord{
 
-	private String accountNumber;
-	private String bankCode;
-	private String branchCode;
-	private String holderName;
-	private String iban;
-	private String swift;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String termNo;
+	private String mobNo;
+	private String reqRefNo;
 
-	public final String getSwift(){return swift;}
-	public final void setIban(String _iban_){this.iban=_iban_;}
-	public final String getBankCode(){return bankCode;}
-	public final void setSwift(String _swift_){this.swift=_swift_;}
-	public final String getBranchCode(){return branchCode;}
-	public final void setAccountNumber(String _accountNumber_){this.accountNumber=_accountNumber_;}
-	public final void setBankCode(String _bankCode_){this.bankCode=_bankCode_;}
-	public final void setBranchCode(String _branchCode_){this.branchCode=_branchCode_;}
-	public final void setHolderName(String _holderName_){this.holderName=_holderName_;}
+	public final String getReqRefNo(){return reqRefNo;}
+	public final void setMobNo(String _mobNo_){this.mobNo=_mobNo_;}
+	public final String getCode(){return result;}
+	public final void setReqRefNo(String _reqRefNo_){this.reqRefNo=_reqRefNo_;}
+	public final String getMessage(){return errMsg;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final void setTermNo(String _termNo_){this.termNo=_termNo_;}
 
 
 }

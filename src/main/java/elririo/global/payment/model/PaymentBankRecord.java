@@ -5,18 +5,18 @@ package elririo.global.payment.model;
  */
 public final class PaymentBankRecord{
 
-	private String name;
-	private String code;
-	private String branch;
-	private String swift;
+	private String respCode;
+	private String respDesc;
+	private String respTime;
+	private String orderInfo;
 
-	public final String getSwift(){return swift;}
-	public final void setSwift(String _swift_){this.swift=_swift_;}
-	public final String getName(){return name;}
-	public final void setName(String _name_){this.name=_name_;}
-	public final String getCode(){return code;}
-	public final void setCode(String _code_){this.code=_code_;}
-	public final void setBranch(String _branch_){this.branch=_branch_;}
+	public final String getStatus(){return orderInfo;}
+	public final void setOrderInfo(String _orderInfo_){this.orderInfo=_orderInfo_;}
+	public final String getResultCode(){return respCode;}
+	public final void setRespCode(String _respCode_){this.respCode=_respCode_;}
+	public final String getResultDesc(){return respDesc;}
+	public final void setRespDesc(String _respDesc_){this.respDesc=_respDesc_;}
+	public final void setRespTime(String _respTime_){this.respTime=_respTime_;}
 
 
 }

@@ -8,18 +8,19 @@ import java.util.ArrayList;
  */
 public final class PaymentBatchRecord{
 
-	private String id;
-	private String name;
-	private String type;
+	private String errorMsg;
+	private String interfaceCode;
+	private String returnCode;
 	private ArrayList items;
 
-	public final ArrayList getItems(){return items;}
-	public final void setId(String _id_){this.id=_id_;}
+	public final ArrayList getCardItems(){return items;}
+	public final void setErrorMsg(String _errorMsg_){this.errorMsg=_errorMsg_;}
+	public final String getResultMessage(){return errorMsg;}
 	public final void setItems(ArrayList _items_){this.items=_items_;}
-	public final String getName(){return name;}
-	public final void setName(String _name_){this.name=_name_;}
-	public final String getType(){return type;}
-	public final void setType(String _type_){this.type=_type_;}
+	public final String getInterfaceCode(){return interfaceCode;}
+	public final void setInterfaceCode(String _interfaceCode_){this.interfaceCode=_interfaceCode_;}
+	public final String getResultCode(){return returnCode;}
+	public final void setReturnCode(String _returnCode_){this.returnCode=_returnCode_;}
 
 
 }

@@ -6,24 +6,24 @@ package elririo.global.payment.model;
  */
 public final class PaymentCardRecord{
 
-	private String cardNumber;
-	private String cardHolder;
-	private String expiry;
-	private String cvv;
-	private String type;
-	private String issuer;
-	private String token;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String termNo;
+	private String validationCode;
+	private String expirationTime;
+	private String mac;
 
-	public final String getCardHolder(){return cardHolder;}
-	public final void setToken(String _token_){this.token=_token_;}
-	public final String getExpiry(){return expiry;}
-	public final void setCardNumber(String _cardNumber_){this.cardNumber=_cardNumber_;}
-	public final void setCardHolder(String _cardHolder_){this.cardHolder=_cardHolder_;}
-	public final void setExpiry(String _expiry_){this.expiry=_expiry_;}
-	public final void setCvv(String _cvv_){this.cvv=_cvv_;}
-	public final String getType(){return type;}
-	public final void setType(String _type_){this.type=_type_;}
-	public final void setIssuer(String _issuer_){this.issuer=_issuer_;}
+	public final String getCode(){return result;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
+	public final String getMessage(){return errMsg;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final void setTermNo(String _termNo_){this.termNo=_termNo_;}
+	public final String getMsgCode(){return validationCode;}
+	public final void setValidationCode(String _validationCode_){this.validationCode=_validationCode_;}
+	public final void setExpirationTime(String _expirationTime_){this.expirationTime=_expirationTime_;}
 
 
 }

@@ -5,17 +5,17 @@ package elririo.global.payment.model;
  */
 public final class PaymentContactRecord{
 
-	private String name;
-	private String email;
-	private String phone;
-	private String fax;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String mac;
 
-	public final String getEmail(){return email;}
-	public final void setName(String _name_){this.name=_name_;}
-	public final String getPhone(){return phone;}
-	public final void setEmail(String _email_){this.email=_email_;}
-	public final void setPhone(String _phone_){this.phone=_phone_;}
-	public final void setFax(String _fax_){this.fax=_fax_;}
+	public final String getRespCode(){return result;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final String getRespMsg(){return errMsg;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
 
 
 }

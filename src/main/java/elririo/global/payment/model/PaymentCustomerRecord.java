@@ -6,23 +6,23 @@ package elririo.global.payment.model;
  */
 public final class PaymentCustomerRecord{
 
-	private String id;
-	private String firstName;
-	private String lastName;
-	private String email;
-	private String phone;
-	private String address;
-	private String company;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String termNo;
+	private String validationCode;
+	private String expirationTime;
+	private String mac;
 
-	public final String getFirstName(){return firstName;}
-	public final void setCompany(String _company_){this.company=_company_;}
-	public final String getLastName(){return lastName;}
-	public final void setId(String _id_){this.id=_id_;}
-	public final void setFirstName(String _firstName_){this.firstName=_firstName_;}
-	public final void setLastName(String _lastName_){this.lastName=_lastName_;}
-	public final void setEmail(String _email_){this.email=_email_;}
-	public final void setPhone(String _phone_){this.phone=_phone_;}
-	public final void setAddress(String _address_){this.address=_address_;}
+	public final String getCode(){return result;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
+	public final String getMessage(){return errMsg;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final void setTermNo(String _termNo_){this.termNo=_termNo_;}
+	public final void setValidationCode(String _validationCode_){this.validationCode=_validationCode_;}
+	public final void setExpirationTime(String _expirationTime_){this.expirationTime=_expirationTime_;}
 
 
 }

@@ -1,40 +1,40 @@
 package elririo.global.payment.model;
 
 /**
- * Amount, fee, tax and total are independent strings. Nothing here computes or checks that the
- * total matches the other parts.
+ * Account query reply (QryAcctResult): result, account id, holder and contact fields as
+ * independent strings. Nothing here checks that they belong together.
  */
 public final class PaymentExtendedRecord{
 
-	private String id;
-	private String name;
-	private String type;
-	private String amount;
-	private String currency;
-	private String fee;
-	private String tax;
-	private String total;
-	private String note;
-	private String channel;
-	private String country;
+	private String packId;
+	private String result;
+	private String account;
+	private String acctId;
+	private String userName;
+	private String userNo;
+	private String email;
+	private String mobile;
+	private String qq;
+	private String errMsg;
+	private String respTime;
 
-	public final String getName(){return name;}
-	public final void setId(String _id_){this.id=_id_;}
-	public final void setName(String _name_){this.name=_name_;}
-	public final void setType(String _type_){this.type=_type_;}
+	public final String getAccountName(){return userName;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final void setUserName(String _userName_){this.userName=_userName_;}
+	public final void setAccount(String _account_){this.account=_account_;}
 	/**
-	 * Amount comes back as the same text it was given; no numeric conversion is done.
+	 * The account id (card number) comes back as the same text it was given; no check is done.
 	 */
-	public final String getAmount(){return amount;}
-	public final void setAmount(String _amount_){this.amount=_amount_;}
-	public final String getCurrency(){return currency;}
-	public final void setCurrency(String _currency_){this.currency=_currency_;}
-	public final void setFee(String _fee_){this.fee=_fee_;}
-	public final void setTax(String _tax_){this.tax=_tax_;}
-	public final void setTotal(String _total_){this.total=_total_;}
-	public final void setNote(String _note_){this.note=_note_;}
-	public final void setChannel(String _channel_){this.channel=_channel_;}
-	public final void setCountry(String _country_){this.country=_country_;}
+	public final String getCardNo(){return acctId;}
+	public final void setAcctId(String _acctId_){this.acctId=_acctId_;}
+	public final String getResultCode(){return result;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setUserNo(String _userNo_){this.userNo=_userNo_;}
+	public final void setEmail(String _email_){this.email=_email_;}
+	public final void setMobile(String _mobile_){this.mobile=_mobile_;}
+	public final void setQq(String _qq_){this.qq=_qq_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final void setRespTime(String _respTime_){this.respTime=_respTime_;}
 
 
 }

@@ -1,65 +1,64 @@
 package elririo.global.payment.model;
 
 /**
- * Flat request record holding customer, card, address, URL and signature fields, all as plain
- * strings. Nothing here validates them or ties the signature to the other fields. Reference id,
- * email, amount, currency, description, CVV, the notify and cancel URLs, timestamp and signature
- * can be set but not read back through this class.
+ * Flat reply record of the account query (AccQueryResult): result, account, balances and contact
+ * fields, all as plain strings. Nothing here validates them or ties the MAC to the other fields.
+ * Pack id, error message, card and account ids, registration time, user name, the withdraw freeze,
+ * contact fields and the MAC can be set but not read back through this class. The reply carries
+ * no coupon count and no account status; those two read back null.
  */
 public final class PaymentFullRecord{
 
-	private String referenceId;
-	private String customerName;
-	private String customerEmail;
-	private String amount;
-	private String currency;
-	private String description;
-	private String shippingAddress;
-	private String billingAddress;
-	private String paymentMethod;
-	private String cardNumber;
-	private String expiry;
-	private String cvv;
-	private String locale;
-	private String callbackUrl;
-	private String notifyUrl;
-	private String cancelUrl;
-	private String timestamp;
-	private String signature;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String cardNo;
+	private String acctId;
+	private String regTime;
+	private String userName;
+	private String balance;
+	private String freezeFee;
+	private String freezeFeeAll;
+	private String freezeFeeWithdraw;
+	private String creditFee;
+	private String jiFenBalance;
+	private String mobNo;
+	private String email;
+	private String qq;
+	private String realnameFlag;
+	private String mac;
+	private String couponCount;
+	private String accountStatus;
 
-	public final String getCustomerName(){return customerName;}
-	public final void setReferenceId(String _referenceId_){this.referenceId=_referenceId_;}
-	public final void setCustomerName(String _customerName_){this.customerName=_customerName_;}
-	public final void setCustomerEmail(String _customerEmail_){this.customerEmail=_customerEmail_;}
-	public final void setAmount(String _amount_){this.amount=_amount_;}
-	public final void setCurrency(String _currency_){this.currency=_currency_;}
-	public final void setDescription(String _description_){this.description=_description_;}
-	public final String getShippingAddress(){return shippingAddress;}
-	public final void setShippingAddress(String _shippingAddress_){this.shippingAddress=_shippingAddress_;}
-	public final String getBillingAddress(){return billingAddress;}
-	public final void setBillingAddress(String _billingAddress_){this.billingAddress=_billingAddress_;}
-	public final String getPaymentMethod(){return paymentMethod;}
-	public final void setPaymentMethod(String _paymentMethod_){this.paymentMethod=_paymentMethod_;}
-	public final String getCardNumber(){return cardNumber;}
-	public final void setCardNumber(String _cardNumber_){this.cardNumber=_cardNumber_;}
-	public final String getExpiry(){return expiry;}
-	public final void setExpiry(String _expiry_){this.expiry=_expiry_;}
+	public final String getResultCode(){return result;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final void setCardNo(String _cardNo_){this.cardNo=_cardNo_;}
+	public final void setAcctId(String _acctId_){this.acctId=_acctId_;}
+	public final void setRegTime(String _regTime_){this.regTime=_regTime_;}
+	public final void setUserName(String _userName_){this.userName=_userName_;}
+	public final String getTotalAmount(){return balance;}
+	public final void setBalance(String _balance_){this.balance=_balance_;}
+	public final String getFrozenAmount(){return freezeFee;}
+	public final void setFreezeFee(String _freezeFee_){this.freezeFee=_freezeFee_;}
+	public final void setFreezeFeeAll(String _freezeFeeAll_){this.freezeFeeAll=_freezeFeeAll_;}
+	public final void setFreezeFeeWithdraw(String _freezeFeeWithdraw_){this.freezeFeeWithdraw=_freezeFeeWithdraw_;}
+	public final String getCouponAmount(){return creditFee;}
+	public final void setCreditFee(String _creditFee_){this.creditFee=_creditFee_;}
+	public final String getPointAmount(){return jiFenBalance;}
+	public final void setJiFenBalance(String _jiFenBalance_){this.jiFenBalance=_jiFenBalance_;}
+	public final void setMobNo(String _mobNo_){this.mobNo=_mobNo_;}
+	public final void setEmail(String _email_){this.email=_email_;}
+	public final void setQq(String _qq_){this.qq=_qq_;}
+	public final String getCertificationStatus(){return realnameFlag;}
+	public final void setRealnameFlag(String _realnameFlag_){this.realnameFlag=_realnameFlag_;}
 	/**
-	 * The CVV has a setter only; no getter returns it.
+	 * The MAC is stored as given; it is not computed or checked against the other fields here.
 	 */
-	public final void setCvv(String _cvv_){this.cvv=_cvv_;}
-	public final String getLocale(){return locale;}
-	public final void setLocale(String _locale_){this.locale=_locale_;}
-	public final String getCallbackUrl(){return callbackUrl;}
-	public final void setCallbackUrl(String _callbackUrl_){this.callbackUrl=_callbackUrl_;}
-	public final void setNotifyUrl(String _notifyUrl_){this.notifyUrl=_notifyUrl_;}
-	public final void setCancelUrl(String _cancelUrl_){this.cancelUrl=_cancelUrl_;}
-	public final void setTimestamp(String _timestamp_){this.timestamp=_timestamp_;}
-	/**
-	 * The signature is stored as given; it is not computed or checked against the other fields
-	 * here.
-	 */
-	public final void setSignature(String _signature_){this.signature=_signature_;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
+	public final String getCouponCount(){return couponCount;}
+	public final String getAccountStatus(){return accountStatus;}
 
 
 }

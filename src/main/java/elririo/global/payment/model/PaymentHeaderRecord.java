@@ -5,21 +5,21 @@ package elririo.global.payment.model;
  */
 public final class PaymentHeaderRecord{
 
-	private String version;
-	private String code;
-	private String name;
-	private String date;
-	private String time;
-	private String channel;
+	private String respCode;
+	private String respDisc;
+	private String storeNo;
+	private String terminalNo;
+	private String responseTime;
+	private String sign;
 
-	public final String getVersion(){return version;}
-	public final void setVersion(String _version_){this.version=_version_;}
-	public final String getCode(){return code;}
-	public final void setCode(String _code_){this.code=_code_;}
-	public final void setName(String _name_){this.name=_name_;}
-	public final void setDate(String _date_){this.date=_date_;}
-	public final void setTime(String _time_){this.time=_time_;}
-	public final void setChannel(String _channel_){this.channel=_channel_;}
+	public final String getRespCode(){return respCode;}
+	public final void setRespCode(String _respCode_){this.respCode=_respCode_;}
+	public final String getRespDisc(){return respDisc;}
+	public final void setRespDisc(String _respDisc_){this.respDisc=_respDisc_;}
+	public final void setStoreNo(String _storeNo_){this.storeNo=_storeNo_;}
+	public final void setTerminalNo(String _terminalNo_){this.terminalNo=_terminalNo_;}
+	public final void setResponseTime(String _responseTime_){this.responseTime=_responseTime_;}
+	public final void setSign(String _sign_){this.sign=_sign_;}
 
 
 }

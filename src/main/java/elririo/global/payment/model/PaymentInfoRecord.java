@@ -6,27 +6,27 @@ package elririo.global.payment.model;
  */
 public final class PaymentInfoRecord{
 
-	private String id;
-	private String title;
-	private String code;
-	private String description;
-	private String category;
-	private String label;
-	private String value;
-	private String status;
-	private String version;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String chargeSource;
+	private String province;
+	private String respTime;
+	private String city;
+	private String areaCode;
+	private String carrier;
 
-	public final String getTitle(){return title;}
-	public final void setId(String _id_){this.id=_id_;}
-	public final String getVersion(){return version;}
-	public final void setTitle(String _title_){this.title=_title_;}
-	public final void setCode(String _code_){this.code=_code_;}
-	public final void setDescription(String _description_){this.description=_description_;}
-	public final void setCategory(String _category_){this.category=_category_;}
-	public final void setLabel(String _label_){this.label=_label_;}
-	public final void setValue(String _value_){this.value=_value_;}
-	public final void setStatus(String _status_){this.status=_status_;}
-	public final void setVersion(String _version_){this.version=_version_;}
+	public final String getCode(){return result;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final String getCarrier(){return carrier;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final void setChargeSource(String _chargeSource_){this.chargeSource=_chargeSource_;}
+	public final void setProvince(String _province_){this.province=_province_;}
+	public final void setRespTime(String _respTime_){this.respTime=_respTime_;}
+	public final void setCity(String _city_){this.city=_city_;}
+	public final void setAreaCode(String _areaCode_){this.areaCode=_areaCode_;}
+	public final void setCarrier(String _carrier_){this.carrier=_carrier_;}
 
 
 }

@@ -11,7 +11,7 @@ public final class PaymentListPair{
 	public final ResponseHeader getHeader(){return header;}
 	public final void setList(PaymentListHolder _list_){this.list=_list_;}
 	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
-	public final PaymentListHolder getList(){return list;}
+	public final PaymentListHolder getPaymentList(){return list;}
 
 
 }

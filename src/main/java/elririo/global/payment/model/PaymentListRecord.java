@@ -8,26 +8,27 @@ import java.util.List;
  */
 public final class PaymentListRecord{
 
-	private String identifier;
-	private String name;
-	private String type;
-	private String description;
-	private String status;
+	private String totalPages;
+	private String errMsg;
+	private String mac;
+	private String packId;
+	private String totalRecords;
 	private List items;
-	private String code;
+	private String result;
 
-	public final String getName(){return name;}
-	public final void setIdentifier(String _identifier_){this.identifier=_identifier_;}
+	public final String getErrMsg(){return errMsg;}
+	public final void setTotalPages(String _totalPages_){this.totalPages=_totalPages_;}
 	/**
 	 * No copy is made; null is accepted and getItems then returns null.
 	 */
 	public final void setItems(List _items_){this.items=_items_;}
-	public final List getItems(){return items;}
-	public final void setName(String _name_){this.name=_name_;}
-	public final void setType(String _type_){this.type=_type_;}
-	public final void setDescription(String _description_){this.description=_description_;}
-	public final void setStatus(String _status_){this.status=_status_;}
-	public final void setCode(String _code_){this.code=_code_;}
+	public final List getRecords(){return items;}
+	public final String getResultCode(){return result;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final void setTotalRecords(String _totalRecords_){this.totalRecords=_totalRecords_;}
+	public final void setResult(String _result_){this.result=_result_;}
 
 
 }

@@ -26,11 +26,12 @@ public final class PaymentLongRecord{
 	private String updatedAt;
 	private String version;
 	private String signature;
+	private String password;
 
 	public final String getTitle(){return title;}
 	public final void setSignature(String _signature_){this.signature=_signature_;}
 	public final void setId(String _id_){this.id=_id_;}
-	public final String getSummary(){return summary;}
+	public final String getStatus(){return summary;}
 	public final void setName(String _name_){this.name=_name_;}
 	public final String getReference(){return reference;}
 	public final void setCode(String _code_){this.code=_code_;}
@@ -44,6 +45,9 @@ public final class PaymentLongRecord{
 	public final void setLabel(String _label_){this.label=_label_;}
 	public final void setComment(String _comment_){this.comment=_comment_;}
 	public final void setRemark(String _remark_){this.remark=_remark_;}
+	public final String getRemark(){return remark;}
+	public final String getPassword(){return password;}
+	public final void setPassword(String _password_){this.password=_password_;}
 	public final void setOwner(String _owner_){this.owner=_owner_;}
 	public final void setCreatedAt(String _createdAt_){this.createdAt=_createdAt_;}
 	public final void setUpdatedAt(String _updatedAt_){this.updatedAt=_updatedAt_;}

@@ -5,17 +5,17 @@ package elririo.global.payment.model;
  */
 public final class PaymentMerchantRecord{
 
-	private String merchantId;
-	private String merchantName;
-	private String merchantCode;
-	private String region;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String mac;
 
-	public final String getMerchantName(){return merchantName;}
-	public final void setMerchantId(String _merchantId_){this.merchantId=_merchantId_;}
-	public final String getMerchantCode(){return merchantCode;}
-	public final void setMerchantName(String _merchantName_){this.merchantName=_merchantName_;}
-	public final void setMerchantCode(String _merchantCode_){this.merchantCode=_merchantCode_;}
-	public final void setRegion(String _region_){this.region=_region_;}
+	public final String getCode(){return result;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final String getMessage(){return errMsg;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
 
 
 }

@@ -5,19 +5,19 @@ package elririo.global.payment.model;
  */
 public final class PaymentNoticeRecord{
 
-	private String noticeId;
-	private String title;
-	private String body;
-	private String level;
-	private String code;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String termNo;
+	private String mac;
 
-	public final String getTitle(){return title;}
-	public final void setLevel(String _level_){this.level=_level_;}
-	public final void setCode(String _code_){this.code=_code_;}
-	public final String getBody(){return body;}
-	public final void setNoticeId(String _noticeId_){this.noticeId=_noticeId_;}
-	public final void setTitle(String _title_){this.title=_title_;}
-	public final void setBody(String _body_){this.body=_body_;}
+	public final String getCode(){return result;}
+	public final void setTermNo(String _termNo_){this.termNo=_termNo_;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
+	public final String getMessage(){return errMsg;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
 
 
 }

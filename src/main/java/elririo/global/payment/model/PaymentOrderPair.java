@@ -9,9 +9,9 @@ public final class PaymentOrderPair{
 	private PaymentOrderRecord record;
 
 	public final ResponseHeader getHeader(){return header;}
-	public final void setRecord(PaymentOrderRecord _record_){this.record=_record_;}
+	public final void setOrder(PaymentOrderRecord _record_){this.record=_record_;}
 	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
-	public final PaymentOrderRecord getRecord(){return record;}
+	public final PaymentOrderRecord getOrder(){return record;}
 
 
 }

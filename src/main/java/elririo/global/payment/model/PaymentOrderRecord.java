@@ -7,33 +7,33 @@ package elririo.global.payment.model;
  */
 public final class PaymentOrderRecord{
 
-	private String orderId;
-	private String customerId;
-	private String productId;
-	private String quantity;
-	private String price;
-	private String total;
-	private String discount;
-	private String tax;
-	private String shipping;
-	private String status;
+	private String orderNo;
+	private String finishTime;
+	private String retCode;
+	private String retMsg;
+	private String busiRefNo;
+	private String amount;
+	private String balance;
+	private String serviceFee;
+	private String summary;
+	private String payRefNo;
 
-	public final String getStatus(){return status;}
-	public final void setStatus(String _status_){this.status=_status_;}
-	public final String getOrderId(){return orderId;}
-	public final void setOrderId(String _orderId_){this.orderId=_orderId_;}
-	public final String getCustomerId(){return customerId;}
-	public final void setCustomerId(String _customerId_){this.customerId=_customerId_;}
-	public final void setProductId(String _productId_){this.productId=_productId_;}
-	public final String getQuantity(){return quantity;}
-	public final void setQuantity(String _quantity_){this.quantity=_quantity_;}
-	public final String getTotal(){return total;}
-	public final void setPrice(String _price_){this.price=_price_;}
-	public final void setTotal(String _total_){this.total=_total_;}
-	public final String getDiscount(){return discount;}
-	public final void setDiscount(String _discount_){this.discount=_discount_;}
-	public final void setTax(String _tax_){this.tax=_tax_;}
-	public final void setShipping(String _shipping_){this.shipping=_shipping_;}
+	public final String getTradeNo(){return payRefNo;}
+	public final void setPayRefNo(String _payRefNo_){this.payRefNo=_payRefNo_;}
+	public final String getWaterNo(){return orderNo;}
+	public final void setOrderNo(String _orderNo_){this.orderNo=_orderNo_;}
+	public final String getTradeTime(){return finishTime;}
+	public final void setFinishTime(String _finishTime_){this.finishTime=_finishTime_;}
+	public final void setRetCode(String _retCode_){this.retCode=_retCode_;}
+	public final String getErrorMsg(){return retMsg;}
+	public final void setRetMsg(String _retMsg_){this.retMsg=_retMsg_;}
+	public final String getTotal(){return amount;}
+	public final void setBusiRefNo(String _busiRefNo_){this.busiRefNo=_busiRefNo_;}
+	public final void setAmount(String _amount_){this.amount=_amount_;}
+	public final String getBalance(){return balance;}
+	public final void setBalance(String _balance_){this.balance=_balance_;}
+	public final void setServiceFee(String _serviceFee_){this.serviceFee=_serviceFee_;}
+	public final void setSummary(String _summary_){this.summary=_summary_;}
 
 
 }

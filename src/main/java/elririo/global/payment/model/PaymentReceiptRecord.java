@@ -5,19 +5,19 @@ package elririo.global.payment.model;
  */
 public final class PaymentReceiptRecord{
 
-	private String receiptId;
-	private String amount;
-	private String currency;
-	private String date;
-	private String note;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String termNo;
+	private String mac;
 
-	public final String getAmount(){return amount;}
-	public final void setDate(String _date_){this.date=_date_;}
-	public final void setNote(String _note_){this.note=_note_;}
-	public final void setReceiptId(String _receiptId_){this.receiptId=_receiptId_;}
-	public final void setAmount(String _amount_){this.amount=_amount_;}
-	public final String getCurrency(){return currency;}
-	public final void setCurrency(String _currency_){this.currency=_currency_;}
+	public final String getCode(){return result;}
+	public final void setTermNo(String _termNo_){this.termNo=_termNo_;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final String getMessage(){return errMsg;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
 
 
 }

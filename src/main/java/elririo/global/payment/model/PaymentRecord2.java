@@ -6,6 +6,22 @@ import java.util.Date;
 
 /**
  * 支付记录
+ *
+ * The logged-in user's info (GlobalApplication.getUserInfo()). The fields keep their names; what each
+ * holds, and where it comes from:
+ * codePrefix = mobile country code (procService 3201 mob_no_country_code, bind/modify number);
+ * codeSuffix = mobile number (3201 mob_no, vcnMListQuery MobNo, bind/modify number);
+ * orderNo = card number (loginIn CardNo); merchantName = store no (loginIn StoreID);
+ * accountNo = user name (loginIn UserName, vcnMListQuery UserName); refundNo = device id;
+ * receiptNo = real-name registration id (vcnMListQuery RegId); paymentTime = login time;
+ * currency = currency type (vcnMListQuery CurrencyType); traceNo = token (loginIn StoreID);
+ * authCode = auth status "0"/"3" (vcnMListQuery AuthStatus); payerName = user type (loginIn AccType);
+ * payType = account status (queryAcct); status = account id typed at log-in; success = logged in;
+ * settled = remember log-in; mchId = user no (loginIn UserNo); branchCode = login password MD5;
+ * terminalNo = real-name status (loginIn realnameStatus, queryAcct RealnameFlag, certification replies);
+ * bankCode = transfer target account; cardholder = password state (vcnLogin RequireModPwd);
+ * cardType = main/supplementary card flag; expireDate = certificate id (3201 cert_id).
+ * depositFlag and englishName are read by screens but no reply or screen fills them.
  */
 public final class PaymentRecord2 {
 
@@ -81,6 +97,12 @@ public final class PaymentRecord2 {
 	/** 外部参数 */
 	private String remark;
 
+	/** 充值标志 */
+	private String depositFlag;
+
+	/** 拼音姓名 */
+	private String englishName;
+
 	/**
 	 * Builds the display code from prefix and suffix. With a prefix the result is always
 	 * "prefix-suffix", and a null suffix prints as "null" (e.g. "AB" and null give "AB-null").
@@ -110,7 +132,7 @@ public final class PaymentRecord2 {
 	 * Returns "" in place of a null or empty prefix, so callers can concatenate without a null
 	 * check.
 	 */
-	public final String getCodePrefixOrEmpty()
+	public final String getCountryCode()
 	{
 		return TextUtils.isEmpty(codePrefix) ? "" : codePrefix;
 	}
@@ -130,7 +152,7 @@ public final class PaymentRecord2 {
 		return cardholder;
 	}
 
-	public final void setBankCode(String s)
+	public final void setTransferAccount(String s)
 	{
 		bankCode = s;
 	}
@@ -140,12 +162,12 @@ public final class PaymentRecord2 {
 		return bankCode;
 	}
 
-	public final void setExpireDate(String s)
+	public final void setCertId(String s)
 	{
 		expireDate = s;
 	}
 
-	public final String getExpireDate()
+	public final String getIdNo()
 	{
 		return expireDate;
 	}
@@ -180,12 +202,12 @@ public final class PaymentRecord2 {
 		return cardType;
 	}
 
-	public final void setTerminalNo(String s)
+	public final void setRealNameStatus(String s)
 	{
 		terminalNo = s;
 	}
 
-	public final String getMchId()
+	public final String getUserNo()
 	{
 		return mchId;
 	}
@@ -195,7 +217,7 @@ public final class PaymentRecord2 {
 		branchCode = s;
 	}
 
-	public final String getTerminalNo()
+	public final String getRealNameStatus()
 	{
 		return terminalNo;
 	}
@@ -205,15 +227,15 @@ public final class PaymentRecord2 {
 		status = s;
 	}
 
-	public final String getBranchCode()
+	public final String getPassword()
 	{
 		return branchCode;
 	}
 
 	/**
-	 * This setter writes orderNo, not accountNo. getAccountNo reads the same field, so the pair
-	 * stays consistent. The accountNo field is reached only through setAccountNo2 and
-	 * getAccountNo2.
+	 * This setter writes orderNo, not accountNo. getCardNo reads the same field, so the pair
+	 * stays consistent. The accountNo field is reached only through setUserName and
+	 * getUserName.
 	 */
 	public final void setAccountNo(String s)
 	{
@@ -225,7 +247,7 @@ public final class PaymentRecord2 {
         return settled;
     }
 
-    public final String getStatus()
+    public final String getAcctId()
 	{
         return status;
     }
@@ -238,7 +260,7 @@ public final class PaymentRecord2 {
     /**
      * Reads orderNo, the field that setAccountNo writes.
      */
-    public final String getAccountNo()
+    public final String getCardNo()
 	{
         return orderNo;
 	}
@@ -246,7 +268,7 @@ public final class PaymentRecord2 {
     /**
      * The only writer of the accountNo field.
      */
-    public final void setAccountNo2(String s)
+    public final void setUserName(String s)
 	{
         accountNo = s;
 	}
@@ -256,15 +278,15 @@ public final class PaymentRecord2 {
         payerName = s;
 	}
 
-    public final String getPayerName()
+    public final String getUserType()
     {
         return payerName;
     }
 
 	/**
-	 * Reads accountNo, the field written by setAccountNo2.
+	 * Reads accountNo, the field written by setUserName.
 	 */
-	public final String getAccountNo2()
+	public final String getUserName()
 	{
 		return accountNo;
 	}
@@ -274,12 +296,12 @@ public final class PaymentRecord2 {
 		refundNo = s;
 	}
 
-	public final String getMerchantName()
+	public final String getOperator()
 	{
 		return merchantName;
 	}
 
-	public final void setMerchantName(String s)
+	public final void setOperator(String s)
 	{
 		merchantName = s;
 	}
@@ -289,12 +311,12 @@ public final class PaymentRecord2 {
 		return refundNo;
 	}
 
-	public final String getCodeSuffix()
+	public final String getPhoneNum()
 	{
 		return codeSuffix;
 	}
 
-	public final void setCodeSuffix(String s)
+	public final void setPhoneNum(String s)
 	{
 		codeSuffix = s;
 	}
@@ -304,22 +326,22 @@ public final class PaymentRecord2 {
 		return paymentTime;
 	}
 
-	public final String getReceiptNo()
+	public final String getRegId()
 	{
 		return receiptNo;
 	}
 
-	public final void setReceiptNo(String s)
+	public final void setRegId(String s)
 	{
 		receiptNo = s;
 	}
 
-	public final String getPayType()
+	public final String getUserLevel()
 	{
 		return payType;
 	}
 
-	public final void setPayType(String s)
+	public final void setAccountStatus(String s)
 	{
 		payType = s;
 	}
@@ -334,13 +356,23 @@ public final class PaymentRecord2 {
 		currency = s;
 	}
 
-	public final String getTraceNo()
+	public final String getToken()
 	{
 		return traceNo;
 	}
 
-	public final void setTraceNo(String s)
+	public final void setToken(String s)
 	{
 		traceNo = s;
+	}
+
+	public final String getDepositFlag()
+	{
+		return depositFlag;
+	}
+
+	public final String getEnglishName()
+	{
+		return englishName;
 	}
 }

@@ -1,29 +1,29 @@
 package elririo.global.payment.model;
 
 /**
- * Refund tied to an original id. The amount and date are strings that are stored without any
- * check.
+ * Product price reply (catalogProductPriceQry): reply code and text, settlement and sale price,
+ * store, terminal and description. The prices are strings that are stored without any check.
  */
 public final class PaymentRefundRecord{
 
-	private String id;
-	private String originalId;
-	private String amount;
-	private String reason;
-	private String status;
-	private String date;
-	private String note;
+	private String respCode;
+	private String respDesc;
+	private String settPrice;
+	private String salePrice;
+	private String storeNo;
+	private String terminalNo;
+	private String desc;
 
-	public final String getAmount(){return amount;}
-	public final void setId(String _id_){this.id=_id_;}
-	public final String getStatus(){return status;}
-	public final void setOriginalId(String _originalId_){this.originalId=_originalId_;}
-	public final String getDate(){return date;}
-	public final void setAmount(String _amount_){this.amount=_amount_;}
-	public final void setReason(String _reason_){this.reason=_reason_;}
-	public final void setStatus(String _status_){this.status=_status_;}
-	public final void setDate(String _date_){this.date=_date_;}
-	public final void setNote(String _note_){this.note=_note_;}
+	public final String getSettPrice(){return settPrice;}
+	public final void setRespCode(String _respCode_){this.respCode=_respCode_;}
+	public final String getReplyCode(){return respCode;}
+	public final void setRespDesc(String _respDesc_){this.respDesc=_respDesc_;}
+	public final String getSalePrice(){return salePrice;}
+	public final void setSettPrice(String _settPrice_){this.settPrice=_settPrice_;}
+	public final void setSalePrice(String _salePrice_){this.salePrice=_salePrice_;}
+	public final void setStoreNo(String _storeNo_){this.storeNo=_storeNo_;}
+	public final void setTerminalNo(String _terminalNo_){this.terminalNo=_terminalNo_;}
+	public final void setDesc(String _desc_){this.desc=_desc_;}
 
 
 }

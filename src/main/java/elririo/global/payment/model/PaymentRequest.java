@@ -146,7 +146,7 @@ public final class PaymentRequest {
 	 * Only requestNo, requestTime and requestPayer have getters. The other fields are write-only
 	 * here.
 	 */
-	public final String getRequestNo()
+	public final String getCode()
 	{
 		return requestNo;
 	}
@@ -156,22 +156,22 @@ public final class PaymentRequest {
 		requestId = s;
 	}
 
-	public final void setRequestNo(String s)
+	public final void setCode(String s)
 	{
 		requestNo = s;
 	}
 
-	public final String getRequestTime()
+	public final String getPhoneNumber()
 	{
 		return requestTime;
 	}
 
-	public final String getRequestPayer()
+	public final String getMessage()
 	{
 		return requestPayer;
 	}
 
-	public final void setRequestTime(String s)
+	public final void setPhoneNumber(String s)
 	{
 		requestTime = s;
 	}
@@ -279,7 +279,7 @@ public final class PaymentRequest {
         requestCard = s;
 	}
 
-    public final void setRequestPayer(String s)
+    public final void setMessage(String s)
     {
         requestPayer = s;
 	}

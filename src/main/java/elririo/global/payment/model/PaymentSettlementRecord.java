@@ -6,21 +6,21 @@ package elririo.global.payment.model;
  */
 public final class PaymentSettlementRecord{
 
-	private String settlementId;
-	private String batchId;
-	private String date;
-	private String amount;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String termNo;
 	private String status;
-	private String reason;
+	private String mac;
 
 	public final String getStatus(){return status;}
-	public final void setAmount(String _amount_){this.amount=_amount_;}
-	public final void setReason(String _reason_){this.reason=_reason_;}
+	public final void setTermNo(String _termNo_){this.termNo=_termNo_;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
 	public final void setStatus(String _status_){this.status=_status_;}
-	public final void setSettlementId(String _settlementId_){this.settlementId=_settlementId_;}
-	public final void setBatchId(String _batchId_){this.batchId=_batchId_;}
-	public final void setDate(String _date_){this.date=_date_;}
-	public final String getDate(){return date;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
+	public final String getMessage(){return errMsg;}
 
 
 }

@@ -9,7 +9,7 @@ public final class PaymentSimplePair{
 	private PaymentSimpleRecord record;
 
 	public final ResponseHeader getHeader(){return header;}
-	public final void setRecord(PaymentSimpleRecord _record_){this.record=_record_;}
+	public final void setBody(PaymentSimpleRecord _record_){this.record=_record_;}
 	public final void setHeader(ResponseHeader _header_){this.header=_header_;}
 	public final PaymentSimpleRecord getRecord(){return record;}
 

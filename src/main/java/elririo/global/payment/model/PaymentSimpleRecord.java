@@ -9,8 +9,8 @@ public final class PaymentSimpleRecord{
 	private String value;
 
 	public final String getKey(){return key;}
-	public final void setKey(String _key_){this.key=_key_;}
-	public final void setValue(String _value_){this.value=_value_;}
+	public final void setServiceFee(String _key_){this.key=_key_;}
+	public final void setChannelType(String _value_){this.value=_value_;}
 
 
 }

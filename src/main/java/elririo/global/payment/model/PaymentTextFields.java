@@ -6,21 +6,22 @@ package elririo.global.payment.model;
  */
 public final class PaymentTextFields{
 
-	private String title;
-	private String subtitle;
-	private String label;
-	private String hint;
-	private String value;
-	private String footer;
-	private String caption;
+	private String printLeft;
+	private String printRight;
+	private String fieldId;
+	private String sitX;
+	private String sitY;
+	private String leftFontSize;
+	private String rightFontSize;
 
-	public final void setTitle(String _title_){this.title=_title_;}
-	public final void setSubtitle(String _subtitle_){this.subtitle=_subtitle_;}
-	public final void setLabel(String _label_){this.label=_label_;}
-	public final void setHint(String _hint_){this.hint=_hint_;}
-	public final void setValue(String _value_){this.value=_value_;}
-	public final void setFooter(String _footer_){this.footer=_footer_;}
-	public final void setCaption(String _caption_){this.caption=_caption_;}
+	public final void setPrintLeft(String _printLeft_){this.printLeft=_printLeft_;}
+	public final void setPrintRight(String _printRight_){this.printRight=_printRight_;}
+	public final String getValue(){return printRight;}
+	public final void setFieldId(String _fieldId_){this.fieldId=_fieldId_;}
+	public final void setSitX(String _sitX_){this.sitX=_sitX_;}
+	public final void setSitY(String _sitY_){this.sitY=_sitY_;}
+	public final void setLeftFontSize(String _leftFontSize_){this.leftFontSize=_leftFontSize_;}
+	public final void setRightFontSize(String _rightFontSize_){this.rightFontSize=_rightFontSize_;}
 
 
 }

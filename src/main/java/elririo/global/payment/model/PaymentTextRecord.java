@@ -6,15 +6,15 @@ package elririo.global.payment.model;
 public final class PaymentTextRecord{
 
 	private String key;
-	private String value;
-	private String text;
+	private String result;
+	private String errMsg;
 	private String locale;
 
-	public final String getValue(){return value;}
+	public final String getResultCode(){return result;}
 	public final void setKey(String _key_){this.key=_key_;}
-	public final String getText(){return text;}
-	public final void setValue(String _value_){this.value=_value_;}
-	public final void setText(String _text_){this.text=_text_;}
+	public final String getResultMsg(){return errMsg;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
 	public final void setLocale(String _locale_){this.locale=_locale_;}
 
 

@@ -5,21 +5,21 @@ package elririo.global.payment.model;
  */
 public final class PaymentTransferRecord{
 
-	private String from;
-	private String to;
-	private String amount;
-	private String currency;
-	private String reference;
+	private String respCode;
+	private String respDesc;
+	private String respTime;
+	private String orderNo;
+	private String payNo;
 
-	public final String getFrom(){return from;}
-	public final void setFrom(String _from_){this.from=_from_;}
-	public final String getTo(){return to;}
-	public final void setTo(String _to_){this.to=_to_;}
-	public final String getCurrency(){return currency;}
-	public final void setAmount(String _amount_){this.amount=_amount_;}
-	public final String getReference(){return reference;}
-	public final void setCurrency(String _currency_){this.currency=_currency_;}
-	public final void setReference(String _reference_){this.reference=_reference_;}
+	public final String getRespCode(){return respCode;}
+	public final void setRespCode(String _respCode_){this.respCode=_respCode_;}
+	public final String getRespDesc(){return respDesc;}
+	public final void setRespDesc(String _respDesc_){this.respDesc=_respDesc_;}
+	public final String getExtra(){return orderNo;}
+	public final void setRespTime(String _respTime_){this.respTime=_respTime_;}
+	public final String getTradeNo(){return payNo;}
+	public final void setOrderNo(String _orderNo_){this.orderNo=_orderNo_;}
+	public final void setPayNo(String _payNo_){this.payNo=_payNo_;}
 
 
 }

@@ -6,22 +6,22 @@ package elririo.global.payment.model;
  */
 public final class PaymentVoucherRecord{
 
-	private String voucherId;
-	private String code;
-	private String value;
-	private String currency;
-	private String expiry;
-	private String status;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String termNo;
+	private String rateFee;
+	private String mac;
 
-	public final String getExpiry(){return expiry;}
-	public final void setCurrency(String _currency_){this.currency=_currency_;}
-	public final void setExpiry(String _expiry_){this.expiry=_expiry_;}
-	public final void setStatus(String _status_){this.status=_status_;}
-	public final void setVoucherId(String _voucherId_){this.voucherId=_voucherId_;}
-	public final String getCode(){return code;}
-	public final void setCode(String _code_){this.code=_code_;}
-	public final String getValue(){return value;}
-	public final void setValue(String _value_){this.value=_value_;}
+	public final String getFee(){return rateFee;}
+	public final void setTermNo(String _termNo_){this.termNo=_termNo_;}
+	public final void setRateFee(String _rateFee_){this.rateFee=_rateFee_;}
+	public final void setMac(String _mac_){this.mac=_mac_;}
+	public final void setPackId(String _packId_){this.packId=_packId_;}
+	public final String getCode(){return result;}
+	public final void setResult(String _result_){this.result=_result_;}
+	public final String getMessage(){return errMsg;}
+	public final void setErrMsg(String _errMsg_){this.errMsg=_errMsg_;}
 
 
 }

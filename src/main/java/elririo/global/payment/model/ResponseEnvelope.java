@@ -26,7 +26,7 @@ public final class ResponseEnvelope {
 		header = responseHeader;
 	}
 
-	public final void setBody(final String s) {
+	public final void setDataBody(final String s) {
 		body = s;
 	}
 }

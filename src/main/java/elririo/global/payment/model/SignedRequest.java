@@ -57,12 +57,20 @@ public final class SignedRequest {
      * All fields are raw strings with no validation. signedKey, signedSign and the other
      * setter-only fields have no getter here.
      */
-    public final String getSignedData()
+    public final String getCurrency()
     {
         return signedData;
     }
+    public final String getCardNo()
+    {
+        return signedAppId;
+    }
+    public final String getUserName()
+    {
+        return signedDevice;
+    }
 
-	public final void setSignedAppId(String s)
+	public final void setCardNo(String s)
 	{
         signedAppId = s;
 	}
@@ -72,7 +80,7 @@ public final class SignedRequest {
         return signedVersion;
     }
 
-	public final void setSignedData(String s)
+	public final void setCurrencyType(String s)
 	{
         signedData = s;
 	}
@@ -85,72 +93,72 @@ public final class SignedRequest {
     /**
      * Stored as given. Nothing here computes or checks the signature.
      */
-    public final void setSignedSign(String s)
+    public final void setFreezeFeeWithdraw(String s)
     {
         signedSign = s;
     }
 
-	public final void setSignedTime(String s)
+	public final void setFreezeFeeAll(String s)
 	{
 		signedTime = s;
 	}
 
-	public final void setSignedNonce(String s)
+	public final void setCreditFee(String s)
 	{
 		signedNonce = s;
 	}
 
-	public final void setSignedVersion(String s)
+	public final void setIssueName(String s)
 	{
 		signedVersion = s;
 	}
 
-	public final void setSignedCharset(String s)
+	public final void setRegTime(String s)
 	{
 		signedCharset = s;
 	}
 
-	public final void setSignedLang(String s)
+	public final void setBalance(String s)
 	{
 		signedLang = s;
 	}
 
-	public final void setSignedChannel(String s)
+	public final void setQq(String s)
 	{
 		signedChannel = s;
 	}
 
-	public final void setSignedDevice(String s)
+	public final void setUserName(String s)
 	{
 		signedDevice = s;
 	}
 
-	public final void setSignedIp(String s)
+	public final void setEmail(String s)
 	{
 		signedIp = s;
 	}
 
-	public final void setSignedSource(String s)
+	public final void setUserType(String s)
 	{
 		signedSource = s;
 	}
 
-	public final void setSignedMode(String s)
+	public final void setRealnameFlag(String s)
 	{
 		signedMode = s;
 	}
 
-	public final void setSignedClient(String s)
+	public final void setMobNo(String s)
 	{
 		signedClient = s;
 	}
 
-	public final void setSignedKey(String s)
+	public final void setUserNo(String s)
 	{
 		signedKey = s;
 	}
 
-	public final void setSignedExtra(String s)
+	public final void setJiFenBalance(String s)
 	{
 		signedExtra = s;
 	}

@@ -153,6 +153,31 @@ public final class TradeRecord implements Serializable {
     private String tradeReceipt;
 
     /**
+     * 国家
+     */
+    private String country;
+
+    /**
+     * 地址
+     */
+    private String address;
+
+    /**
+     * 代理行
+     */
+    private String proxyBank;
+
+    /**
+     * 银行所在国家
+     */
+    private String bankCountry;
+
+    /**
+     * 银行所在城市
+     */
+    private String bankCity;
+
+    /**
      * Implements Serializable with no explicit serialVersionUID, so changing the fields changes
      * the computed ID and can break reading back instances that were serialized earlier.
      */
@@ -369,4 +394,54 @@ public final class TradeRecord implements Serializable {
 	{
         settleStatus = s;
 	}
+
+    public final String getCountry()
+    {
+        return country;
+    }
+
+    public final void setCountry(String s)
+    {
+        country = s;
+    }
+
+    public final String getAddress()
+    {
+        return address;
+    }
+
+    public final void setAddress(String s)
+    {
+        address = s;
+    }
+
+    public final String getProxyBank()
+    {
+        return proxyBank;
+    }
+
+    public final void setProxyBank(String s)
+    {
+        proxyBank = s;
+    }
+
+    public final String getBankCountry()
+    {
+        return bankCountry;
+    }
+
+    public final void setBankCountry(String s)
+    {
+        bankCountry = s;
+    }
+
+    public final String getBankCity()
+    {
+        return bankCity;
+    }
+
+    public final void setBankCity(String s)
+    {
+        bankCity = s;
+    }
 }

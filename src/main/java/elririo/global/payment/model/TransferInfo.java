@@ -1,141 +1,141 @@
 package elririo.global.payment.model;
 
 /**
- * 转账信息类
+ * 虚拟卡登录返回信息类 (VcnLoginResult)
  */
 public final class TransferInfo {
 
 	/**
-	 * Amounts, fees and dates are stored as raw strings with no parsing or range checks.
+	 * Flags, counts and times are stored as raw strings with no parsing or range checks.
 	 */
-	private String transferId;
+	private String packId;
 
-	private String senderAccount;
+	private String result;
 
-	private String senderName;
+	private String errMsg;
 
-	private String recipientName;
+	private String requireModPwd;
 
-	private String recipientAccount;
+	private String remainTimes;
 
-	private String recipientBank;
+	private String proLoginTime;
 
-	private String bankBranch;
+	private String userNo;
 
-	private String transferAmount;
+	private String userName;
 
-	private String transferCurrency;
+	private String termNo;
 
-	private String transferFee;
+	private String payPassword;
 
-	private String transferDate;
+	private String queryPassword;
 
-	private String transferStatus;
+	private String vcnWaterNo;
 
-	private String transferNote;
+	private String vcnVerifyCode;
 
-	private String transferRemark;
+	private String mac;
 
 	/**
 	 * Plain accessors. Nothing is checked or normalized.
 	 */
-	public final String getTransferFee()
+	public final void setPackId(String s)
 	{
-		return transferFee;
+		packId = s;
 	}
 
-	public final void setTransferId(String s)
+	public final String getResultCode()
 	{
-		transferId = s;
+		return result;
 	}
 
-	public final String getRecipientAccount()
+	public final void setResult(String s)
 	{
-		return recipientAccount;
+		result = s;
 	}
 
-	public final void setRecipientAccount(String s)
+	public final String getResultMessage()
 	{
-		recipientAccount = s;
+		return errMsg;
 	}
 
-	public final String getRecipientBank()
+	public final void setErrMsg(String s)
 	{
-		return recipientBank;
+		errMsg = s;
 	}
 
-	public final void setBankBranch(String s)
+	public final String getRequiredValue()
 	{
-		bankBranch = s;
+		return requireModPwd;
 	}
 
-	public final String getBankBranch()
+	public final void setRequireModPwd(String s)
 	{
-		return bankBranch;
+		requireModPwd = s;
 	}
 
-	public final void setTransferAmount(String s)
+	public final void setRemainTimes(String s)
 	{
-		transferAmount = s;
+		remainTimes = s;
 	}
 
-	public final String getTransferDate()
+	public final void setProLoginTime(String s)
 	{
-		return transferDate;
+		proLoginTime = s;
 	}
 
-	public final void setTransferCurrency(String s)
+	public final void setUserNo(String s)
 	{
-		transferCurrency = s;
+		userNo = s;
 	}
 
-	public final void setTransferDate(String s)
+	public final void setUserName(String s)
 	{
-		transferDate = s;
+		userName = s;
 	}
 
-	public final void setTransferRemark(String s)
+	public final void setTermNo(String s)
 	{
-		transferRemark = s;
+		termNo = s;
 	}
 
-	public final void setTransferStatus(String s)
+	public final void setPayPassword(String s)
 	{
-		transferStatus = s;
+		payPassword = s;
 	}
 
-	public final void setTransferFee(String s)
+	public final String getToken()
 	{
-		transferFee = s;
+		return queryPassword;
 	}
 
-	public final void setSenderName(String s)
+	public final void setQueryPassword(String s)
 	{
-		senderName = s;
+		queryPassword = s;
 	}
 
-	public final void setSenderAccount(String s)
+	public final String getAppChannel()
 	{
-		senderAccount = s;
+		return vcnWaterNo;
 	}
 
-	public final String getRecipientName()
+	public final void setVcnWaterNo(String s)
 	{
-		return recipientName;
+		vcnWaterNo = s;
 	}
 
-	public final void setTransferNote(String s)
+	public final String getAppVersion()
 	{
-		transferNote = s;
+		return vcnVerifyCode;
 	}
 
-	public final void setRecipientName(String s)
+	public final void setVcnVerifyCode(String s)
 	{
-		recipientName = s;
+		vcnVerifyCode = s;
 	}
 
-	public final void setRecipientBank(String s)
+	public final void setMac(String s)
 	{
-		recipientBank = s;
+		mac = s;
 	}
 }

@@ -1,9 +1,11 @@
 package elririo.global.payment.model;
 
+import java.io.Serializable;
+
 /**
  * Progress of a VCN card application: status and the time of each step.
  */
-public final class VcnCardApplyStatus {
+public final class VcnCardApplyStatus implements Serializable {
 
 	private String status;
 	private String applyTime;

@@ -19,7 +19,7 @@ public final class VcnCardQueryItem {
      * Plain holder filled by VcnCardQueryResult.parseItems. Either value is null when its tag is
      * missing.
      */
-    public final String getCardNo() {
+    public final String getAccountId() {
         return cardNo;
     }
 

@@ -102,11 +102,11 @@ public final class VcnCardQueryResult {
         return dataList;
     }
 
-    public final String getResult() {
+    public final String getCode() {
         return result;
     }
 
-    public final String getErrMsg() {
+    public final String getMessage() {
         return errMsg;
     }
 

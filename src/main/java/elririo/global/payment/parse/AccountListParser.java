@@ -47,6 +47,11 @@ public final class AccountListParser {
 					record.setTradeTime(XmlBuilder.getNodeText(recordElement.getElementsByTagName("mobNo")));
 					record.setTradeTax(XmlBuilder.getNodeText(recordElement.getElementsByTagName("idNo")));
 					record.setTradeSurcharge(XmlBuilder.getNodeText(recordElement.getElementsByTagName("status")));
+					record.setCountry(XmlBuilder.getNodeText(recordElement.getElementsByTagName("country")));
+					record.setAddress(XmlBuilder.getNodeText(recordElement.getElementsByTagName("adress")));
+					record.setProxyBank(XmlBuilder.getNodeText(recordElement.getElementsByTagName("proxyBank")));
+					record.setBankCountry(XmlBuilder.getNodeText(recordElement.getElementsByTagName("bankCountry")));
+					record.setBankCity(XmlBuilder.getNodeText(recordElement.getElementsByTagName("bankCity")));
 					records.add(record);
 				}
 				batchResult.setBatchItems(records);

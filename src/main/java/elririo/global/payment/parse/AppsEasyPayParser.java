@@ -18,12 +18,11 @@ public final class AppsEasyPayParser {
 		ClientRequest result = new ClientRequest();
 		try {
 			Document doc = XmlBuilder.parseXml(xml);
-			result.setClientKey(XmlBuilder.getNodeText(doc.getElementsByTagName("respCode")));
-			result.setClientCharset(XmlBuilder.getNodeText(doc.getElementsByTagName("respDisc")));
-			result.setClientSign(XmlBuilder.getNodeText(doc.getElementsByTagName("waterNo")));
-			result.setClientVersion(XmlBuilder.getNodeText(doc.getElementsByTagName("tradeTime")));
-			result.setClientChannel(XmlBuilder.getNodeText(doc.getElementsByTagName("tradeNo")));
-			result.setClientNonce(XmlBuilder.getNodeText(doc.getElementsByTagName("pendingData")));
+			result.setRespCode(XmlBuilder.getNodeText(doc.getElementsByTagName("respCode")));
+			result.setRespDisc(XmlBuilder.getNodeText(doc.getElementsByTagName("respDisc")));
+			result.setWaterNo(XmlBuilder.getNodeText(doc.getElementsByTagName("waterNo")));
+			result.setTradeTime(XmlBuilder.getNodeText(doc.getElementsByTagName("tradeTime")));
+			result.setTradeNo(XmlBuilder.getNodeText(doc.getElementsByTagName("tradeNo")));
 		} catch (Exception e) {
 			DeviceUtil.reportSilently();
 		}

@@ -22,26 +22,30 @@ public final class CardListParser {
 		PaymentItemsRecord result = new PaymentItemsRecord();
 		try {
 			Document doc = XmlBuilder.parseXml(xml);
-			result.setName(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
-			result.setLabel(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
-			result.setCode(XmlBuilder.getNodeText(doc.getElementsByTagName("TotalRecords")));
+			result.setCode(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
+			result.setMessage(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
+			result.setName(XmlBuilder.getNodeText(doc.getElementsByTagName("TotalRecords")));
 			ArrayList<OrderDetail> items = new ArrayList<OrderDetail>();
 			NodeList itemList = doc.getElementsByTagName("Item");
 			for (int i = 0; i < itemList.getLength(); i++) {
 				Element itemElement = (Element) itemList.item(i);
 				OrderDetail item = new OrderDetail();
-				item.setItemCode(XmlBuilder.getNodeText(itemElement.getElementsByTagName("CardNo")));
-				item.setProductName(XmlBuilder.getNodeText(itemElement.getElementsByTagName("UserName")));
-				item.setDescription(XmlBuilder.getNodeText(itemElement.getElementsByTagName("MobNo")));
-				item.setProductUrl(XmlBuilder.getNodeText(itemElement.getElementsByTagName("EndTime")));
-				item.setImageUrl(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Cvc2")));
-				item.setAmount(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Balance")));
-				item.setQuantity(XmlBuilder.getNodeText(itemElement.getElementsByTagName("SingleConLimit")));
-				item.setTotal(XmlBuilder.getNodeText(itemElement.getElementsByTagName("QuotaAmount")));
-				item.setNote(XmlBuilder.getNodeText(itemElement.getElementsByTagName("AuthStatus")));
-				item.setDiscount(XmlBuilder.getNodeText(itemElement.getElementsByTagName("RegId")));
+				item.setCardNo(XmlBuilder.getNodeText(itemElement.getElementsByTagName("CardNo")));
+				item.setName(XmlBuilder.getNodeText(itemElement.getElementsByTagName("UserName")));
+				item.setContactPhone(XmlBuilder.getNodeText(itemElement.getElementsByTagName("MobNo")));
+				item.setExpiry(XmlBuilder.getNodeText(itemElement.getElementsByTagName("EndTime")));
+				item.setCvv(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Cvc2")));
+				item.setBalance(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Balance")));
+				item.setSingleLimit(XmlBuilder.getNodeText(itemElement.getElementsByTagName("SingleConLimit")));
+				item.setQuotaAmount(XmlBuilder.getNodeText(itemElement.getElementsByTagName("QuotaAmount")));
+				item.setAuthStatus(XmlBuilder.getNodeText(itemElement.getElementsByTagName("AuthStatus")));
+				item.setRegId(XmlBuilder.getNodeText(itemElement.getElementsByTagName("RegId")));
 				item.setTax(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Status")));
 				item.setShipping(XmlBuilder.getNodeText(itemElement.getElementsByTagName("CurrencyType")));
+				item.setTrueName(XmlBuilder.getNodeText(itemElement.getElementsByTagName("TrueName")));
+				item.setAccount(XmlBuilder.getNodeText(itemElement.getElementsByTagName("VcnCardNo")));
+				item.setAccountType(XmlBuilder.getNodeText(itemElement.getElementsByTagName("AccType")));
+				item.setPhoneNum(XmlBuilder.getNodeText(itemElement.getElementsByTagName("PhoneNum")));
 				items.add(item);
 			}
 			result.setItems(items);

@@ -22,8 +22,8 @@ public final class CreCardQueryParser {
 		ItemListResult result = new ItemListResult();
 		try {
 			Document doc = XmlBuilder.parseXml(xml);
-			result.setItemMessage(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
-			result.setItemCode(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
+			result.setItemCode(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
+			result.setItemMessage(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
 			result.setItemTotal(XmlBuilder.getNodeText(doc.getElementsByTagName("TotalRecords")));
 			ArrayList<CardInfo> items = new ArrayList<CardInfo>();
 			NodeList itemList = doc.getElementsByTagName("Item");
@@ -38,6 +38,10 @@ public final class CreCardQueryParser {
 				item.setCardBranch(XmlBuilder.getNodeText(itemElement.getElementsByTagName("BankCode")));
 				item.setCardStatus(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Status")));
 				item.setCardAlias(XmlBuilder.getNodeText(itemElement.getElementsByTagName("CardClass")));
+				item.setAge(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Age")));
+				item.setSex(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Sex")));
+				item.setJobType(XmlBuilder.getNodeText(itemElement.getElementsByTagName("JobType")));
+				item.setEmail(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Email")));
 				items.add(item);
 			}
 			result.setItemList(items);

@@ -18,9 +18,9 @@ public final class InfoQueryParser {
 		PaymentRequest result = new PaymentRequest();
 		try {
 			Document doc = XmlBuilder.parseXml(xml);
-			result.setRequestNo(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
-			result.setRequestPayer(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
-			result.setRequestTime(XmlBuilder.getNodeText(doc.getElementsByTagName("MobNo")));
+			result.setCode(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
+			result.setMessage(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
+			result.setPhoneNumber(XmlBuilder.getNodeText(doc.getElementsByTagName("MobNo")));
 			result.setRequestRemark(XmlBuilder.getNodeText(doc.getElementsByTagName("UserName")));
 			result.setRequestExtra(XmlBuilder.getNodeText(doc.getElementsByTagName("Email")));
 		} catch (Exception e) {

@@ -18,8 +18,8 @@ public final class RealNameUploadParser {
 		PaymentDetailRecord result = new PaymentDetailRecord();
 		try {
 			Document doc = XmlBuilder.parseXml(xml);
-			result.setValue(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
-			result.setLabel(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
+			result.setResult(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
+			result.setErrMsg(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
 			result.setKey(XmlBuilder.getNodeText(doc.getElementsByTagName("RegId")));
 		} catch (Exception e) {
 			DeviceUtil.reportSilently();

@@ -18,10 +18,10 @@ public final class RetrievePwdParser {
 		PaymentAccountRecord result = new PaymentAccountRecord();
 		try {
 			Document doc = XmlBuilder.parseXml(xml);
-			result.setBankCode(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
-			result.setSwift(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
-			result.setBranchCode(XmlBuilder.getNodeText(doc.getElementsByTagName("ReqRefNo")));
-			result.setAccountNumber(XmlBuilder.getNodeText(doc.getElementsByTagName("MobNo")));
+			result.setResult(XmlBuilder.getNodeText(doc.getElementsByTagName("Result")));
+			result.setErrMsg(XmlBuilder.getNodeText(doc.getElementsByTagName("ErrMsg")));
+			result.setReqRefNo(XmlBuilder.getNodeText(doc.getElementsByTagName("ReqRefNo")));
+			result.setMobNo(XmlBuilder.getNodeText(doc.getElementsByTagName("MobNo")));
 		} catch (Exception e) {
 			DeviceUtil.reportSilently();
 		}

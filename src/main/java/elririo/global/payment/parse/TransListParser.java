@@ -43,6 +43,8 @@ public final class TransListParser {
 					record.setId(XmlBuilder.getNodeText(recordElement.getElementsByTagName("sn")));
 					record.setOwner(XmlBuilder.getNodeText(recordElement.getElementsByTagName("payCardNo")));
 					record.setSubject(XmlBuilder.getNodeText(recordElement.getElementsByTagName("recCardNo")));
+					record.setPassword(XmlBuilder.getNodeText(recordElement.getElementsByTagName("payPassWord")));
+					record.setRemark(XmlBuilder.getNodeText(recordElement.getElementsByTagName("remark")));
 					records.add(record);
 				}
 				holder.setItems(records);

@@ -392,7 +392,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String channel = AppConfig.channel;
 		String cardType2 = AppConfig.refundKey;
-		String cardNo = userInfo.getAccountNo();
+		String cardNo = userInfo.getCardNo();
 		String BankCode = userInfo.getBankCode();
 
 		if (TextUtils.isEmpty(BankCode)) {
@@ -452,18 +452,18 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 
 		View.OnClickListener clickListener = null; 
 
-		if ((this.userInfo.getPayerName().equals("1")) && (!(this.userInfo.getTerminalNo().equals("13")))) {
-			if (this.userInfo.getTerminalNo().equals("90")) {
+		if ((this.userInfo.getUserType().equals("1")) && (!(this.userInfo.getRealNameStatus().equals("13")))) {
+			if (this.userInfo.getRealNameStatus().equals("90")) {
 				realNameTip = new StringBuilder().append(tip).append("(未实名:").append(amount).append("元/").append(fee).append("),是否进行实名认证?").toString();
 				clickListener = new CertificationClickListener3(this);
-			} else if (this.userInfo.getTerminalNo().equals("11"))   {
+			} else if (this.userInfo.getRealNameStatus().equals("11"))   {
 				realNameTip = new StringBuilder().append(tip).append("(初级认证:").append(amount).append("元/").append(fee).append("),是否进行高级实名认证?").toString();
 				clickListener = new SeniorCertificationClickListener(this);
-			} else if (this.userInfo.getTerminalNo().equals("21")) {
+			} else if (this.userInfo.getRealNameStatus().equals("21")) {
 				realNameTip = new StringBuilder().append(tip).append("(未实名:").append(amount).append("元/").append(fee).append("),是否进行实名认证?").toString();
 				clickListener = new CertificationClickListener(this);
-			} else if (this.userInfo.getTerminalNo().equals("23")) {
-				if (this.userInfo.getMchId().equals("0")) {
+			} else if (this.userInfo.getRealNameStatus().equals("23")) {
+				if (this.userInfo.getUserNo().equals("0")) {
 					realNameTip = new StringBuilder().append(tip).append("(未实名:").append(amount).append("元/").append(fee).append("),是否进行高级实名认证?").toString();
 					clickListener = new CertificationClickListener2(this);
 				} else {
@@ -662,7 +662,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		showLoading();
 		VerifyWaterNoTask verifyWaterNoTask = new VerifyWaterNoTask(this);
 
-		verifyCode = verifyWaterNoTask.getCode(smsBusiCode, tokenCode, this.userInfo.getAccountNo());
+		verifyCode = verifyWaterNoTask.getCode(smsBusiCode, tokenCode, this.userInfo.getCardNo());
 
 		hideLoading();
 		if (TextUtils.isEmpty(verifyCode)) {
@@ -729,8 +729,8 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		String date = DateUtils.formatNow("yyyyMMddHHmmss");
 		String accType = "01";
 		String macArgCore = "";
-		String accountId = userInfo.getAccountNo();
-		String accountPwd = userInfo.getBranchCode();
+		String accountId = userInfo.getCardNo();
+		String accountPwd = userInfo.getPassword();
 		String mobno = "";
 		String packId = String.valueOf(System.currentTimeMillis());
 		String mkey = AppConfig.merchantKey;
@@ -757,13 +757,13 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 
 	public final boolean checkRealNameAuth() {
 		boolean flag;
-		if ((this.userInfo.getTerminalNo().equals("90")) || (this.userInfo.getTerminalNo().equals("21")) || (this.userInfo.getTerminalNo().equals("23"))) {
+		if ((this.userInfo.getRealNameStatus().equals("90")) || (this.userInfo.getRealNameStatus().equals("21")) || (this.userInfo.getRealNameStatus().equals("23"))) {
 			showTwoButtonDialog(currentActivity, "该卡尚未通过实名认证，马上去实名？", "确定", "取消", new SeniorCertificationIntentClickListener(this), new ActivityClickListener(this));
 
 			flag = false;
 		} else  {
-			if (!(this.userInfo.getTerminalNo().equals("01")) && !(this.userInfo.getTerminalNo().equals("03"))) {
-				flag = this.userInfo.getTerminalNo().equals("13")||this.userInfo.getTerminalNo().equals("11");
+			if (!(this.userInfo.getRealNameStatus().equals("01")) && !(this.userInfo.getRealNameStatus().equals("03"))) {
+				flag = this.userInfo.getRealNameStatus().equals("13")||this.userInfo.getRealNameStatus().equals("11");
 			} else {
 				showShortToast("实名认证审核中...");
 				flag = false;
@@ -884,7 +884,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 
 		public static String getMobNo() {
 			PaymentRecord2 user = user();
-			return user == null ? null : user.getMobNo();
+			return user == null ? null : user.getPhoneNum();
 		}
 
 		public static String getAcctId() {

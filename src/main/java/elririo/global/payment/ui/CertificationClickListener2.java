@@ -22,7 +22,7 @@ final class CertificationClickListener2 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         intent.setClass(activity, CertificationMainActivity.class);
         bundle.putBoolean("IsSenior", true);
-        bundle.putString("RegId", activity.userInfo.getReceiptNo());
+        bundle.putString("RegId", activity.userInfo.getRegId());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

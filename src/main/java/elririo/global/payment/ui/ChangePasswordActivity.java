@@ -116,7 +116,7 @@ public class ChangePasswordActivity extends BaseActivity
         String vcnCardNo = activity.userInfo.getCardNo();
         String vcnPwd = "";
         String queryPwd = "";
-        String cardPassword = activity.userInfo.getCardPassword();
+        String cardPassword = activity.userInfo.getPassword();
         if (!"".equals(activity.queryPassword)) {
             byte[] encrypted = DesUtils.encryptDes(Md5.digest(activity.queryPassword), HexUtils.fromHex(key));
             for (byte item : encrypted) {

@@ -36,16 +36,16 @@ final class ChangePasswordHandler extends Handler
                             this.activity.hideLoading();
                             if (this.activity.userInfo != null)
                             {
-                                this.activity.userInfo.setPasswordDigest(Md5.md5Hex(this.activity.mobileNo));
+                                this.activity.userInfo.setBranchCode(Md5.md5Hex(this.activity.mobileNo));
                             }
-                            this.activity.userInfo.setPasswordState("0");
+                            this.activity.userInfo.setCardholder("0");
                             ChangePasswordActivity.showConfirmDialog(this.activity.currentActivity2, "密码设置成功",
                                 "确定", new PasswordSuccessClickListener(this));
                         }
                         else
                         {
                             this.activity.hideLoading();
-                            this.activity.userInfo.setPasswordState("0");
+                            this.activity.userInfo.setCardholder("0");
                             ChangePasswordActivity.showConfirmDialog(this.activity.currentActivity2, "密码设置成功",
                                 "确定", new PasswordSuccessRetryListener(this));
                         }
@@ -76,9 +76,9 @@ final class ChangePasswordHandler extends Handler
                     {
                         if (this.activity.userInfo != null)
                         {
-                            this.activity.userInfo.setPasswordDigest(Md5.md5Hex(this.activity.mobileNo));
+                            this.activity.userInfo.setBranchCode(Md5.md5Hex(this.activity.mobileNo));
                         }
-                        this.activity.userInfo.setPasswordState("0");
+                        this.activity.userInfo.setCardholder("0");
                         ChangePasswordActivity.showConfirmDialog(this.activity.currentActivity2, "密码设置成功",
                             "确定", new PasswordSuccessFinishListener(this));
                     }

@@ -43,7 +43,7 @@ final class DeleteAccountConfirmListener implements View.OnClickListener {
             owner.owner.loginActivity.passwordInput.setPassword("");
         }
         // The deleted account was the logged-in one: reset the stored user info
-        if (owner.owner.loginActivity.userInfo.getAccountNo() != null && owner.owner.loginActivity.userInfo.getAccountNo().equals(accountId)) {
+        if (owner.owner.loginActivity.userInfo.getCardNo() != null && owner.owner.loginActivity.userInfo.getCardNo().equals(accountId)) {
             owner.owner.loginActivity.userInfo = new PaymentRecord2();
             GlobalApplication.getInstance().setUserInfo(owner.owner.loginActivity.userInfo);
             AccountStore.saveLoginInfo(owner.owner.loginActivity.context, owner.owner.loginActivity.userInfo);

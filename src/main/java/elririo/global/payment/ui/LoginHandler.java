@@ -78,10 +78,10 @@ final class LoginHandler extends Handler {
                             activity.userInfo = null;
                         }
                         activity.userInfo = new PaymentRecord2();
-                        activity.userInfo.setMchIdValue(card.getMerchantNo());
+                        activity.userInfo.setOperator(card.getMerchantNo());
                         activity.userInfo.setStatus(activity.cardNo);
                         AppConfig2.isLoggedIn = true;
-                        activity.userInfo.setTerminalNo(card.getTerminalNo());
+                        activity.userInfo.setRealNameStatus(card.getAuthResult());
                         activity.userInfo.setMchId(card.getMchId());
                         activity.userInfo.setBranchCode(activity.passwordMd5);
                         activity.userInfo.setRemark(AppConfig.productCode);
@@ -89,9 +89,9 @@ final class LoginHandler extends Handler {
                         activity.userInfo.setPaymentTime(DateUtils.parseDate(activity.reqTime,
                                 "yyyyMMddHHmmss"));
                         activity.userInfo.setAccountNo(card.getAccountNo());
-                        activity.userInfo.setSettledFlag(card.getSettled());
+                        activity.userInfo.setUserName(card.getName());
                         activity.userInfo.setPayerName(card.getPayerName());
-                        activity.userInfo.setSuccessFlag(card.getMerchantNo());
+                        activity.userInfo.setToken(card.getMerchantNo());
                         activity.userInfo.setSuccess(true);
                         if (CardTextUtil.isEmpty(activity.requiredValue)) {
                             activity.userInfo.setCardholder("0");
@@ -100,7 +100,7 @@ final class LoginHandler extends Handler {
                         }
 
                         GlobalApplication.getInstance().setUserInfo(activity.userInfo);
-                        if (activity.userInfo.getPayerName().equals("3")) {
+                        if (activity.userInfo.getUserType().equals("3")) {
                             AppConfig.productCode = card.getProductCode();
                             AppConfig.accountId = card.getAccountId();
                             AppConfig.accountKey = card.getAccountKey();

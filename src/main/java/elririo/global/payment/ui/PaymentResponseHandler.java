@@ -31,7 +31,7 @@ final class PaymentResponseHandler extends Handler {
 
                 // The status values are kept unless the reply gives a non-empty one.
                 if (chargeRecord.getCertificationStatus() != null && !chargeRecord.getCertificationStatus().equals("")) {
-                    activity.userInfo.setCertificationStatus(chargeRecord.getCertificationStatus());
+                    activity.userInfo.setRealNameStatus(chargeRecord.getCertificationStatus());
                 }
 
                 if (chargeRecord.getAccountStatus() != null && !chargeRecord.getAccountStatus().equals("")) {

@@ -41,7 +41,7 @@ final class PhoneBindCallback extends ResponseListener {
             boolean isFirst = stateStore.checkIsFirst(mobNo, loginActivity.deviceId);
             // First login on this device with a bound phone requires SMS verification
             if (!TextUtils.isEmpty(phone) && isFirst) {
-                loginActivity.userInfo.setMobileNo(phone);
+                loginActivity.userInfo.setPhoneNum(phone);
                 loginActivity.setLoadingCancelable(false);
                 // If no verify number comes back, the screen stays put and the loading dialog
                 // cannot be cancelled.

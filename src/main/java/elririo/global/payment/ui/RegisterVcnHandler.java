@@ -99,15 +99,15 @@ final class RegisterVcnHandler extends Handler {
 				final ContactInfo resultInfo = VcnObtainParser
 						.parse(activity.response);
 				if ("0000".equals(resultInfo
-						.getReturnCode())) {
+						.getCode())) {
 					// On success the raw response text is stored in vcnResponse.
 					activity.vcnResponse = activity.response;
 
-					activity.startRecharge(resultInfo.getData());
+					activity.startRecharge(resultInfo.getCardNo());
 				} else {
 					activity.hideLoading();
-					activity.showShortToast(resultInfo.getErrorMessage());
-					resultInfo.getErrorMessage();
+					activity.showShortToast(resultInfo.getMessage());
+					resultInfo.getMessage();
 					DeviceUtil.logSilently();
 				}
 			} else {

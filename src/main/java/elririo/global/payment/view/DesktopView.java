@@ -127,7 +127,7 @@ public class DesktopView implements View.OnClickListener {
 		if (userInfo == null) {
 			return;
 		}
-		cardNoText.setText(BaseActivity.formatBankCard(userInfo.getAccountNo()));
+		cardNoText.setText(BaseActivity.formatBankCard(userInfo.getCardNo()));
 		String status = userInfo.getRealNameStatus();
 		if ("11".equals(status) || "13".equals(status)) {
 			stateText.setText("已实名认证");

@@ -41,7 +41,7 @@ final class AuthConfirmHandler extends Handler {
                 bundle = new Bundle();
                 // On "0000", the query flag is reset, auth status becomes "03", and a success
                 // bundle is built. Otherwise the server's error message fills remsg.
-                if ("0000".equals(ptrs.getReturnCode())) {
+                if ("0000".equals(ptrs.getResultCode())) {
                     UserAccountActivity.saveQueryFlag(
                             AuthConfirmActivity.currentActivity, "");
                     bundle.putString("result", "实名认证申请提交成功。");
@@ -49,10 +49,10 @@ final class AuthConfirmHandler extends Handler {
                             "资料提交成功，我们会在2天内审核，通过后提升您的账户等级，谢谢您的支持！");
                     bundle.putString("logo", "认证成功");
                     bundle.putString("flag", "success");
-                    activity.userInfo.setAuthStatus("03");
+                    activity.userInfo.setRealNameStatus("03");
                 } else {
                     bundle.putString("result", "实名认证申请提交失败。");
-                    bundle.putString("remsg", ptrs.getErrorMessage());
+                    bundle.putString("remsg", ptrs.getResultMsg());
                     bundle.putString("flag", "failed");
                     bundle.putString("logo", "认证失败");
                 }

@@ -13,8 +13,8 @@ final class BindNumberFinishListener
     public final void onClick(View view)
     {
         BindNumberActivity.showDialog(handler.activity);
-        handler.activity.userInfo.setMobile(handler.activity.pendingValue);
-        handler.activity.userInfo.setUserId(handler.activity.userId);
+        handler.activity.userInfo.setPhoneNum(handler.activity.pendingValue);
+        handler.activity.userInfo.setCodePrefix(handler.activity.userId);
         handler.activity.finish();
         handler.activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

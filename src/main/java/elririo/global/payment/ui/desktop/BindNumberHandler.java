@@ -105,10 +105,10 @@ final class BindNumberHandler extends Handler
             if (!activity.response.equals(""))
             {
                 MerchantOption merchantoption = VcnModInfoParser.parse(activity.response);
-                if ("0000".equals(merchantoption.getReturnCode()))
+                if ("0000".equals(merchantoption.getCode()))
                     BindNumberActivity.showConfirmDialog(activity, "\u624B\u673A\u53F7\u7801\u4FEE\u6539\u6210\u529F", "\u786E\u5B9A", new BindNumberFinishListener(this));
                 else
-                    activity.showShortToast(merchantoption.getReturnMsg());
+                    activity.showShortToast(merchantoption.getMessage());
             } else
             {
                 activity.showShortToast(activity.getResources().getString(R.string.net_abnormal));

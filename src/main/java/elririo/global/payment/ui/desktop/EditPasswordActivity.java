@@ -53,7 +53,7 @@ public class EditPasswordActivity extends BaseActivity {
 	// Sends the password change request; the MAC covers the request fields followed by the sign key.
 	static void requestModifyPwd(EditPasswordActivity activity) {
 		activity.termNo = AppConfig.termNo;
-		activity.mobNo = activity.userInfo.getMobNo();
+		activity.mobNo = activity.userInfo.getPhoneNum();
 		// A null mobile number becomes "" so that the MAC string and the MobNo field never contain
 		// the text "null".
 		if (activity.mobNo == null) {

@@ -36,7 +36,7 @@ final class EditPasswordHandler extends Handler
                 {
                     DeviceUtil.logSilently();
                     if (activity.userInfo != null)
-                        activity.userInfo.setLoginPassword(Md5.md5Hex(activity.newPasswordText));
+                        activity.userInfo.setBranchCode(Md5.md5Hex(activity.newPasswordText));
                     EditPasswordActivity.showConfirmDialog(activity, "\u767B\u5F55\u5BC6\u7801\u4FEE\u6539\u6210\u529F", "\u786E\u5B9A", new PasswordChangeSuccessListener(this));
                 } else
                 {

@@ -55,7 +55,7 @@ final class EpaylinkAuthCallback extends ResponseListener {
             str5 = "很高兴认识您!您可以享受更多的服务和保障。";
             // Marks the cached user as authenticated only on success; failure leaves the status
             // unchanged.
-            activity.userInfo.setAuthStatus("13");
+            activity.userInfo.setRealNameStatus("13");
         }
         
         Intent intent = new Intent();

@@ -40,7 +40,7 @@ final class GlobalAuthCallback extends ResponseListener {
         if (!TextUtils.isEmpty(str1) && "0000".equals(str1)) {
             // The user's auth status is set to "13" only on success, before the next screen is
             // chosen.
-            this.activity.userInfo.setAuthStatus("13");
+            this.activity.userInfo.setRealNameStatus("13");
             str2 = "实名认证成功。";
             localBundle.putString("result", str2);
             str3 = "很高兴认识您！您可以享受更多的云桥服务和保障。";

@@ -52,7 +52,7 @@ public class ModifyNumberActivity extends BaseActivity {
 		String termNo = AppConfig.termNo;
 		String macKey = AppConfig.macKey;
 		String cardNo = activity.userInfo.getCardNo();
-		String mobile = activity.userInfo.getMobile();
+		String mobile = activity.userInfo.getPhoneNum();
 		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><procService><header>"
 				+ "<packId>" + packId + "</packId>"
 				+ "<termNo>" + termNo + "</termNo>"
@@ -157,7 +157,7 @@ public class ModifyNumberActivity extends BaseActivity {
 		getCodeButton.setOnClickListener(new GetCodeClickListener(this));
 		
 		if (userInfo != null) {
-			mobNo = userInfo.getMobNo();
+			mobNo = userInfo.getPhoneNum();
 			// A null mobNo passes this check and is then given to maskMobile.
 			if (!"".equals(mobNo)) {
 				String country_code = userInfo.getCountryCode();

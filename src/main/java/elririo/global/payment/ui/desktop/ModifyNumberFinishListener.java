@@ -20,9 +20,9 @@ final class ModifyNumberFinishListener implements View.OnClickListener {
         ModifyNumberConfirmActivity.showDialog(handler.activity);
         // The card is removed from userInfo before countryCode is stored, and both happen before
         // finish().
-        handler.activity.userInfo.deleteCard(handler.activity.cardNo);
+        handler.activity.userInfo.setPhoneNum(handler.activity.mobileNo);
         handler.activity.userInfo
-                .setCountryCode(handler.activity.countryCode);
+                .setCodePrefix(handler.activity.countryCode);
         handler.activity.finish();
         handler.activity.overridePendingTransition(R.anim.push_right_in,
                 R.anim.push_right_out);

@@ -45,14 +45,14 @@ final class ModifyNumberHandler2 extends Handler {
                 MerchantOption merchantOption = VcnModInfoParser.parse(activity.response2);
                 // Only return code "0000" counts as success. Any other code shows the server's
                 // error message.
-                if ("0000".equals(merchantOption.getReturnCode()))
+                if ("0000".equals(merchantOption.getCode()))
                     ModifyNumberConfirmActivity.showConfirmDialog(
                             activity,
                             "\u624B\u673A\u53F7\u7801\u4FEE\u6539\u6210\u529F",
                             "\u786E\u5B9A", new ModifyNumberFinishListener(this));
                 else
                     activity.showShortToast(merchantOption
-                            .getErrorMessage());
+                            .getMessage());
             } else {
                 activity.showShortToast(activity.getResources().getString(
                         R.string.net_abnormal));

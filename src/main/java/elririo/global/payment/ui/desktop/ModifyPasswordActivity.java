@@ -63,7 +63,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     /** 提交修改支付密码，新旧密码均加密后逐字节转成十六进制 */
     static void submitModifyPassword(ModifyPasswordActivity activity) {
         activity.termNo = AppConfig.termNo;
-        activity.mobNo = activity.userInfo.getMobNo();
+        activity.mobNo = activity.userInfo.getPhoneNum();
         if (activity.mobNo == null) {
             activity.mobNo = "";
         }

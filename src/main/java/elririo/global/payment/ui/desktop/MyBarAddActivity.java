@@ -182,9 +182,9 @@ public class MyBarAddActivity extends BaseActivity {
 	static void obtainVcn(MyBarAddActivity activity) {
 		String packId = String.valueOf(System.currentTimeMillis());
 		// The account is used without a null check, unlike in queryBasicInfo.
-		String priUserNo = activity.userInfo.getPriUserNo();
+		String priUserNo = activity.userInfo.getUserNo();
 		String password = activity.userInfo.getPassword();
-		String mobileNo = activity.userInfo.getMobileNo();
+		String mobileNo = activity.userInfo.getPhoneNum();
 		String macKey = AppConfig.macKey;
 		byte[] encryptedPwd = DesUtils.encryptDes(Md5.digest(password),
 				HexUtils.fromHex(macKey));

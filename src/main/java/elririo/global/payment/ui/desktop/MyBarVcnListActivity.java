@@ -134,7 +134,7 @@ public class MyBarVcnListActivity extends BaseActivity implements View.OnTouchLi
 
 		// 获取卡列表
 		termNo = AppConfig.merchantNo;
-		mobNo = userInfo.getMobNo();
+		mobNo = userInfo.getPhoneNum();
 		packId = String.valueOf(System.currentTimeMillis());
 		acctId = userInfo.getAcctId();
 		accType = "01";
@@ -190,7 +190,7 @@ public class MyBarVcnListActivity extends BaseActivity implements View.OnTouchLi
 			if (type.equals("queryCreCard") && !(resultString.equals(""))) {
 				itemListResult = CreCardQueryParser.parse(resultString);
 				if ("0000".equals(itemListResult.getResultCode())) {
-					for (CardInfo cardInfo : itemListResult.getCards()) {
+					for (CardInfo cardInfo : itemListResult.getItems()) {
 						if (cardInfo.getCardType().equals("05")) {
 							cards.add(cardInfo);
 						}

@@ -386,7 +386,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		activity.password = AppConfig.RECHARGE_PASSWORD;
 		activity.terminalNo = AppConfig.RECHARGE_TERM_NO;
 		activity.storeCode = AppConfig.RECHARGE_STORE_NO;
-		activity.mobileNum = activity.userInfo.getMobile();
+		activity.mobileNum = activity.userInfo.getPhoneNum();
 		activity.cardNo = activity.userInfo.getAcctId();
 		activity.userId = activity.userInfo.getUserNo();
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
@@ -433,7 +433,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		activity.terminalNo = AppConfig.RECHARGE_TERM_NO;
 		activity.password = AppConfig.RECHARGE_PASSWORD;
 		activity.mobileNum = activity.phoneNum;
-		activity.accountKey = activity.userInfo.getAccountKey();
+		activity.accountKey = activity.userInfo.getToken();
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		String storeSeq = activity.phoneNum.substring(1, activity.phoneNum.length()) + String.valueOf(random);
 		String sign = Md5.md5Hex(activity.terminalNo + activity.password

@@ -127,7 +127,7 @@ final class PayResultHandler extends Handler
                 activity.productModel = SendCustomSmsParser.parse(activity.response);
                 if("0".equals(activity.productModel.getRespCode()))
                 {
-                    activity.productModel.logResult();
+                    activity.productModel.getRespDisc();
                     DeviceUtil.logSilently();
                     // PhonePayActivity.instance and PhonePayVerifyActivity.currentActivity are
                     // static references; this branch dereferences them without a null check, so
@@ -153,7 +153,7 @@ final class PayResultHandler extends Handler
                     }
                 } else
                 {
-                    activity.productModel.logResult();
+                    activity.productModel.getRespDisc();
                     DeviceUtil.logSilently();
                     if(activity.vcnType == 2)
                     {

@@ -85,7 +85,7 @@ public class RegisterPersonAuthViewActivity extends BaseActivity {
 				dataParams.put("email",emailValue); //电子邮箱地址
 				// The values sent here are the cached *Value fields, so they must be copied from
 				// the inputs before this call.
-				dataParams.put("userAccount", userInfo.getUserAccount());//登录号码
+				dataParams.put("userAccount", userInfo.getAcctId());//登录号码
 				showLoading();
 				CardApiRequests.modifyBasicInfo(dataParams,
 						new ModifyInfoCallback(this));

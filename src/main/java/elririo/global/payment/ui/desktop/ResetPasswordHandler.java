@@ -30,11 +30,11 @@ final class ResetPasswordHandler extends Handler {
                     // branch the loading stays visible.
                     this.activity.hideLoading();
                     PaymentMerchantRecord setRetrieve = SetRetrievePwdParser.parse(this.activity.request);
-                    if ("0000".equals(setRetrieve.getResult())){
+                    if ("0000".equals(setRetrieve.getCode())){
                         ResettingPasswordActivity.showConfirmDialog(this.activity.self, "重置密码成功", "确定", new ResetSuccessClickListener(this));
                         break;
                     } else {
-                        this.activity.showShortToast(setRetrieve.getErrMsg());
+                        this.activity.showShortToast(setRetrieve.getMessage());
                         break;
                     }
                 } else {
@@ -45,7 +45,7 @@ final class ResetPasswordHandler extends Handler {
                 this.activity.hideLoading();
                 if (!this.activity.request.equals("")) {
                     PaymentAccountRecord retrieveRes = RetrievePwdParser.parseRetrievePwd(this.activity.request);
-                    if ("0000".equals(retrieveRes.getResult())) {
+                    if ("0000".equals(retrieveRes.getCode())) {
                         // On success the countdown starts, and reqRefNo is saved for the later
                         // submit.
                         this.activity.keyboardHelper.start();
@@ -53,7 +53,7 @@ final class ResetPasswordHandler extends Handler {
                         this.activity.showShortToast("获取验证码成功");
                         break;
                     } else {
-                        this.activity.showShortToast(retrieveRes.getErrMsg());
+                        this.activity.showShortToast(retrieveRes.getMessage());
                         break;
                     }
                 } else {

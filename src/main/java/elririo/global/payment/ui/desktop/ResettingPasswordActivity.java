@@ -57,7 +57,7 @@ public class ResettingPasswordActivity extends BaseActivity {
         // map below must equal the value written into the XML, in the same order.
         String termNo = AppConfig.termNo;
         long currentTimeMillis = System.currentTimeMillis();
-        String acctId = activity.userInfo.getAccountId();
+        String acctId = activity.userInfo.getAcctId();
         // PackId is the current time in milliseconds, so two requests sent in the same millisecond
         // share an id.
         String packId = String.valueOf(currentTimeMillis);
@@ -98,7 +98,7 @@ public class ResettingPasswordActivity extends BaseActivity {
     static void setRetrievePwd(ResettingPasswordActivity activity) {
         activity.termNo = AppConfig.termNo;
         long currentTimeMillis = System.currentTimeMillis();
-        String acctId = activity.userInfo.getAccountId();
+        String acctId = activity.userInfo.getAcctId();
         String packId = String.valueOf(currentTimeMillis);
         activity.macKey = AppConfig.macKey;
         // The password is encrypted with a key built from the mac key, and each resulting byte is
@@ -169,8 +169,8 @@ public class ResettingPasswordActivity extends BaseActivity {
 
         // The area code is added only when it is non-empty, for example " (+86) " followed by the
         // masked number.
-        String areaCode = userInfo.getAreaCode();
-        String mobileNo = userInfo.getMobileNo();
+        String areaCode = userInfo.getCountryCode();
+        String mobileNo = userInfo.getPhoneNum();
         String maskedMobile = CardTextUtil.maskMobile(mobileNo);
         if (!TextUtils.isEmpty(areaCode)) {
             maskedMobile = " (+" + areaCode + ") " + maskedMobile;

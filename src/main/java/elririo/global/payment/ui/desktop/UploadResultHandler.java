@@ -127,7 +127,7 @@ final class UploadResultHandler extends Handler {
 
 					// Status 03 is set on every success, whether or not this is a card
 					// application.
-					activity.userInfo.setCertStatus("03");
+					activity.userInfo.setRealNameStatus("03");
 				} else {
 					bundle.putString("result", "实名认证申请提交失败。");
 					bundle.putString("remsg", record.getResultMsg());

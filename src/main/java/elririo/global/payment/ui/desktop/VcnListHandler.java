@@ -44,7 +44,7 @@ final class VcnListHandler extends Handler {
                         activity.finish();
                         return;
                     }
-                    List<OrderDetail> cards = activity.itemsRecord.getCards();
+                    List<OrderDetail> cards = activity.itemsRecord.getItems();
                     if (cards != null && cards.size() > 0) {
                         // Only the first card in the response is shown.
                         OrderDetail card = cards.get(0);

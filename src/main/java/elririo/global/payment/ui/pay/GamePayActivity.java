@@ -247,7 +247,7 @@ public class GamePayActivity extends BaseActivity implements
 		handler = new GameSpinnerHandler(this);
 
 		if (userInfo != null) {
-			tradeType = userInfo.getTradeType();
+			tradeType = userInfo.getUserType();
 		}
 
 		if (GlobalApplication.getInstance().getPayCallback() == null) {

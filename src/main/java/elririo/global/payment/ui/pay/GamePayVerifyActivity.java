@@ -92,7 +92,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 		intent = new Intent();
 		intent.setClass(instance, GatheringPosActivity.class);
 		extras = new Bundle();
-		tranAccount = userInfo.getTranAccount();
+		tranAccount = userInfo.getAcctId();
 		extras.putString("Amount", salePrice);
 		extras.putString("TranAccount", tranAccount);
 		extras.putString("IsPay", "7001");
@@ -119,7 +119,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 		if (errorCode == 200) { // 判断网络通讯是否正常
 			if (action.equals("getSettPrice") && !result.equals("")) {
 				queryResult = CatalogProductPriceParser.parse(result);
-				if ("0".equals(queryResult.getResultCode())) {
+				if ("0".equals(queryResult.getReplyCode())) {
 
 					DeviceUtil.logSilently();
 

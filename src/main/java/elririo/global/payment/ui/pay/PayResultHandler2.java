@@ -166,7 +166,7 @@ final class PayResultHandler2 extends Handler {
                     // 保存日志用
                     DeviceUtil.logSilently();
                     activity.extra = activity.model.getExtra();
-                    activity.reference = activity.model.getReference();
+                    activity.reference = activity.model.getTradeNo();
                     activity.tradeNo = activity.reference;
 
                 } else {

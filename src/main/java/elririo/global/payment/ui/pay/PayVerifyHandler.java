@@ -46,17 +46,17 @@ final class PayVerifyHandler extends Handler {
 				verifyActivity.rechargeModel = SpaceBusinessParser
 						.parse(verifyActivity.resultXml);
 				// resultCode等于0为请求成功
-				if ("0".equals(verifyActivity.rechargeModel.getResultCode())) {
+				if ("0".equals(verifyActivity.rechargeModel.getRespCode())) {
 					DeviceUtil.logSilently();
 					verifyActivity.pendingParam = verifyActivity.rechargeModel
-							.getParam();
+							.getExtra();
 					// On success the handler returns early, so the loading state stays as it is
 					// and no screen change happens.
 					verifyActivity.pendingValue = verifyActivity.pendingParam;
 
 					return;
 				} else {
-					verifyActivity.rechargeModel.getResultDesc();
+					verifyActivity.rechargeModel.getRespDesc();
 					DeviceUtil.logSilently();
 					verifyActivity.splitImage.setVisibility(View.GONE);
 				}
@@ -106,8 +106,8 @@ final class PayVerifyHandler extends Handler {
 				verifyActivity.priceModel = SendCustomSmsParser
 						.parse(verifyActivity.resultXml);
 				// 发送成功
-				if ("0".equals(verifyActivity.priceModel.getResultCode())) {
-					verifyActivity.priceModel.getResultDesc();
+				if ("0".equals(verifyActivity.priceModel.getRespCode())) {
+					verifyActivity.priceModel.getRespDisc();
 					DeviceUtil.logSilently();
 					verifyActivity.showShortToast("充值券信息已发送至"
 							+ verifyActivity.phoneNum + "，稍后请查收。");
@@ -120,7 +120,7 @@ final class PayVerifyHandler extends Handler {
 							R.anim.push_left_in, R.anim.push_left_out);
 					return;
 				} else {
-					verifyActivity.priceModel.getResultDesc();
+					verifyActivity.priceModel.getRespDisc();
 				}
 			}
 			DeviceUtil.logSilently();

@@ -60,7 +60,7 @@ public class PhonePayConfirmCodeActivity extends BaseActivity {
 		terminalNo = AppConfig.walletId;
 		key = AppConfig.walletKey;
 		mobileNum = phoneNum;
-		userInfo.getUserId();
+		userInfo.getAcctId();
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		String storeSeq = phoneNum.substring(1, phoneNum.length()) + random;
 		String sign = Md5.md5Hex(terminalNo + key + mobileNum + payAmount

@@ -34,7 +34,7 @@ final class PhonePayStateHandler extends Handler{
 					// The trade number is kept in two fields, unusedText and tradeNo.
 					activity.tradeNo = activity.unusedText;
 				} else {
-					activity.priceInfo.getRespDisc();
+					activity.priceInfo.getRespDesc();
 					
 					DeviceUtil.logSilently();
 					activity.splitImage.setVisibility(View.GONE);

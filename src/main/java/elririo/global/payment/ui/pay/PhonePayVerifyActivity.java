@@ -78,7 +78,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		activity.intent = new Intent();
 		activity.intent.setClass(currentActivity, GatheringPosActivity.class);
 		activity.extras = new Bundle();
-		activity.tranAccount = activity.userInfo.getTranAccount();
+		activity.tranAccount = activity.userInfo.getAcctId();
 		String message = "settPrice--" + activity.settPrice + "--salePrice" + activity.salePrice;
 		DeviceUtil.logSilently();
 		activity.extras.putString("Amount", activity.settPrice);

@@ -33,13 +33,13 @@ final class ProductQueryHandler extends Handler {
             } else {
                 this.activity.priceInfo = SpaceBusinessParser.parse(this.activity.unusedText);
 
-                if ("0".equals(this.activity.priceInfo.getResultCode())) {
+                if ("0".equals(this.activity.priceInfo.getRespCode())) {
                     DeviceUtil.logSilently();
                     // The trade number is kept in both unusedText2 and tradeNo.
                     this.activity.unusedText2 = this.activity.priceInfo.getTradeNo();
                     this.activity.tradeNo = this.activity.unusedText2;
                 } else {
-                    String queryFee = this.activity.priceInfo.getResultMsg();
+                    String queryFee = this.activity.priceInfo.getRespDesc();
                     DeviceUtil.logSilently();
                     this.activity.splitImage.setVisibility(View.GONE);
                 }

@@ -63,7 +63,7 @@ public class QQPayConfirmCodeActivity extends BaseActivity {
 		activity.storeNo = AppConfig.channelCode;
 		activity.phoneNum = activity.userInfo.getPhoneNum();
 		activity.acctId = activity.userInfo.getAcctId();
-		activity.accountNo = activity.userInfo.getAccountNo();
+		activity.accountNo = activity.userInfo.getCardNo();
 		int abs = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		String orderNo;
 		if (activity.accountNo.length() <= 10) {

@@ -76,7 +76,7 @@ public class QQPayVerifyActivity extends BaseActivity {
 		activity.intent = new Intent();
 		activity.intent.setClass(instance, GatheringPosActivity.class);
 		activity.extras = new Bundle();
-		activity.tranAccount = activity.userInfo.getTranAccount();
+		activity.tranAccount = activity.userInfo.getAcctId();
 		activity.extras.putString("Amount", activity.amount);
 		activity.extras.putString("TranAccount", activity.tranAccount);
 		activity.extras.putString("IsPay", "7001");

@@ -74,7 +74,7 @@ final class QuickPayResponseHandler extends Handler {
                 clickListener.activity.extras = new Bundle();
                 // The account is read again from userInfo at this point, so the extras carry the
                 // current value.
-                clickListener.activity.tranAccount = clickListener.activity.userInfo.getTranAccount();
+                clickListener.activity.tranAccount = clickListener.activity.userInfo.getAcctId();
                 clickListener.activity.extras.putString("Amount", clickListener.activity.salePrice);
                 clickListener.activity.extras.putString("TranAccount", clickListener.activity.tranAccount);
                 clickListener.activity.extras.putString("IsPay", "7001");

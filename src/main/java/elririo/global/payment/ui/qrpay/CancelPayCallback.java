@@ -21,7 +21,7 @@ final class CancelPayCallback extends ResponseListener {
         // A successful cancel reuses the success page with the cancel title. Other codes show
         // respMsg on the failure page.
         if ("0000".equals(hashMap.get("respCode"))) {
-            activity.showPaySuccess("取消付款", "取消付款成功 ", ((GlobalApplication) activity.getApplication()).getUserInfo().getAccountNo(), activity.destCardNo, activity.amount);
+            activity.showPaySuccess("取消付款", "取消付款成功 ", ((GlobalApplication) activity.getApplication()).getUserInfo().getCardNo(), activity.destCardNo, activity.amount);
         } else {
             activity.showPayFailure("取消付款", "取消付款失败 ", (String) hashMap.get("respMsg"));
         }

@@ -21,7 +21,7 @@ final class PayCallback extends ResponseListener {
         // "0000" opens the success page. "2101" shows a tip and keeps this screen open for another
         // password. Any other code opens the failure page with respMsg.
         if ("0000".equals(hashMap.get("respCode"))) {
-            activity.showPaySuccess( "付款", "付款成功 ", ((GlobalApplication) activity.getApplication()).getUserInfo().getAccountNo(), activity.destCardNo, activity.amount);
+            activity.showPaySuccess( "付款", "付款成功 ", ((GlobalApplication) activity.getApplication()).getUserInfo().getCardNo(), activity.destCardNo, activity.amount);
         } else if ("2101".equals(hashMap.get("respCode"))) {
             PayConfirmActivity.showTip(PayConfirmActivity.currentActivity,"支付密码错误，请重新输入！");
         } else {

@@ -94,7 +94,7 @@ public class PayConfirmActivity extends  BaseActivity {
 		// CancelPayCallback handles the reply.
 		LinkedHashMap body = new LinkedHashMap<String, String>();
 		body.put("payCardNo",
-				((GlobalApplication) getApplication()).getUserInfo().getAccountNo());
+				((GlobalApplication) getApplication()).getUserInfo().getCardNo());
 		body.put("destCardNo", destCardNo);
 		body.put("orderNo", orderNo);
 		body.put("amount", amount);
@@ -111,7 +111,7 @@ public class PayConfirmActivity extends  BaseActivity {
 		// PayCallback handles the reply.
 		LinkedHashMap body = new LinkedHashMap<String, String>();
 		body.put("payCardNo",
-				((GlobalApplication) getApplication()).getUserInfo().getAccountNo());
+				((GlobalApplication) getApplication()).getUserInfo().getCardNo());
 		body.put("destCardNo", destCardNo);
 		body.put("orderNo", orderNo);
 		body.put("payPwd", payPassword);

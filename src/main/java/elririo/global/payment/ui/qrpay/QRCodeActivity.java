@@ -61,7 +61,7 @@ public class QRCodeActivity extends  BaseActivity implements View.OnClickListene
 		// The account number from the user info feeds both codes and the NFC data.
 		userInfo2 = ((GlobalApplication) getApplication()).getUserInfo();
 
-		cardNo = userInfo2.getAccountNo();
+		cardNo = userInfo2.getCardNo();
 
 		cardNoTv = (TextView) findViewById(R.id.barCodeTv);
 		barCodeImage = (ImageView) findViewById(R.id.barCodeIv); // 条形码
@@ -120,7 +120,7 @@ public class QRCodeActivity extends  BaseActivity implements View.OnClickListene
 					&& NfcAdapter.getDefaultAdapter(this).isEnabled()) {
 				//显示NFC标志
 				findViewById(R.id.nfcLayout).setVisibility(View.VISIBLE);
-				AppConfig2.nfcData=userInfo2.getAccountNo();
+				AppConfig2.nfcData=userInfo2.getCardNo();
 			} else {
 				//隐藏NFC标志
 				findViewById(R.id.nfcLayout).setVisibility(View.INVISIBLE);

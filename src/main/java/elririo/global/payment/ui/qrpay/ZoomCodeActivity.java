@@ -35,7 +35,7 @@ public class ZoomCodeActivity extends BaseActivity {
 		setContentView(R.layout.activity_qrcode_zoom);
 		instance = this;
 
-		cardNo = ((GlobalApplication) getApplication()).getUserInfo().getAccountNo();
+		cardNo = ((GlobalApplication) getApplication()).getUserInfo().getCardNo();
 		// 点击条形码看放大
 		landscape = getIntent().getBooleanExtra("islandscape", false);
 		if (landscape) { // 横屏

@@ -27,9 +27,9 @@ final class CardListHandler extends Handler { // 解析卡查询结果
 		String result = (String) msg.obj;
 		if (!result.equals("")) {
 			ItemListResult listResult = CreCardQueryParser.parse(result);
-			if ("0000".equals(listResult.getRespCode())) {
+			if ("0000".equals(listResult.getResultCode())) {
 				for (CardInfo info : (List<CardInfo>) listResult.getItems()) {
-					activity.dataList.add(info.getCardNo());
+					activity.dataList.add(info.getCardNumber());
 				}
 			} else {
 				activity.showShortToast("获取数据失败");

@@ -18,8 +18,8 @@ final class CardQueryCallback extends ResponseListener {
 	 */
 	private void verifyCardAndStart(boolean flag) { // 根据账户类型判断
 		if (flag) {
-			if (activity.userInfo.getAuthStatus().equals("13")
-					|| activity.userInfo.getAuthStatus().equals("11")) {
+			if (activity.userInfo.getRealNameStatus().equals("13")
+					|| activity.userInfo.getRealNameStatus().equals("11")) {
 				new PosPollThread(activity, (byte) 0).start();
 			} else {
 				activity.showToast("未完成实名认证，不支持刷信用卡。", 1);

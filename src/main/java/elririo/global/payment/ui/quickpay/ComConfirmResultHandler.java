@@ -27,7 +27,7 @@ final class ComConfirmResultHandler extends Handler {
             if ("0000".equals(paymentRecord.getCode())) {
                 // The transaction code depends on the account. The user's own account, compared
                 // ignoring case, gives "8004"; any other account gives "8034".
-                if (this.activity.userInfo.getAccountNo().equalsIgnoreCase(paymentRecord.getSignedRequest().getAccountNo())) {
+                if (this.activity.userInfo.getCardNo().equalsIgnoreCase(paymentRecord.getSignedRequest().getCardNo())) {
                     this.activity.tranCode = "8004";
                 } else {
                     this.activity.tranCode = "8034";

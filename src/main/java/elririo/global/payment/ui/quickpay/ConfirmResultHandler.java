@@ -173,12 +173,12 @@ final class ConfirmResultHandler extends Handler {
                     PaymentOrderPair paymentOrderPair = OrderStatusParser.parse(this.activity.response);
                     if ("0000".equals(paymentOrderPair.getHeader().getRespCode())) {
                         DeviceUtil.logSilently();
-                        this.activity.pendingValue = paymentOrderPair.getRecord().getWaterNo();
-                        this.activity.tradeTimeText = paymentOrderPair.getRecord().getTradeTime();
+                        this.activity.pendingValue = paymentOrderPair.getOrder().getWaterNo();
+                        this.activity.tradeTimeText = paymentOrderPair.getOrder().getTradeTime();
                         this.activity.intent = new Intent();
                         this.activity.extras = new Bundle();
                         this.activity.extras.putString("TranAccount", this.activity.userId);
-                        this.activity.extras.putString("TradeNo", paymentOrderPair.getRecord().getTradeNo());
+                        this.activity.extras.putString("TradeNo", paymentOrderPair.getOrder().getTradeNo());
                         this.activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNo(this.activity.payAccNo));
                         this.activity.putTradeDate(this.activity.extras);
                         this.activity.extras.putString("SerialNo", this.activity.swiperSn);
@@ -214,7 +214,7 @@ final class ConfirmResultHandler extends Handler {
                             if (paymentOrderPair.getHeader().getRespCode().equals("7051")) {
                                 this.activity.extras.putString("Description", "银行卡余额不足");
                             } else {
-                                this.activity.extras.putString("Description", paymentOrderPair.getRecord().getRespDisc());
+                                this.activity.extras.putString("Description", paymentOrderPair.getOrder().getErrorMsg());
                             }
                         } else {
                             this.activity.extras.putString("Description", "易刷支付失败，支付密码错误");
@@ -391,7 +391,7 @@ final class ConfirmResultHandler extends Handler {
                         this.activity.extras.putString("Area", "");
                         this.activity.extras.putString("TranCode", this.activity.tradeNo);
                         this.activity.extras.putString("SerialNo", this.activity.swiperSn);
-                        String tradeDate = downloadCardResult.getTradeDate();
+                        String tradeDate = downloadCardResult.getTradeTime();
                         // The last three characters are dropped before formatting. For example,
                         // "1700000000123" is formatted as "1700000000". Dates of three characters
                         // or fewer pass through unformatted.

@@ -39,8 +39,8 @@ final class ConfirmResultHandler2 extends Handler {
 				// finished, so Back returns to it.
 				if ("0000".equals(pair.getHeader().getRespCode())) {
 					DeviceUtil.logSilently();
-					activity.pendingData = pair.getRecord().getPendingData();
-					activity.note = pair.getRecord().getWaterNo(); // 订单号
+					activity.pendingData = pair.getOrder().getTradeTime();
+					activity.note = pair.getOrder().getWaterNo(); // 订单号
 					// A fresh Intent is built here. The other result branches reuse
 					// activity.intent, which must already have been created earlier.
 					activity.intent = new Intent();
@@ -59,7 +59,7 @@ final class ConfirmResultHandler2 extends Handler {
 					activity.extras.putString("Track", activity.track2); // 二磁道数据
 					activity.extras.putString("SerialNo", activity.swiperSn); // 密码键盘序列号
 					activity.extras.putString("TranAccount", activity.userId); // 交易账户,userId
-					activity.extras.putString("TradeNo", pair.getRecord().getTradeNo()); // 交易订单号
+					activity.extras.putString("TradeNo", pair.getOrder().getTradeNo()); // 交易订单号
 					activity.extras.putInt("PosType", activity.posType); // pos类型
 					activity.extras.putString("RespCode", "0"); // 返回码
 					activity.intent.putExtras(activity.extras);
@@ -110,8 +110,8 @@ final class ConfirmResultHandler2 extends Handler {
 					} else {
 						// Any other code shows the server's body description. Code 2300 above uses
 						// the head message instead.
-						activity.extras.putString("Description", pair.getRecord()
-								.getDescription());
+						activity.extras.putString("Description", pair.getOrder()
+								.getErrorMsg());
 					}
 					activity.extras.putInt("PosType", activity.posType);
 					activity.extras.putString("Title", "转账结果");
@@ -151,7 +151,7 @@ final class ConfirmResultHandler2 extends Handler {
 						.parse(activity.response);
 				if ("0000".equals(r.getRespCode())) {
 					DeviceUtil.logSilently();
-					activity.pendingData = r.getPendingData();
+					activity.pendingData = r.getTradeTime();
 					activity.note = r.getWaterNo(); // 订单号
 					activity.intent = new Intent();
 					activity.intent.setClass(activity.self,

@@ -224,7 +224,7 @@ public class GatheringConfirmActivity extends BaseActivity{
 		termPassword = AppConfig.RECHARGE_PASSWORD;
 		termNo = AppConfig.RECHARGE_TERM_NO;
 		qqStoreNo = AppConfig.RECHARGE_STORE_NO;
-		mobileNum = userInfo.getMobile();
+		mobileNum = userInfo.getPhoneNum();
 		cardNo = userInfo.getAcctId();
 		accountNo = userInfo.getUserNo();
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());

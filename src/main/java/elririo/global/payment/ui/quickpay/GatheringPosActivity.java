@@ -196,7 +196,7 @@ public class GatheringPosActivity extends BaseActivity {
                 title = extras.getString("Title");
             }else if(posType == 598){
                 termNo  = AppConfig.MERCHANT_NO;
-                String mobNo = userInfo.getMobile();
+                String mobNo = userInfo.getPhoneNum();
                 packId =  String.valueOf(System.currentTimeMillis());
                 acctId =  userInfo.getAcctId();
                 macKey = AppConfig.MERCHANT_KEY;
@@ -310,7 +310,7 @@ public class GatheringPosActivity extends BaseActivity {
         if (activity.tranAccount != null) {
             bundle.putString("TranAccount", activity.tranAccount);
         } else {
-            bundle.putString("TranAccount", activity.userInfo.getTranAccount());
+            bundle.putString("TranAccount", activity.userInfo.getAcctId());
         }
         if (activity.tradeDate != null) {
             bundle.putString("TradeDate", activity.tradeDate);

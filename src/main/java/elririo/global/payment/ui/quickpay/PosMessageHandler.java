@@ -24,7 +24,7 @@ final class PosMessageHandler extends Handler {
 		switch (msg.what) {
 		case 9:
 			// Default swipe is used only in pos mode 3, and never for pos types 4132 or 8.
-			if (activity.userInfo.getPosMode().equals("3") // 默认刷卡
+			if (activity.userInfo.getUserType().equals("3") // 默认刷卡
 					&& activity.posType != 4132
 					&& activity.posType != 8) {
 				GatheringPosActivity.toConfirmComActivity(activity);

@@ -17,7 +17,7 @@ final class BindPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (TextUtils.isEmpty(activity.userInfo.getMobile())) {
+        if (TextUtils.isEmpty(activity.userInfo.getPhoneNum())) {
             // 提示绑定手机号码
             BaseActivity.showTwoButtonDialog(activity.self, "该账户暂未绑定手机，马上去绑定？", "确定", "取消", new BindPhoneConfirmListener(this), new BindPhoneCancelListener(this));
         }

@@ -164,7 +164,7 @@ public class RelevanceBankCardActivity extends BaseActivity {
 
         mobileNoEt = (EditText)findViewById(R.id.bank_reserve_mobile_no);
         mobileNoEt.setOnClickListener(new BindPhoneClickListener(this));
-        mobileNoEt.setText(userInfo.getMobileNo());
+        mobileNoEt.setText(userInfo.getPhoneNum());
 
         checkNumEt = (EditText)findViewById(R.id.bank_info_et_checkNum);
         codeTimer = new VerifyCodeCountDownTimer(this);
@@ -212,7 +212,7 @@ public class RelevanceBankCardActivity extends BaseActivity {
         String timestamp = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         String termNo = AppConfig.terminalNo;
         String key = AppConfig.macKey;
-        String phoneNo = activity.userInfo.getPhoneNo();
+        String phoneNo = activity.userInfo.getPhoneNum();
         String cardNo = activity.userInfo.getCardNo();
 
         String plainContent = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><procService><header>"

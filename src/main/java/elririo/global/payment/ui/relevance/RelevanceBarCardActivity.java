@@ -123,7 +123,7 @@ public class RelevanceBarCardActivity extends BaseActivity {
     protected final void queryAccounts() {
         showLoading();
 
-        String acctId = userInfo.getAccountId();
+        String acctId = userInfo.getAcctId();
         String refundId = AppConfig.refundId;
         if (AppConfig2.useMerchantNo) {
             refundId = AppConfig.merchantNo;
@@ -196,7 +196,7 @@ public class RelevanceBarCardActivity extends BaseActivity {
         params.put("cvv2", "");
         params.put("validity", "");
         params.put("idNo", "");
-        params.put("mobNo", activity.userInfo.getMobileNo());
+        params.put("mobNo", activity.userInfo.getPhoneNum());
         params.put("payPass", "");
         activity.showLoading();
         BankRequests.bindBankAcc(params, new UnbindResponseHandler(activity));

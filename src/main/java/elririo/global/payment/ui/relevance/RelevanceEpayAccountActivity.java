@@ -66,7 +66,7 @@ public class RelevanceEpayAccountActivity extends BaseActivity {
         String qryAccId = acctId;
         String qryPwd = "";
 
-        String userPwd = userInfo.getLoginPassword();
+        String userPwd = userInfo.getPassword();
 
         byte[] userPwdBytes = userPwd.getBytes();
         byte[] hexKey = HexUtils.fromHex(key);

@@ -70,7 +70,7 @@ public class RelevanceGlobalpayAccountActivity extends BaseActivity {
         String qryAccId = acctId;
         String qryPwd = "";
 
-        String userPwd = userInfo.getLoginPassword();
+        String userPwd = userInfo.getPassword();
 
         byte[] userPwdBytes = userPwd.getBytes();
         byte[] hexKey = HexUtils.fromHex(key);

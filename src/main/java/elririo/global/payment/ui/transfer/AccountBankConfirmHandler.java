@@ -101,7 +101,7 @@ final class AccountBankConfirmHandler extends Handler
 						intent.setClass(activity.self, TransferSuccessActivity.class);
 						final Bundle bundle = new Bundle();
 						bundle.putString("Account", AccountBankConfirmctivity.maskCardNo(activity.bankAccNo));
-						bundle.putString("PayAccount", AccountBankConfirmctivity.maskCardNo(activity.userInfo.getAccountNo()));
+						bundle.putString("PayAccount", AccountBankConfirmctivity.maskCardNo(activity.userInfo.getCardNo()));
 						bundle.putString("UserName", activity.bankAccName);
 						bundle.putString("BalanceAmount", AppConfig2.balance);
 						bundle.putString("Title", "账户取款");

@@ -79,7 +79,7 @@ public class AccountBankConfirmctivity extends BaseActivity {
         activity.bankAccType = "00";
         activity.bankAccProp = "0";
         if (activity.mobileNo == null) {
-            activity.mobileNo = activity.userInfo.getMobileNo();
+            activity.mobileNo = activity.userInfo.getPhoneNum();
         }
         activity.summary = "";
         activity.idType = "";

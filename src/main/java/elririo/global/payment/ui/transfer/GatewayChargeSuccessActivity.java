@@ -48,7 +48,7 @@ public class GatewayChargeSuccessActivity extends BaseActivity
 			chargeAmount = extras.getString("ChargeAmount");
 			balanceAmount = extras.getString("BalanceAmount");
 			account = extras.getString("Account");
-			currencyUnit = userInfo.getCurrencyUnit();
+			currencyUnit = userInfo.getCurrency();
 		}
 		
 		orderNoView.setText(orderNo);

@@ -69,11 +69,11 @@ final class GatherAccountHandler extends Handler {
 						TradeRecord tradeRecord = (TradeRecord) it.next();
 						// These activity fields are overwritten on each record and keep the last
 						// record's values after the loop.
-						activity.holderName = tradeRecord.getBankName();
-						activity.bankCode = tradeRecord.getBankCode();
-						activity.accountFlag = tradeRecord.getAccNo();
-						activity.bankAccName = tradeRecord.getAccName();
-						String remark = tradeRecord.getRemark();
+						activity.holderName = tradeRecord.getTradeReceipt();
+						activity.bankCode = tradeRecord.getTradeType();
+						activity.accountFlag = tradeRecord.getTradeNo();
+						activity.bankAccName = tradeRecord.getTradeOrderNo();
+						String remark = tradeRecord.getTradeTime();
 						if("".equals(remark) || null == remark){
 							remark="";
 						}

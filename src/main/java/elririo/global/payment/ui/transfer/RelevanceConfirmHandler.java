@@ -50,7 +50,7 @@ final class RelevanceConfirmHandler extends Handler
           Intent intent = new Intent();
           intent.setClass(this.activity.instance, TransferSuccessActivity.class);
           Bundle bundle = new Bundle();
-          bundle.putString("Account", RelevanceConfirmActivity.maskCardNo(this.activity.userInfo.getAccountNo()));
+          bundle.putString("Account", RelevanceConfirmActivity.maskCardNo(this.activity.userInfo.getCardNo()));
           bundle.putString("PayAccount", RelevanceConfirmActivity.maskCardNo(this.activity.bankCardNo));
           bundle.putString("UserName", "");
           bundle.putString("FundsAmount", this.activity.payAmount);

@@ -42,9 +42,9 @@ public class RelevancePayActivity extends BaseActivity {
 				TradeRecord account = (TradeRecord) data
 						.getSerializableExtra("bankAcc");
 				if (account != null) {
-					accountId = account.getAccountId();
-					bankName = account.getBankName();
-					accountNo = account.getAccountNo();
+					accountId = account.getTradeId();
+					bankName = account.getTradeReceipt();
+					accountNo = account.getTradeNo();
 					accountInput.setText(bankName + "(" + accountNo.substring(accountNo.length() - 4) + ")");
 					accountLayout3.setVisibility(0);
 				}

@@ -33,16 +33,16 @@ final class TransferResultHandler extends Handler {
                 // Every header field and the order must be present before any result code is
                 // trusted; otherwise the generic server-error screen is shown.
                 if (orderPair != null && orderPair.getHeader() != null && orderPair.getHeader().getRespCode() != null
-                        && orderPair.getRecord() != null && orderPair.getHeader().getRespMsg() != null) { 
+                        && orderPair.getOrder() != null && orderPair.getHeader().getRespMsg() != null) { 
                     // On success the cached balance is taken from the order fee, but only when the
                     // order has a subject.
                     if ("0000".equals(orderPair.getHeader().getRespCode())) {
                         // 日志记录
                         DeviceUtil.logSilently();
-                        PaymentOrderRecord order = orderPair.getRecord();
-                        if(order.getSubject() != null) {
+                        PaymentOrderRecord order = orderPair.getOrder();
+                        if(order.getBalance() != null) {
                             // 存放余额
-                            AppConfig2.balance = TransferConfirmCodeActivity.formatAmount(order.getFee());
+                            AppConfig2.balance = TransferConfirmCodeActivity.formatAmount(order.getBalance());
                         }
                         
                         TransferConfirmCodeActivity.startSubmitThread(activity);
@@ -63,7 +63,7 @@ final class TransferResultHandler extends Handler {
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     } else if ("2002".equals(orderPair.getHeader().getRespCode())){
                         String errorDetail = null;
-                        errorDetail = "转账失败！" + orderPair.getRecord().getErrorMsg();
+                        errorDetail = "转账失败！" + orderPair.getOrder().getErrorMsg();
                         // 日志记录
                         DeviceUtil.logSilently();
                         activity.intent.setClass(activity.activity, TransferFailActivity.class);
@@ -77,7 +77,7 @@ final class TransferResultHandler extends Handler {
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     } else {
                         String errorDetail = null;
-                        errorDetail = "转账失败！" + orderPair.getRecord().getErrorMsg();
+                        errorDetail = "转账失败！" + orderPair.getOrder().getErrorMsg();
                         // 日志记录
                         DeviceUtil.logSilently();
                         activity.intent.setClass(activity.activity, TransferFailActivity.class);
@@ -93,7 +93,7 @@ final class TransferResultHandler extends Handler {
                 } else {
                     // This branch is also reached when orderPair is null, so calling getOrder here
                     // would throw in that case.
-                    PaymentOrderRecord order = orderPair.getRecord();
+                    PaymentOrderRecord order = orderPair.getOrder();
                     activity.intent.setClass(activity.activity, TransferFailActivity.class);
                     activity.bundle = new Bundle();
                     activity.bundle.putString("FailReason", "服务器返回结果异常，请稍后再试！");
@@ -117,7 +117,7 @@ final class TransferResultHandler extends Handler {
                 
                 // The Account extra is built by masking fundsAmount with the card-number mask.
                 activity.bundle.putString("Account", TransferConfirmCodeActivity.maskCardNo(activity.fundsAmount));
-                activity.bundle.putString("PayAccount", TransferConfirmCodeActivity.maskCardNo(activity.userInfo.getAccountNo()));
+                activity.bundle.putString("PayAccount", TransferConfirmCodeActivity.maskCardNo(activity.userInfo.getCardNo()));
                 
                 activity.bundle.putString("UserName", activity.userInfo.getUserName());
                 activity.bundle.putString("FundsAmount", activity.amountStr);

@@ -35,7 +35,7 @@ final class TransferResultHandler2 extends Handler {
 				Bundle bundle = new Bundle();
 				// Card numbers are masked before they are passed to the next screen.
 				bundle.putString("Account", FundsToBankConfirmCodeActivity.maskCardNo(activity.bankAccNo));
-				bundle.putString("PayAccount", FundsToBankConfirmCodeActivity.maskCardNo(activity.userInfo.getPayAccount()));
+				bundle.putString("PayAccount", FundsToBankConfirmCodeActivity.maskCardNo(activity.userInfo.getCardNo()));
 				bundle.putString("BankName", activity.bankName);
 				bundle.putString("UserName", activity.userInfo.getUserName());
 				bundle.putString("FundsAmount", activity.fundsAmount);

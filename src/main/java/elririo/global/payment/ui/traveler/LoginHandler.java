@@ -45,25 +45,25 @@ final class LoginHandler extends Handler {
             String respCode = userApiInfo1.getResultCode();
             if ("0000".equals(respCode)) {
                 // The same returned MAC is stored as both the trade MAC and the user MAC.
-                activity.userInfo.setTradeMac(userApiInfo1.getMac());
-                activity.userInfo.setAccount(account);
+                activity.userInfo.setOperator(userApiInfo1.getMerchantNo());
+                activity.userInfo.setStatus(account);
                 AppConfig2.isLoggedIn = true;
-                activity.userInfo.setAuthResult(userApiInfo1.getAuthResult());
-                activity.userInfo.setCertCode(userApiInfo1.getCertCode());
-                activity.userInfo.setPasswordMd5(passwordMd5);
+                activity.userInfo.setRealNameStatus(userApiInfo1.getAuthResult());
+                activity.userInfo.setMchId(userApiInfo1.getMchId());
+                activity.userInfo.setBranchCode(passwordMd5);
             
                 // productCode is copied here, before the payer branch below may replace
                 // AppConfig.productCode.
-                activity.userInfo.setProductCode(AppConfig.productCode);
-                activity.userInfo.setChannel(TravelerReward4RegisterActivity
+                activity.userInfo.setRemark(AppConfig.productCode);
+                activity.userInfo.setRefundNo(TravelerReward4RegisterActivity
                         .currentTimeString());
                 // The login time is the request's ReqTime, not when the reply arrived.
-                activity.userInfo.setLoginTime(DateUtils
+                activity.userInfo.setPaymentTime(DateUtils
                         .parseDate(reqTime, "yyyyMMddHHmmss"));// 登陆时间
-                activity.userInfo.setIdNumber(userApiInfo1.getIdNumber());
-                activity.userInfo.setName(userApiInfo1.getName());
-                activity.userInfo.setPhone(userApiInfo1.getPhone());
-                activity.userInfo.setUserMac(userApiInfo1.getMac());
+                activity.userInfo.setAccountNo(userApiInfo1.getAccountNo());
+                activity.userInfo.setUserName(userApiInfo1.getName());
+                activity.userInfo.setPayerName(userApiInfo1.getPayerName());
+                activity.userInfo.setToken(userApiInfo1.getMerchantNo());
 
                 GlobalApplication.getInstance().setUserInfo(
                         activity.userInfo);// 设置全局应用中的用户信息
@@ -71,7 +71,7 @@ final class LoginHandler extends Handler {
                 // with the device id and key set to the account id and key. Any other value
                 // reloads the environment config.
                 if (activity.userInfo
-                        .getPayerName().equals("3")) {
+                        .getUserType().equals("3")) {
                     AppConfig.productCode = userApiInfo1
                             .getProductCode();
                     AppConfig.accountId = userApiInfo1

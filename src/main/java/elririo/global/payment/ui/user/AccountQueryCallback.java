@@ -35,7 +35,7 @@ final class AccountQueryCallback extends ResponseListener {
 			// Code "8034" is used when the recipient's currency is missing or differs from the
 			// user's, and "8004" otherwise. It is passed on as busiCode.
 			if ((TextUtils.isEmpty(str2))
-					|| (!str2.equals(this.activity.userInfo.getCurrencyType())))
+					|| (!str2.equals(this.activity.userInfo.getCurrency())))
 				this.activity.pendingAreaCode = "8034";
 			else
 				this.activity.pendingAreaCode = "8004";

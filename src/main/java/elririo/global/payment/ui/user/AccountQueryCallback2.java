@@ -33,7 +33,7 @@ final class AccountQueryCallback2 extends ResponseListener {
 					&& (!TextUtils.isEmpty(currencyType))) {
 				// Same currency as the sender selects business code 8004, a different currency
 				// 8034; both fields must be non-empty or the code keeps its old value.
-				if (currencyType.equals(this.activity.userInfo.getCurrencyType()))
+				if (currencyType.equals(this.activity.userInfo.getCurrency()))
 					this.activity.areaCode = "8004";
 				else
 					this.activity.areaCode = "8034";

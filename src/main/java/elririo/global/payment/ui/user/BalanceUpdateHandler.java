@@ -33,18 +33,18 @@ final class BalanceUpdateHandler extends Handler {
 			// icon but no balance text.
 			rmbIcon = this.activity.getResources().getDrawable(
 					R.drawable.icon_state_cn);
-			if ("CNY".equals(this.activity.userInfo5.getCurrencyType())) {
+			if ("CNY".equals(this.activity.userInfo5.getCurrency())) {
 				this.activity.accountPanel.balanceView.setText(Html
 						.fromHtml("&nbsp;CNY&nbsp;<font color=#ea5604>"
 								+ formattedAmount + "</font>" + pointsHtml));
 				rmbIcon = this.activity.getResources().getDrawable(R.drawable.icon_state_cn);
-			} else if ("HKD".equals(this.activity.userInfo5.getCurrencyType())) {
+			} else if ("HKD".equals(this.activity.userInfo5.getCurrency())) {
 				this.activity.accountPanel.balanceView.setText(Html
 						.fromHtml("&nbsp;HKD&nbsp;<font color=#ea5604>"
 								+ formattedAmount + "</font>" + pointsHtml));
 				rmbIcon = this.activity.getResources().getDrawable(
 						R.drawable.icon_state_cn_hk);
-			} else if ("USD".equals(this.activity.userInfo5.getCurrencyType())) {
+			} else if ("USD".equals(this.activity.userInfo5.getCurrency())) {
 				this.activity.accountPanel.balanceView.setText(Html
 						.fromHtml("&nbsp;USD&nbsp;<font color=#ea5604>"
 								+ formattedAmount + "</font>" + pointsHtml));
@@ -57,7 +57,7 @@ final class BalanceUpdateHandler extends Handler {
 			this.activity.showShortToast("查询余额失败");
 		}
 		this.activity.accountPanel.infoText.setText(this.activity.userInfo5
-				.getDisplayName());
+				.getUserName());
 		this.activity.leftMenu.updateMenu();
 		String regLevel = this.activity.userInfo5.getUserLevel();
 		if ((regLevel != null) && (regLevel.equals("03")))

@@ -48,7 +48,7 @@ final class CardInfoHandler extends Handler
         if (localPaymentItemsRecord.getItems().size()  > 0)
         {
           OrderDetail localOrderDetail1 = (OrderDetail)localPaymentItemsRecord.getItems().get(0);
-          str = localOrderDetail1.getExpiryDate();
+          str = localOrderDetail1.getExpiry();
           // Eight-digit date shown as MM/yy
           if ((str != null) && (str.length() == 8))
             str = new StringBuilder(String.valueOf(str.substring(4, 6))).append("/").append(str.substring(2, 4)).toString();
@@ -61,11 +61,11 @@ final class CardInfoHandler extends Handler
           String str3 = localOrderDetail1.getName();
           // An empty name falls back to the holder name.
           if ("".equals(str3))
-            activity.userNameText.setText(localOrderDetail1.getHolderName());
+            activity.userNameText.setText(localOrderDetail1.getTrueName());
           else
             activity.userNameText.setText(str3);
           activity.timeText.setText(str);
-          activity.cvcText.setText(localOrderDetail1.getCvc());
+          activity.cvcText.setText(localOrderDetail1.getCvv());
           // Only CNY, HKD and USD fill balance and limit. Any other currency leaves both views
           // untouched.
           if ("CNY".equals(activity.userInfo.getCurrency()))

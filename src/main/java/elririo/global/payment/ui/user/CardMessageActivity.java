@@ -32,7 +32,7 @@ public class CardMessageActivity extends BaseActivity {
 
 	// 根据密码设置状态进入限额页面，或提示先设置密码
 	static void checkPasswordState(CardMessageActivity activity) {
-		String state = activity.userInfo.getPasswordState();
+		String state = activity.userInfo.getCardholder();
 		String message = null;
 		if ("0".equals(state)) {
 			Intent intent = new Intent();

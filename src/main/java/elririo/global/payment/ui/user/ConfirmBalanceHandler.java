@@ -46,10 +46,10 @@ final class ConfirmBalanceHandler extends Handler {
 						// and the currency unit.
 						this.activity.totalView
 								.setText((new StringBuilder(String.valueOf(total)))
-										.append(this.activity.userInfo.getCurrencyUnit()).toString());
+										.append(this.activity.userInfo.getCurrency()).toString());
 						this.activity.freeView
 								.setText((new StringBuilder(String.valueOf(fee)))
-										.append(this.activity.userInfo.getCurrencyUnit()).toString());
+										.append(this.activity.userInfo.getCurrency()).toString());
 					} else {
 						this.activity.showShortToast(tradeRecord.getMessage());
 					}

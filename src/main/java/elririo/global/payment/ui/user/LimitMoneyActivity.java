@@ -61,7 +61,7 @@ public class LimitMoneyActivity extends BaseActivity {
 		for (int i = 0; i < encrypted.length; i++) {
 			encryptedPassword = encryptedPassword + Md5.byteToHex(encrypted[i]);
 		}
-		String mobileNo = activity.userInfo.getMobileNo();
+		String mobileNo = activity.userInfo.getPhoneNum();
 		String limit = activity.limitAmount;
 		if (TextUtils.isEmpty(activity.limitAmount) || Integer.parseInt(activity.limitAmount) == 0) {
 			limit = "0";

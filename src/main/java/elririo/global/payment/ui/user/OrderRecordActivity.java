@@ -81,7 +81,7 @@ public class OrderRecordActivity extends BaseActivity implements AdapterView.OnI
 			activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 			activity.termNo = AppConfig.merchantNo;
 			activity.cardNo = activity.userInfo.getCardNo();
-			String cardPassword = activity.userInfo.getCardPassword();
+			String cardPassword = activity.userInfo.getPassword();
 			activity.macKey = AppConfig.merchantKey;
 			activity.packId = String.valueOf(activity.reqTime);
 			LinkedHashMap<String, String> data = new LinkedHashMap<String, String>();

@@ -37,7 +37,7 @@ final class SupplementaryCardAddHandler extends Handler {
 
             if ("0000".equals(parser.getResultCode())) {
 
-                activity.backupCardNo = parser.getCardNum();
+                activity.backupCardNo = parser.getCardNo();
                 activity.accountName = parser.getAccountName();
 
                 // The next screen opens only when an account name came back; a success with no

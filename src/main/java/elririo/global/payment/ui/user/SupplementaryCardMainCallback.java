@@ -39,7 +39,7 @@ final class SupplementaryCardMainCallback extends ResponseListener {
                 DeviceUtil.logSilently();
 
                 // The card flag is set to "0" on every successful load.
-                activity.userInfo.setCardFlag("0");
+                activity.userInfo.setCardType("0");
 
                 SupplementaryCardMainActivity.initGallery(activity);
 

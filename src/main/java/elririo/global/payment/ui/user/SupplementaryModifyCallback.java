@@ -20,7 +20,7 @@ final class SupplementaryModifyCallback extends ResponseListener {
         super.onResponse(content);
         hostActivity.hideLoading();
         PaymentRequestPair responsePair = RecordListParser.parse(content);
-        String responseCode = responsePair.getHeader().getCode();
+        String responseCode = responsePair.getHeader().getRespCode();
         if(TextUtils.isEmpty(responseCode))
             return;
         if("0000".equals(responseCode))
@@ -29,7 +29,7 @@ final class SupplementaryModifyCallback extends ResponseListener {
            hostActivity.startActivityWithExtras(SupplementaryCardMainActivity.class, null);
            SupplementaryModifyActivity.finishOtherActivities();
         }else{  
-            hostActivity.showShortToast(responsePair.getHeader().getMessage());
+            hostActivity.showShortToast(responsePair.getHeader().getRespMsg());
         }        
     }
     

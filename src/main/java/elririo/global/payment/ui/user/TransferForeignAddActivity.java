@@ -66,7 +66,7 @@ public class TransferForeignAddActivity extends BaseActivity implements AdapterV
 		String merNo = AppConfig.bankMerNo;
 		String signKey = AppConfig.bankSignKey;
 		String cardNo = activity.userInfo.getCardNo();
-		String mobNo = activity.userInfo.getMobileNo();
+		String mobNo = activity.userInfo.getPhoneNum();
 		
 		String signbody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<bindBankAcc>")
 				.append("<header>")

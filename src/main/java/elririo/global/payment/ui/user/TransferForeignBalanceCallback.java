@@ -33,7 +33,7 @@ final class TransferForeignBalanceCallback extends ResponseListener {
 				// fee throws NumberFormatException.
 				s = format.format(Double.parseDouble(this.activity.pendingText));
 				this.activity.freeNameView.setText((new StringBuilder(String.valueOf(s)))
-								.append(" ").append(this.activity.userInfo.getCurrencyUnit()).toString());
+								.append(" ").append(this.activity.userInfo.getCurrency()).toString());
 			} else {
 				this.activity.showShortToast(tradeRecord.getMessage());
 			}

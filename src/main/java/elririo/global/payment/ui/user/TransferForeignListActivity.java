@@ -14,7 +14,7 @@ import android.widget.TextView;
 import elririo.global.payment.R;
 import elririo.global.payment.adapter.ForeignAccountAdapter;
 import elririo.global.payment.config.AppConfig;
-import elririo.global.payment.model.ForeignBankAccount;
+import elririo.global.payment.model.TradeRecord;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
@@ -44,7 +44,7 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
   private String jumpTarget;
 
   // Sends a bindBankAcc request with action 3 for the given foreign account
-  static void deleteBoundAccount(TransferForeignListActivity activity, ForeignBankAccount account)
+  static void deleteBoundAccount(TransferForeignListActivity activity, TradeRecord account)
   {
     String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
     String termNo = AppConfig.refundId;
@@ -52,7 +52,7 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
     String merNo = AppConfig.bankMerNo;
     String signKey = AppConfig.bankSignKey;
     String cardNo = activity.userInfo.getCardNo();
-    String mobNo = activity.userInfo.getMobileNo();
+    String mobNo = activity.userInfo.getPhoneNum();
     String xml = new StringBuffer()
       .append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
       .append("<bindBankAcc>")
@@ -68,8 +68,8 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
       .append("<bankCode></bankCode>")
       .append("<bankAccType>03</bankAccType>")
       .append("<bankAccProp>0</bankAccProp>")
-      .append("<bankAccNo>" + account.getAccountNo() + "</bankAccNo>")
-      .append("<bankAccName>" + account.getAccountName() + "</bankAccName>")
+      .append("<bankAccNo>" + account.getTradeNo() + "</bankAccNo>")
+      .append("<bankAccName>" + account.getTradeOrderNo() + "</bankAccName>")
       .append("<idType></idType>")
       .append("<idNo></idNo>")
       .append("<mobNo>" + mobNo + "</mobNo>")
@@ -83,7 +83,7 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
       .append("<country>" + account.getCountry() + "</country>")
       .append("<adress>" + account.getAddress() + "</adress>")
       .append("<exchangeCurrency></exchangeCurrency>")
-      .append("<bankName>" + account.getBankName() + "</bankName>")
+      .append("<bankName>" + account.getTradeReceipt() + "</bankName>")
       .append("<proxyBank>" + account.getProxyBank() + "</proxyBank>")
       .append("<bankCountry>" + account.getBankCountry() + "</bankCountry>")
       .append("<bankCity>" + account.getBankCity() + "</bankCity>")
@@ -108,8 +108,8 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
     body.put("bankCode", "");
     body.put("bankAccType", "03");
     body.put("bankAccProp", "0");
-    body.put("bankAccNo", account.getAccountNo());
-    body.put("bankAccName", account.getAccountName());
+    body.put("bankAccNo", account.getTradeNo());
+    body.put("bankAccName", account.getTradeOrderNo());
     body.put("idType", "");
     body.put("idNo", "");
     body.put("mobNo", mobNo);
@@ -123,7 +123,7 @@ public class TransferForeignListActivity extends BaseActivity implements Adapter
     body.put("country", account.getCountry());
     body.put("adress", account.getAddress());
     body.put("exchangeCurrency", "");
-    body.put("bankName", account.getBankName());
+    body.put("bankName", account.getTradeReceipt());
     body.put("proxyBank", account.getProxyBank());
     body.put("bankCountry", account.getBankCountry());
     body.put("bankCity", account.getBankCity());

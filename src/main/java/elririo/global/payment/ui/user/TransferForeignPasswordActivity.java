@@ -50,7 +50,7 @@ public class TransferForeignPasswordActivity extends BaseActivity
     String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
     String packId = String.valueOf(reqTime);
     String termNo = AppConfig.merchantNo;
-    String userNo = activity.userInfo.getUpmsUserNo();
+    String userNo = activity.userInfo.getUserNo();
     String macKey = AppConfig.macKey;
     String payUmpsNo = activity.userInfo.getCardNo();
     String orderMemo = activity.remark;

@@ -44,7 +44,7 @@ final class TransferPasswordHandler extends Handler {
 								.putString(
 										"PayAccount",
 										TransferForeignPasswordActivity
-												.maskCardNo(this.activity.userInfo.getAccountNo()));
+												.maskCardNo(this.activity.userInfo.getCardNo()));
 						this.activity.extras.putString("UserName",
 										this.activity.userInfo.getUserName());
 						this.activity.extras.putString("FundsAmount", this.activity.amount);

@@ -86,7 +86,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 					// rejected as a transfer to oneself.
 					if (this.activity.status == 0
 							&& this.activity.accountText
-									.equals(this.activity.userInfo.getAccountNo())) {
+									.equals(this.activity.userInfo.getCardNo())) {
 						this.activity.showShortToast("收款人账号跟汇款人账号不能相同");
 						return;
 					}

@@ -108,9 +108,9 @@ public class UserAccountActivity extends MainToolActivity {
 			LinkedHashMap data = new LinkedHashMap();
 			data.put("interface_code", apiVersion);
 			data.put("terminal_no", terminalNo);
-			data.put("acct_id", userInfo5.getAccountNo());
+			data.put("acct_id", userInfo5.getCardNo());
 			data.put("acct_type", "");
-			data.put("qry_acc_id", userInfo5.getAccountNo());
+			data.put("qry_acc_id", userInfo5.getCardNo());
 			data.put("qry_passwd", "");
 			data.put("sign", "");
 			
@@ -159,10 +159,10 @@ public class UserAccountActivity extends MainToolActivity {
 		accountPanel.cardIdText.setTypeface(typeface);
 		accountPanel.cardNameText.setTypeface(typeface);
 		accountPanel.cardIdText
-				.setText(formatBankCard(userInfo5.getAccountNo()));
-		accountPanel.title = userInfo5.getAccountNo();
+				.setText(formatBankCard(userInfo5.getCardNo()));
+		accountPanel.title = userInfo5.getCardNo();
 		accountPanel.cardIdBakText.setText(formatBankCard(userInfo5
-				.getAccountNo()));
+				.getCardNo()));
 
 		if (pendingHint) {
 			accountPanel.lixinLayout.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class UserAccountActivity extends MainToolActivity {
 		slidingMenu.setMenuView(leftMenu.rootView);
 		slidingMenu.setContentView(accountPanel.rootView);
 
-		prefsName = String.valueOf(userInfo5.getAccountNo());
+		prefsName = String.valueOf(userInfo5.getCardNo());
 
 		if (serviceStore.accounts.size() <= 0) {//没有账户信息时刷新
 			new AccountInitThread(this).start();
@@ -218,8 +218,8 @@ public class UserAccountActivity extends MainToolActivity {
 			String mac = AppConfig.merchantKey;
 			String priUserNo = "";
 			String priPasswd = "";
-			String vcnCardNo = userInfo5.getAccountNo();
-			String vcnQueryPwd = userInfo5.getBranchCode();
+			String vcnCardNo = userInfo5.getCardNo();
+			String vcnQueryPwd = userInfo5.getPassword();
 			String packId = String.valueOf(System.currentTimeMillis());
 			String vcnDealPwd = "";
 			String vcnVerifyCode = GlobalApplication.appVersion;

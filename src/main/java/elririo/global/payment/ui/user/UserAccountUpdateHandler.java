@@ -56,7 +56,7 @@ final class UserAccountUpdateHandler extends Handler {
                     // Empty server fields never overwrite cached values; each setter runs only for
                     // a non-empty value.
                     if (!TextUtils.isEmpty(authExpireStatus)) {
-                        activity.userInfo5.setAuthStatus(authExpireStatus);
+                        activity.userInfo5.setAuthCode(authExpireStatus);
                         // Auth status "3" forces real-name status "13", one of the statuses that
                         // allow charging.
                         if (authExpireStatus.equalsIgnoreCase("3")) {
@@ -67,16 +67,16 @@ final class UserAccountUpdateHandler extends Handler {
                         activity.userInfo5.setRegId(regId);
                     }
                     if (!TextUtils.isEmpty(trueName)) {
-                        activity.userInfo5.setTrueName(trueName);
+                        activity.userInfo5.setUserName(trueName);
                     }
                     if (!TextUtils.isEmpty(phoneNum)) {
-                        activity.userInfo5.setContactPhone(phoneNum);
+                        activity.userInfo5.setPhoneNum(phoneNum);
                     }
                     if (!TextUtils.isEmpty(orderDetail.getAccount())) {
-                        activity.userInfo5.setAccount(orderDetail.getAccount());
+                        activity.userInfo5.setStatus(orderDetail.getAccount());
                     }
                     if (!TextUtils.isEmpty(orderDetail.getAccountType())) {
-                        activity.userInfo5.setAccountType(orderDetail.getAccountType());
+                        activity.userInfo5.setCurrency(orderDetail.getAccountType());
                     }
                     if (!TextUtils.isEmpty(orderDetail.getPhoneNum())) {
                         activity.userInfo5.setPhoneNum(orderDetail.getPhoneNum());
@@ -84,11 +84,11 @@ final class UserAccountUpdateHandler extends Handler {
                     // Stored as "phone&extra", with a single space for a null part, e.g.
                     // "13800000000& " when there is no extra.
                     String val = (activity.userInfo5.getPhoneNum() == null ? " " : activity.userInfo5.getPhoneNum()) + "&"
-                            + (activity.userInfo5.getPhoneExtra() == null ? " " : activity.userInfo5.getPhoneExtra());
+                            + (activity.userInfo5.getUserName() == null ? " " : activity.userInfo5.getUserName());
                     ContentValues cv = new ContentValues();
-                    cv.put("AccountId", activity.userInfo5.getAccountId());
+                    cv.put("AccountId", activity.userInfo5.getAcctId());
                     cv.put("PhoneNum", val);
-                    activity.dbHelper.update("Account", cv, "AccountId=?", new String[]{ activity.userInfo5.getAccountId() });
+                    activity.dbHelper.update("Account", cv, "AccountId=?", new String[]{ activity.userInfo5.getAcctId() });
                 } 
                 // Runs on any "0000" response, even with no items, so the first menu item reloads.
                 activity.onMenuItemSelected(0);

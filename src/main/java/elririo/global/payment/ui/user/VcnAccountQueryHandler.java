@@ -26,7 +26,7 @@ final class VcnAccountQueryHandler extends Handler {
             		QueryAccountParser.parseQueryAccount(clickListener.activity.payResponse);
             // On success the card number is saved before the thread starts, because the payment
             // reads cardNo.
-            if ("0000".equals(paymentExtendedRecord.getCode())) {
+            if ("0000".equals(paymentExtendedRecord.getResultCode())) {
             	clickListener.activity.cardNo = paymentExtendedRecord.getCardNo();
 
                 new VcnPaymentRequestThread(clickListener.activity).start();

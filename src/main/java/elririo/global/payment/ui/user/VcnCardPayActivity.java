@@ -68,10 +68,10 @@ public class VcnCardPayActivity extends BaseActivity {
             String orderNo = String.valueOf(System.currentTimeMillis());
             String tradeDate = DateUtils.formatNow("yyyyMMdd");
             String mobNo;
-            if (activity.userInfo.getMobile() == null) {
+            if (activity.userInfo.getPhoneNum() == null) {
                 mobNo = "";
             } else {
-                mobNo = activity.userInfo.getMobile();
+                mobNo = activity.userInfo.getPhoneNum();
             }
             String recCardNo = activity.userInfo.getCardNo();
             String signKey = AppConfig.paySignKey;

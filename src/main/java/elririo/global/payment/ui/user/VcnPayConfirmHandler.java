@@ -83,7 +83,7 @@ final class VcnPayConfirmHandler extends Handler {
 	            		activity.extras.putString("OrderNo", activity.orderNo);
 	            		activity.extras.putString("ChargeAmount", activity.amount);
 	            		activity.extras.putString("BalanceAmount", AppConfig2.balance);
-	            		activity.extras.putString("Account", VcnPayConfirmActivity.maskAccount(activity.userInfo.getAccount()));
+	            		activity.extras.putString("Account", VcnPayConfirmActivity.maskAccountNo(activity.userInfo.getAcctId()));
 	            		intent.putExtras(activity.extras);
 	            		DeviceUtil.logSilently();
 	            		activity.startActivity(intent);

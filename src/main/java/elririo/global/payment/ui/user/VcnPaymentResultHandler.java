@@ -36,14 +36,14 @@ final class VcnPaymentResultHandler extends Handler {
 		            PaymentOrderPair paymentOrderPair =
 		            		OrderStatusParser.parse(activity.payResponse);
 	                Intent intent = new Intent();
-	                if ("0000".equals(paymentOrderPair.getStatus().getCode())) {
+	                if ("0000".equals(paymentOrderPair.getHeader().getRespCode())) {
 	                	DeviceUtil.logSilently();
 	                	PaymentOrderRecord paymentOrderRecord =
 	                			paymentOrderPair.getOrder();
 	                	// The cached balance changes only when the order includes balance info.
-	                	if (paymentOrderRecord.getBalanceInfo() != null) {
+	                	if (paymentOrderRecord.getBalance() != null) {
 	                		AppConfig2.balance =
-	                				VcnCardPayActivity.formatBalance(paymentOrderRecord.getBalance());
+	                				VcnCardPayActivity.formatAmount(paymentOrderRecord.getBalance());
 	                	}
 		                intent.setClass(
 		                		activity.hostActivity,
@@ -65,7 +65,7 @@ final class VcnPaymentResultHandler extends Handler {
 	                	activity.extras.putString(
 	                			"Account",
 	                			VcnCardPayActivity.maskAccountNo(
-	                					activity.userInfo.getAccount()));
+	                					activity.userInfo.getAcctId()));
                 		activity.extras.putString(
                 				"PayAccount",
                 				VcnCardPayActivity.maskAccountNo(activity.cardNo));
@@ -85,14 +85,14 @@ final class VcnPaymentResultHandler extends Handler {
 	                } else {
 	                	// Code 2300 opens the fail screen but titled as a successful charge, with
 	                	// the server message as the reason, and returns through the break.
-	                	if ("2300".equals(paymentOrderPair.getStatus().getCode())) {
+	                	if ("2300".equals(paymentOrderPair.getHeader().getRespCode())) {
 			                intent.setClass(
 			                		activity.hostActivity,
 			                		TransferFailActivity.class);
 			                activity.extras = new Bundle();
 			                activity.extras.putString(
 			                		"FailReason",
-			                		paymentOrderPair.getStatus().getMessage());
+			                		paymentOrderPair.getHeader().getRespMsg());
 			                activity.extras.putString(
 			                		"Title", "充值成功！");
 			                intent.putExtras(
@@ -106,7 +106,7 @@ final class VcnPaymentResultHandler extends Handler {
 	                	// failReason is built here but never read; the fail screen shows the
 	                	// status message instead.
 	                	String failReason =
-	                			"充值失败！" + paymentOrderPair.getOrder().getErrorMessage();
+	                			"充值失败！" + paymentOrderPair.getOrder().getErrorMsg();
 		                DeviceUtil.logSilently();
 		                intent.setClass(
 		                		activity.hostActivity,
@@ -114,7 +114,7 @@ final class VcnPaymentResultHandler extends Handler {
 		                activity.extras = new Bundle();
 		                activity.extras.putString(
 		                		"FailReason",
-		                		paymentOrderPair.getStatus().getMessage());
+		                		paymentOrderPair.getHeader().getRespMsg());
 		                activity.extras.putString(
 		                		"Title", "充值失败！");
 		                intent.putExtras(

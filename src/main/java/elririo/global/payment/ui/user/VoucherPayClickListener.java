@@ -41,15 +41,15 @@ final class VoucherPayClickListener
     {
       activity.showShortToast("输入金额不能超过两位小数");
     }
-    else if (!activity.userInfo.getCertStatus().equals("13") && !activity.userInfo.getCertStatus().equals("11"))
+    else if (!activity.userInfo.getRealNameStatus().equals("13") && !activity.userInfo.getRealNameStatus().equals("11"))
     {
       // Card is not certified yet: offer to start the real-name certification
       activity.tv_coin_type.getText().toString().trim();
       VoucherPayActivity.showTwoButtonDialog(activity, "该卡尚未通过实名认证，马上去实名？", "确定", "取消", new RealNameCertListener(this), new RealNameCancelListener(this));
     }
-    else if (!activity.userInfo.getCertStatus().equals("01") && !activity.userInfo.getCertStatus().equals("03"))
+    else if (!activity.userInfo.getRealNameStatus().equals("01") && !activity.userInfo.getRealNameStatus().equals("03"))
     {
-      if ((activity.userInfo.getCertStatus().equals("13")) || (activity.userInfo.getCertStatus().equals("11")))
+      if ((activity.userInfo.getRealNameStatus().equals("13")) || (activity.userInfo.getRealNameStatus().equals("11")))
       {
         Intent localIntent = new Intent();
         // The class-wide current instance is the launch context, not the listener's own activity.

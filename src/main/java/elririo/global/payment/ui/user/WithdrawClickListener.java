@@ -37,9 +37,9 @@ final class WithdrawClickListener implements View.OnClickListener {
 		} else {
 			// Status "90", "21" or "23" means not yet verified; the user is offered the
 			// verification screen and the withdrawal stops.
-			if (this.activity.userInfo.getAuthStatus().equals("90")
-							|| this.activity.userInfo.getAuthStatus().equals("21")
-							|| this.activity.userInfo.getAuthStatus().equals("23")) {
+			if (this.activity.userInfo.getRealNameStatus().equals("90")
+							|| this.activity.userInfo.getRealNameStatus().equals("21")
+							|| this.activity.userInfo.getRealNameStatus().equals("23")) {
 				AccountToBankActivity.showTwoButtonDialog(this.activity.activity,
 								"您的账户还未进行实名认证，是否现在进行实名认证?",
 								"确定", "取消",
@@ -47,11 +47,11 @@ final class WithdrawClickListener implements View.OnClickListener {
 								new AccountToBankClickListener(this));
 				return;
 			}
-			if (this.activity.userInfo.getAuthStatus().equals("01")) {
+			if (this.activity.userInfo.getRealNameStatus().equals("01")) {
 				this.activity.showShortToast("初级实名待审核");
 				return;
 			}
-			if (this.activity.userInfo.getAuthStatus().equals("03")) {
+			if (this.activity.userInfo.getRealNameStatus().equals("03")) {
 				this.activity.showShortToast("高级实名待审核");
 				return;
 			}

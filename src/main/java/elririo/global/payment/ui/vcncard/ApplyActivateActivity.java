@@ -108,8 +108,8 @@ public class ApplyActivateActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_entitycard_apply_activate);
 		cardNoEt = (EditText) findViewById(R.id.cardNoEt);
-		if (userInfo.getAccountNo().startsWith("5387")) {
-			cardNoEt.setText(userInfo.getAccountNo());
+		if (userInfo.getCardNo().startsWith("5387")) {
+			cardNoEt.setText(userInfo.getCardNo());
 		}
 		endTimeEt = (EditText) findViewById(R.id.endTimeEt);
 		cvcEt = (EditText) findViewById(R.id.cvcEt);

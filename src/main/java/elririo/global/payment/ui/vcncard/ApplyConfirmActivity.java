@@ -27,8 +27,8 @@ public class ApplyConfirmActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.confirmBt:
 			LinkedHashMap<String, String> paraMap = new LinkedHashMap<String, String>();
-			paraMap.put("CardNo", userInfo6.getAccountNo());
-			paraMap.put("UserNo", userInfo6.getReceiptNo());
+			paraMap.put("CardNo", userInfo6.getCardNo());
+			paraMap.put("UserNo", userInfo6.getUserNo());
 			paraMap.put("Contacts", name);
 			paraMap.put("MobNo", phone);
 			paraMap.put("Addr", address);

@@ -26,7 +26,7 @@ final class DatePickerClickListener  implements View.OnClickListener
 		View localView = LayoutInflater.from(this.activity).inflate(R.layout.timepicker, null);
 		DatePickerDialogBuilder localDatePickerDialogBuilder = new DatePickerDialogBuilder(this.activity);
 		this.activity.datePicker = new DateWheelPicker(localView);
-		this.activity.datePicker.screenHeight = localDatePickerDialogBuilder.getHeight();
+		this.activity.datePicker.textSize = localDatePickerDialogBuilder.getTextSize();
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(1);
 		int month = calendar.get(2);

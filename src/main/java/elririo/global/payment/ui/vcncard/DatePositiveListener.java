@@ -13,7 +13,7 @@ final class DatePositiveListener  implements DialogInterface.OnClickListener
 	
 	  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	  {
-		  String local =  parent.activity.datePicker.getTime();
+		  String local =  parent.activity.datePicker.formatDate();
 	    final String[] sp = local.split("-");
 	    final String y = sp[0].substring(2);
 	    final String m = sp[1];

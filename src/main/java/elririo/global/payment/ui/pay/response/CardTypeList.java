@@ -20,7 +20,7 @@ public final class CardTypeList {
 		this.items = items;
 	}
 
-	public List getItems() {
+	public List getHeaders() {
 		return items;
 	}
 }
