@@ -163,11 +163,15 @@ final class BankOps {
         if (!hasBank(a, r.get("bankAccNo"))) {
             return reply(r, "2103", "bank account not bound");
         }
+        long fee = r.get("bankAccNo").length() == 0 ? 0 : fee(amount); // as qryServiceFee quotes it for busiCode 8000
+        if (amount <= fee) {
+            return reply(r, "2006", "amount does not cover the service fee");
+        }
         String orderNo = r.get("orderNo").length() > 0 ? r.get("orderNo") : store.nextNo("O");
         synchronized (store) {
-            store.book(a, amount, "top-up from bank " + r.get("bankAccNo"), orderNo);
+            store.book(a, amount - fee, "top-up from bank " + r.get("bankAccNo"), orderNo);
         }
-        return reply(r, "0000", "success", "orderNo", orderNo, "amount", amt(amount), "serviceCost", "0", "balance", amt(a.balance));
+        return reply(r, "0000", "success", "orderNo", orderNo, "amount", amt(amount), "serviceCost", amt(fee), "balance", amt(a.balance));
     }
 
     private boolean hasBank(Account a, String bankAccNo) {

@@ -2,13 +2,14 @@
  * Part of the payment server stand-in (stubs/, not app code): the plain HTTP pages and JSON the
  * app fetches besides SOAP: the update check (update.do), the splash config and image, the bank
  * branch list, the barcode image, and the web pay gateway (a form page whose submit marks the
- * order paid and redirects to the app's return_url with pay_result=1&pay_no=...).
+ * order paid, credits the card a top-up's memo names, and redirects to the app's return_url with pay_result=1&pay_no=...).
  */
 package wallet.server;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 import wallet.server.PaymentServer.Response;
+import wallet.server.WalletStore.Account;
 import wallet.server.WalletStore.Order;
 
 final class Pages {
@@ -130,6 +132,9 @@ final class Pages {
                 o.amount = amount;
                 o.kind = "gateway";
                 o.recCardNo = q.getOrDefault("return_url", "");
+                if ("06000".equals(q.get("busi_type"))) {
+                    o.topUpCardNo = memoCardNo(q.getOrDefault("base64_memo", ""));
+                }
                 store.orders.put(orderNo, o);
             }
         }
@@ -154,10 +159,24 @@ final class Pages {
             if ("0".equals(o.status)) {
                 o.status = "1";
                 o.payNo = store.nextNo("G");
+                Account a = store.account(o.topUpCardNo);
+                if (a != null) {
+                    store.book(a, o.amount, "top-up via gateway, bank card " + q.get("bank_card"), o.orderNo);
+                }
             }
         }
         String ret = o.recCardNo.isEmpty() ? s.keys.get("payResultUrl", "/paycenter/WAPV1.0/payResult.do") : o.recCardNo;
         return Response.redirect(ret + (ret.contains("?") ? "&" : "?") + "pay_result=1&pay_no=" + o.payNo + "&out_trade_no=" + o.orderNo);
+    }
+
+    /** The card a top-up's memo names: base64(base64(cardNo) + "*" + currency + "|...") (a '+' may arrive as a space). */
+    private static String memoCardNo(String memo) {
+        try {
+            String inner = new String(Base64.getDecoder().decode(memo.replace(' ', '+')), StandardCharsets.UTF_8);
+            return new String(Base64.getDecoder().decode(inner.substring(0, inner.indexOf('*'))), StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     /** A small greyscale PNG: a bar pattern drawn from the bytes of text (barcode / splash image). */

@@ -48,7 +48,7 @@ final class UpmsOps {
         s.soapOps.put("transRateQuery", o::transRateQuery);
         s.soapOps.put("modBasicInfo", o::modBasicInfo);
         s.soapOps.put("wsdActivityRegister", r -> o.plain(r, "Mac"));
-        s.soapOps.put("vcnCardApply", r -> o.plain(r, "Mac"));
+        RealNameOps.register(s, o); // RealNameFileUpload, realNameRegNew, vcnCardApply
         s.soapOps.put("setEasyPayInfo", r -> o.plain(r, "Mac"));
     }
 
@@ -250,8 +250,9 @@ final class UpmsOps {
             return reply(r, "0030", "invalid mobile number");
         }
         String p3 = mob.substring(0, 3);
-        String carrier = "130 131 132 155 156 185 186 145 176".contains(p3) ? "2"
-                : "133 153 180 181 189 177 173".contains(p3) ? "3" : "1";
+        // The app's CarrierQueryCallback compares the carrier's name: 移动 (mobile), 联通 (unicom), 电信 (telecom).
+        String carrier = "130 131 132 155 156 185 186 145 176".contains(p3) ? "\u8054\u901a"
+                : "133 153 180 181 189 177 173".contains(p3) ? "\u7535\u4fe1" : "\u79fb\u52a8";
         String[][] areas = {{"Beijing", "Beijing", "010"}, {"Guangdong", "Guangzhou", "020"}, {"Shanghai", "Shanghai", "021"},
                 {"Guangdong", "Shenzhen", "0755"}, {"Zhejiang", "Hangzhou", "0571"}};
         String[] area = areas[(mob.charAt(7) - '0') % areas.length];
@@ -422,7 +423,7 @@ final class UpmsOps {
             return reply(r, "0065", "card data error");
         }
         WalletStore.Sms sms = store.sendSms(cardPhone(card), card);
-        return reply(r, "0000", "", "ValidationCode", "", "ExpirationTime", "30", "OrderNo", r.get("OrderNo"), "WaterNo", sms.waterNo);
+        return reply(r, "0000", "", "ValidationCode", sms.code, "ExpirationTime", "30", "OrderNo", r.get("OrderNo"), "WaterNo", sms.waterNo);
     }
 
     String vcnCardActivate(Req r) {
@@ -441,6 +442,10 @@ final class UpmsOps {
         }
         synchronized (store) {
             if (g != null) g.status = "1"; else a.status = "00";
+            if (a != null && a.cardApplication != null && a.cardApplication.finishTime.length() == 0) {
+                a.cardApplication.finishTime = WalletStore.now();
+                a.cardApplication.status = "4";
+            }
         }
         return reply(r, "0000", "");
     }
@@ -467,6 +472,8 @@ final class UpmsOps {
         synchronized (store) {
             if (given(r.get("Addr"))) a.addr = r.get("Addr");
             if (given(r.get("Email"))) a.email = r.get("Email");
+            if (given(r.get("Profession"))) a.profession = r.get("Profession");
+            if (given(r.get("TelNo"))) a.telNo = r.get("TelNo");
         }
         return reply(r, "0000", "");
     }

@@ -24,8 +24,19 @@ public final class WalletStore {
         public String accType = "01", regTime = "20240101120000", primaryUserNo = "";
         public long balance, frozen, singleLimit = 500000, monthQuota = 2000000, monthUsed;
         public String token = "";
+        /** Real-name submission (realNameRegNew) and the photos received (RealNameFileType -> bytes). */
+        public String legalName = "", certEndDate = "", profession = "", telNo = "", country = "CHN";
+        public final Map<String, Integer> realNameFiles = new LinkedHashMap<String, Integer>();
+        /** The physical-card application (vcnCardApply), null if none. */
+        public CardApplication cardApplication;
         public final List<BankAccount> bankAccounts = new ArrayList<BankAccount>();
         public final List<Txn> txns = new ArrayList<Txn>();
+    }
+
+    /** A physical-card application: status "0" applied, "3" delivered (cardDelivered), "4" activated (vcnCardActivate). */
+    public static final class CardApplication {
+        public String contacts, mobNo, addr, postCode, status = "0", applyTime = "", auditTime = "", madeTime = "", deliverTime = "",
+                finishTime = "";
     }
 
     public static final class BankAccount {
@@ -52,6 +63,8 @@ public final class WalletStore {
     /** An order: a pay-gateway payment, a QR charge, a transfer ... status "0" open, "1" paid, "2" cancelled. */
     public static final class Order {
         public String orderNo, payCardNo = "", recCardNo = "", status = "0", kind = "", payNo = "";
+        /** A gateway top-up (busi_type 06000): the card its base64_memo names, credited when the gateway is paid. */
+        public String topUpCardNo = "";
         public long amount;
     }
 
@@ -132,6 +145,18 @@ public final class WalletStore {
         return a == null ? -1 : a.balance;
     }
 
+    /** The back office: audits, makes and ships the account's applied-for card (status "3"); false if none is open. */
+    public synchronized boolean cardDelivered(String cardNo) {
+        Account a = account(cardNo);
+        if (a == null || a.cardApplication == null || a.cardApplication.finishTime.length() > 0) {
+            return false;
+        }
+        CardApplication c = a.cardApplication;
+        c.auditTime = c.madeTime = c.deliverTime = now();
+        c.status = "3";
+        return true;
+    }
+
     public synchronized GiftCard giftCard(String cardNo) {
         return giftCards.get(cardNo);
     }
@@ -142,7 +167,15 @@ public final class WalletStore {
 
     /** The last SMS code sent to that phone (null if none). */
     public synchronized String lastSmsCode(String phone) {
-        return lastCodeByPhone.get(phone);
+        String code = lastCodeByPhone.get(phone);
+        if (code == null) { // the app may send the number as "<country code>-<phone>"
+            for (Map.Entry<String, String> e : lastCodeByPhone.entrySet()) {
+                if (e.getKey().endsWith("-" + phone)) {
+                    code = e.getValue();
+                }
+            }
+        }
+        return code;
     }
 
     synchronized Sms sendSms(String phone, String cardNo) {

@@ -92,14 +92,14 @@ public final class CardListAdapter extends BaseAdapter {
 
 		CardInfo card = (CardInfo) items.get(position);
 
-		String cardNo = card.getCardNumber();
+		String cardNo = card.getCardNo();
 		if (cardNo != null) {
 			int chars = cardNo.length();
 			// Numbers of 10 characters or fewer are shown unchanged.
 			if (chars > 10) {
 				// Scheme 04 prints the full number in groups of 4. This needs at least 12
 				// characters; with 11, substring(8,12) throws.
-				if (card.getCardType().equals("04")) {
+				if (card.getCardScheme().equals("04")) {
 					holder.cardIdText.setText(cardNo.substring(0, 4) + " "
 							+ cardNo.substring(4, 8) + " "
 							+ cardNo.substring(8, 12) + " "
@@ -127,8 +127,8 @@ public final class CardListAdapter extends BaseAdapter {
 		}
 		// getCardScheme must not be null here and in the checks below, because equals is called on
 		// it.
-		boolean b = card.getCardType().equals("02")
-				|| card.getCardType().equals("03");
+		boolean b = card.getCardScheme().equals("02")
+				|| card.getCardScheme().equals("03");
 		if (b) {
 			holder.ylImage.setVisibility(View.VISIBLE);
 		} else {
@@ -136,7 +136,7 @@ public final class CardListAdapter extends BaseAdapter {
 		}
 
 		// card scheme logo
-		String scheme = card.getCardType();
+		String scheme = card.getCardScheme();
 		int linkResId = R.drawable.bank_unionpay;
 		if ("00".equals(scheme)) {
 			linkResId = R.drawable.bank_unionpay;
@@ -159,19 +159,19 @@ public final class CardListAdapter extends BaseAdapter {
 		holder.linkImage.setBackgroundResource(linkResId);
 
 		// add cardImage
-		if (card.getCardType().equals("04")) {
+		if (card.getCardScheme().equals("04")) {
 			// add cardImage of bank
-			if (card.getCardBranch() != null && !card.getCardBranch().equals("")) {
+			if (card.getBankCode() != null && !card.getBankCode().equals("")) {
 				String tmp = "i";
 				// Bank codes map to a drawable named "i" plus four digits. Unmapped codes give
 				// "i0000", and if no such drawable exists the default card image is used.
-				tmp += card.getCardBranch().equals("08") ? "0033" : card.getCardBranch().equals("26") ? "0016"
-						: card.getCardBranch().equals("24") ? "0034"
-								: card.getCardBranch().equals("36") ? "0027" : card.getCardBranch()
-										.equals("00") ? "0015" : card.getCardBranch()
-										.equals("01") ? "0023" : card.getCardBranch()
-										.equals("29") ? "0035" : card.getCardBranch()
-										.equals("13") ? "0032" : card.getCardBranch()
+				tmp += card.getBankCode().equals("08") ? "0033" : card.getBankCode().equals("26") ? "0016"
+						: card.getBankCode().equals("24") ? "0034"
+								: card.getBankCode().equals("36") ? "0027" : card.getBankCode()
+										.equals("00") ? "0015" : card.getBankCode()
+										.equals("01") ? "0023" : card.getBankCode()
+										.equals("29") ? "0035" : card.getBankCode()
+										.equals("13") ? "0032" : card.getBankCode()
 										.equals("30") ? "0029" : "0000";
 				// getIdentifier returns 0 when no drawable has that name, which the check below
 				// relies on.
@@ -190,7 +190,7 @@ public final class CardListAdapter extends BaseAdapter {
 
 		// Visibility and images are set in every branch, because recycled views still carry the
 		// previous row's state.
-		if (card.getCardType().equals("04")) {
+		if (card.getCardScheme().equals("04")) {
 			{
 				if (cardNo.startsWith("531948") || cardNo.startsWith("5387")) {
 					holder.linkImage.setVisibility(View.INVISIBLE);
@@ -203,9 +203,9 @@ public final class CardListAdapter extends BaseAdapter {
 			}
 		}
 		else
-		if (card.getCardType().equals("05")
-				&& (card.getCardNumber()
-						.startsWith("531948") || card.getCardNumber()
+		if (card.getCardScheme().equals("05")
+				&& (card.getCardNo()
+						.startsWith("531948") || card.getCardNo()
 						.startsWith("5387")))// global pass
 		{
 			holder.logoImage.setVisibility(View.INVISIBLE);
@@ -213,7 +213,7 @@ public final class CardListAdapter extends BaseAdapter {
 			holder.linkImage.setBackgroundResource(R.drawable.global_cash);
 			// Level 04 shows the number in the backup text view over the global_cash_04 art; every
 			// other level uses the main one.
-			if (card.getCardAlias().equals("04")) {
+			if (card.getCardLevel().equals("04")) {
 				holder.cardIdBakText.setVisibility(View.VISIBLE);
 				holder.cardIdText.setVisibility(View.INVISIBLE);
 				holder.cardImage
@@ -230,124 +230,124 @@ public final class CardListAdapter extends BaseAdapter {
 			holder.cardIdText.setVisibility(View.VISIBLE);
 			// Scheme 04 never reaches this branch, so the 04 test here always fails and card art
 			// comes from the level.
-			holder.cardImage.setBackgroundResource("04".equals(card.getCardType()) ? R.drawable.my_card_account
-					: card.getCardAlias().equals("00") ? R.drawable.my_card_ordinary
-							: card.getCardAlias().equals("01") ? R.drawable.my_card_gold
-									: card.getCardAlias().equals("02") ? R.drawable.my_card_platinum
-											: card.getCardAlias().equals("03") ? R.drawable.my_card_blackgold
+			holder.cardImage.setBackgroundResource("04".equals(card.getCardScheme()) ? R.drawable.my_card_account
+					: card.getCardLevel().equals("00") ? R.drawable.my_card_ordinary
+							: card.getCardLevel().equals("01") ? R.drawable.my_card_gold
+									: card.getCardLevel().equals("02") ? R.drawable.my_card_platinum
+											: card.getCardLevel().equals("03") ? R.drawable.my_card_blackgold
 													: R.drawable.my_card_account);
 		}
 		// bank logo
-		holder.logoImage.setBackgroundResource(card.getCardBranch().contains("102") ? R.drawable.bank_commercial
-				: card.getCardBranch().equals("00") ? R.drawable.my_card_logo
-						: card.getCardBranch().contains("104") ? R.drawable.bank_china
-								: card.getCardBranch().contains("309") ? R.drawable.bank_industrial
-										: card.getCardBranch().contains("105") ? R.drawable.bank_construction
-												: card.getCardBranch().contains("306") ? R.drawable.bank_development
-														: card.getCardBranch().contains(
+		holder.logoImage.setBackgroundResource(card.getBankCode().contains("102") ? R.drawable.bank_commercial
+				: card.getBankCode().equals("00") ? R.drawable.my_card_logo
+						: card.getBankCode().contains("104") ? R.drawable.bank_china
+								: card.getBankCode().contains("309") ? R.drawable.bank_industrial
+										: card.getBankCode().contains("105") ? R.drawable.bank_construction
+												: card.getBankCode().contains("306") ? R.drawable.bank_development
+														: card.getBankCode().contains(
 																"303") ? R.drawable.bank_everbright
 																: card
-																		.getCardBranch()
+																		.getBankCode()
 																		.contains(
 																				"305") ? R.drawable.bank_minsheng
 																		: card
-																				.getCardBranch()
+																				.getBankCode()
 																				.contains(
 																						"302") ? R.drawable.bank_citic
 																				: card
-																						.getCardBranch()
+																						.getBankCode()
 																						.contains(
 																								"304") ? R.drawable.bank_huaxia
 																						: card
-																								.getCardBranch()
+																								.getBankCode()
 																								.contains(
 																										"308") ? R.drawable.bank_merchants
 																								: card
-																										.getCardBranch()
+																										.getBankCode()
 																										.contains(
 																												"103") ? R.drawable.bank_agricultural
 																										: card
-																												.getCardBranch()
+																												.getBankCode()
 																												.contains(
 																														"301") ? R.drawable.bank_communications
 																												: card
-																														.getCardBranch()
+																														.getBankCode()
 																														.contains(
 																																"307") ? R.drawable.bank_shenzhen
 																														: card
-																																.getCardBranch()
+																																.getBankCode()
 																																.contains(
 																																		"313") ? R.drawable.bank_guangzhou
 																																: card
-																																		.getCardBranch()
+																																		.getBankCode()
 																																		.contains(
 																																				"402") ? R.drawable.bank_ruralcommercial
 																																		: card
-																																				.getCardBranch()
+																																				.getBankCode()
 																																				.contains(
 																																						"403") ? R.drawable.bank_postalsavings
 																																				: card
-																																						.getCardBranch()
+																																						.getBankCode()
 																																						.contains(
 																																								"80001") ? R.drawable.bank_commercial
 																																						: card
-																																								.getCardBranch()
+																																								.getBankCode()
 																																								.contains(
 																																										"80002") ? R.drawable.bank_china
 																																								: card
-																																										.getCardBranch()
+																																										.getBankCode()
 																																										.contains(
 																																												"80003") ? R.drawable.bank_industrial
 																																										: card
-																																												.getCardBranch()
+																																												.getBankCode()
 																																												.contains(
 																																														"80004") ? R.drawable.bank_construction
 																																												: card
-																																														.getCardBranch()
+																																														.getBankCode()
 																																														.contains(
 																																																"80008") ? R.drawable.bank_development
 																																														: card
-																																																.getCardBranch()
+																																																.getBankCode()
 																																																.contains(
 																																																		"80009") ? R.drawable.bank_everbright
 																																																: card
-																																																		.getCardBranch()
+																																																		.getBankCode()
 																																																		.contains(
 																																																				"80010") ? R.drawable.bank_minsheng
 																																																		: card
-																																																				.getCardBranch()
+																																																				.getBankCode()
 																																																				.contains(
 																																																						"80011") ? R.drawable.bank_citic
 																																																				: card
-																																																						.getCardBranch()
+																																																						.getBankCode()
 																																																						.contains(
 																																																								"80012") ? R.drawable.bank_pudong
 																																																						: card
-																																																								.getCardBranch()
+																																																								.getBankCode()
 																																																								.contains(
 																																																										"80013") ? R.drawable.bank_shanghai
 																																																								: card
-																																																										.getCardBranch()
+																																																										.getBankCode()
 																																																										.contains(
 																																																												"80016") ? R.drawable.bank_huaxia
 																																																										: card
-																																																												.getCardBranch()
+																																																												.getBankCode()
 																																																												.contains(
 																																																														"80101") ? R.drawable.bank_merchants
 																																																												: R.drawable.my_card_logo);
 		// The expiry area is hidden for schemes 00 and 04. Scheme is trimmed here but not in the
 		// other checks.
-		if (!"00".equals(card.getCardType().trim())
-				&& !"04".equals(card.getCardType().trim())) {
+		if (!"00".equals(card.getCardScheme().trim())
+				&& !"04".equals(card.getCardScheme().trim())) {
 			holder.timeLayout.setVisibility(View.VISIBLE);
 			// Expiry longer than 2 characters is shown as MM/rest, so "1225" becomes "12/25".
-			if (card.getCardExpiry() != null && !"".equals(card.getCardExpiry())) {
+			if (card.getExpiryDate() != null && !"".equals(card.getExpiryDate())) {
 				holder.timeText
-						.setText(card.getCardExpiry().length() > 2 ? card.getCardExpiry()
+						.setText(card.getExpiryDate().length() > 2 ? card.getExpiryDate()
 								.substring(0, 2)
-								+ "/" + card.getCardExpiry().substring(2) : card.getCardExpiry());
+								+ "/" + card.getExpiryDate().substring(2) : card.getExpiryDate());
 				holder.limitText.setText("VALID\nDATES");
-				holder.nameText.setText(card.getCardHolder());
+				holder.nameText.setText(card.getHolderName());
 			}
 		} else {
 			holder.timeLayout.setVisibility(View.GONE);
@@ -355,8 +355,8 @@ public final class CardListAdapter extends BaseAdapter {
 
 		// Text colours are set only for these levels and never reset, so a recycled view can keep
 		// white text from an earlier row.
-		if ((card.getCardAlias().equals("00") || card.getCardAlias().equals("03"))
-				&& (!card.getCardType().equals("04"))) {
+		if ((card.getCardLevel().equals("00") || card.getCardLevel().equals("03"))
+				&& (!card.getCardScheme().equals("04"))) {
 			holder.cardIdText.setTextColor(Color.BLACK);
 			holder.limitText.setTextColor(Color.WHITE);
 			holder.timeText.setTextColor(Color.WHITE);
@@ -377,8 +377,8 @@ public final class CardListAdapter extends BaseAdapter {
 		String maxCharge = "#";
 		String email = "#";
 
-		if (!"".equals(card.getCardHolder())) {
-			viewType = card.getCardHolder();
+		if (!"".equals(card.getHolderName())) {
+			viewType = card.getHolderName();
 		}
 
 		if (!"".equals(card.getCardType())) {
@@ -396,21 +396,21 @@ public final class CardListAdapter extends BaseAdapter {
 		if (!"".equals(card.getJobType())) {
 			jobType = card.getJobType();
 		}
-		if (!"".equals(card.getCardType())) {
-			phoneNo = card.getCardType();
+		if (!"".equals(card.getCardScheme())) {
+			phoneNo = card.getCardScheme();
 		}
-		if (!"".equals(card.getCardAlias())) {
-			phoneType = card.getCardAlias();
+		if (!"".equals(card.getCardLevel())) {
+			phoneType = card.getCardLevel();
 		}
-		if (!"".equals(card.getCardBranch())) {
-			bankCode = card.getCardBranch();
+		if (!"".equals(card.getBankCode())) {
+			bankCode = card.getBankCode();
 		}
-		if (!"".equals(card.getCardExpiry())) {
-			cardLevel = card.getCardExpiry();
+		if (!"".equals(card.getExpiryDate())) {
+			cardLevel = card.getExpiryDate();
 		}
 
-		if (!"".equals(card.getCardNumber())) {
-			maxCharge = card.getCardNumber();
+		if (!"".equals(card.getCardNo())) {
+			maxCharge = card.getCardNo();
 		}
 		if (!"".equals(card.getEmail())) {
 			email = card.getEmail();

@@ -50,7 +50,7 @@ public final class CardInfo {
 	 * Holds the card number and security code as plain strings. The getters return them without
 	 * masking.
 	 */
-	public final String getCardNumber()
+	public final String getCardNo()
 	{
 		return cardNumber;
 	}
@@ -60,7 +60,7 @@ public final class CardInfo {
 		cardNumber = s;
 	}
 
-	public final String getCardHolder()
+	public final String getHolderName()
 	{
 		return cardHolder;
 	}
@@ -70,7 +70,7 @@ public final class CardInfo {
 		cardHolder = s;
 	}
 
-	public final String getCardExpiry()
+	public final String getExpiryDate()
 	{
 		return cardExpiry;
 	}
@@ -98,6 +98,11 @@ public final class CardInfo {
         return cardType;
     }
 
+	/** 卡组织(列表按卡类型区分卡面) */
+	public final String getCardScheme() {
+		return getCardType();
+	}
+
 	public final void setCardType(String s)
 	{
 		cardType = s;
@@ -113,7 +118,7 @@ public final class CardInfo {
 		cardBank = s;
 	}
 
-	public final String getCardBranch()
+	public final String getBankCode()
 	{
 		return cardBranch;
 	}
@@ -153,7 +158,7 @@ public final class CardInfo {
         cardLimit = s;
 	}
 
-    public final String getCardAlias()
+    public final String getCardLevel()
     {
         return cardAlias;
 	}

@@ -23,10 +23,10 @@ final class PaymentResponseHandler extends Handler {
             if ("0000".equals(chargeRecord.getResultCode())) {
                 // The available balance is the total minus the frozen amount, for example 100.00 -
                 // 30.00 = 70.0 before formatting. Both values must parse as numbers.
-                AppConfig2.availableBalance = activity.formatAmount((Double.parseDouble(chargeRecord.getTotalAmount()) - Double.parseDouble(chargeRecord.getFrozenAmount())) + "");
-                AppConfig2.couponAmount = activity.formatAmount(chargeRecord.getCouponAmount());
+                AppConfig2.balance = activity.formatAmount((Double.parseDouble(chargeRecord.getTotalAmount()) - Double.parseDouble(chargeRecord.getFrozenAmount())) + "");
+                AppConfig2.extraBalance = activity.formatAmount(chargeRecord.getCouponAmount());
                 AppConfig2.frozenAmount = activity.formatAmount(chargeRecord.getFrozenAmount());
-                AppConfig2.pointAmount = activity.formatAmount(chargeRecord.getPointAmount());
+                AppConfig2.points = activity.formatAmount(chargeRecord.getPointAmount());
                 AppConfig2.couponCount = chargeRecord.getCouponCount();
 
                 // The status values are kept unless the reply gives a non-empty one.
@@ -40,17 +40,17 @@ final class PaymentResponseHandler extends Handler {
 
             } else {
                 // Any result code other than "0000" resets all five values to "0".
-                AppConfig2.availableBalance = "0";
-                AppConfig2.couponAmount = "0";
+                AppConfig2.balance = "0";
+                AppConfig2.extraBalance = "0";
                 AppConfig2.frozenAmount = "0";
-                AppConfig2.pointAmount = "0";
+                AppConfig2.points = "0";
                 AppConfig2.couponCount = "0";
             }
 
         } else {
             // With an empty reply, the frozen and point amounts are left as they were.
-            AppConfig2.availableBalance = "0";
-            AppConfig2.couponAmount = "0";
+            AppConfig2.balance = "0";
+            AppConfig2.extraBalance = "0";
             AppConfig2.couponCount = "0";
         }
 

@@ -26,7 +26,7 @@ final class CameraIntentListener implements
 						"android.media.action.IMAGE_CAPTURE");
 				// The file name uses the current time in milliseconds, so each capture gets its
 				// own path, for example /sdcard/1700000000000.jpg.
-				owner.activity.imagePath = "/sdcard/"
+				owner.activity.imagePath = android.os.Environment.getExternalStorageDirectory() + "/"
 						+ System.currentTimeMillis() + ".jpg";
 				i.putExtra(MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(new File(

@@ -25,7 +25,7 @@ final class VcnItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         CardInfo cardInfo = (CardInfo) activity.cards.get(position);
-        activity.vcnCardNo = cardInfo.getCardNumber();
+        activity.vcnCardNo = cardInfo.getCardNo();
         Bundle data = new Bundle();
         // A null balance counts as not enough money. The checks parse strings, so a value that is
         // not a number throws NumberFormatException.

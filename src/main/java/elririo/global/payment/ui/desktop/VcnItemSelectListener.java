@@ -19,7 +19,7 @@ final class VcnItemSelectListener implements AdapterView.OnItemSelectedListener 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         CardInfo cardInfo = (CardInfo) activity.cards.get(position);
-        activity.vcnCardNo = cardInfo.getCardNumber();
+        activity.vcnCardNo = cardInfo.getCardNo();
         new VcnInfoThread(activity).start();
     }
 

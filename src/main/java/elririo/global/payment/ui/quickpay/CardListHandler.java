@@ -29,7 +29,7 @@ final class CardListHandler extends Handler { // 解析卡查询结果
 			ItemListResult listResult = CreCardQueryParser.parse(result);
 			if ("0000".equals(listResult.getResultCode())) {
 				for (CardInfo info : (List<CardInfo>) listResult.getItems()) {
-					activity.dataList.add(info.getCardNumber());
+					activity.dataList.add(info.getCardNo());
 				}
 			} else {
 				activity.showShortToast("获取数据失败");

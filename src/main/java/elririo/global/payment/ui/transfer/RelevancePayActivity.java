@@ -78,7 +78,7 @@ public class RelevancePayActivity extends BaseActivity {
 		nextButton = (Button) findViewById(R.id.btn_choose_next);
 
 		DecimalFormat df = new DecimalFormat("0.00");
-		Double totalAmount = Double.parseDouble(AppConfig2.availableBalance);
+		Double totalAmount = Double.parseDouble(AppConfig2.balance);
 		String usableBalance = df.format(totalAmount / 1.0);
 		if ("CNY".equals(userInfo.getCurrency())) {
 			balanceView.setText(Html.fromHtml("<font color=#ea5604>"

@@ -169,8 +169,8 @@ public class TransferConfirmActivity extends BaseActivity {
 		handler = new ServiceCostHandler(this);
 
 		DecimalFormat df = new DecimalFormat("0.00");
-		Double m = Double.parseDouble(AppConfig2.additionalBalance)
-				+ Double.parseDouble(AppConfig2.availableBalance);
+		Double m = Double.parseDouble(AppConfig2.extraBalance)
+				+ Double.parseDouble(AppConfig2.balance);
 		totalAmount = df.format(m / 1.0);
 		if ("CNY".equals(userInfo.getCurrency())) {
 			fundsKomoneyView.setText(Html.fromHtml("余额<font color=#ea5604>"

@@ -68,7 +68,7 @@ public class AccountToBankActivity extends BaseActivity {
 		remarkText.getPaint().setFakeBoldText(true); 
 
 		double balanceValue = Double.parseDouble(AppConfig2.balance)
-				+ Double.parseDouble(AppConfig2.creditAmount)
+				+ Double.parseDouble(AppConfig2.extraBalance)
 				- Double.parseDouble(AppConfig2.frozenAmount);
 		balanceValue = balanceValue / 1;
 		DecimalFormat df = new DecimalFormat("0.00");
