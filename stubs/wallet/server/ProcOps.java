@@ -163,6 +163,18 @@ final class ProcOps {
         if (a == null) {
             return reply(r, "0014", "account does not exist");
         }
+        // The associated (already certified) account vouches: its holder's name and certificate number, and its pay password.
+        Account other = store.account(r.get("associated_user_no"));
+        if (other == null) {
+            return reply(r, "0014", "associated account does not exist");
+        }
+        if (!"1".equals(other.realname) || !other.userName.equals(r.get("user_name"))
+                || (other.certId.length() > 0 && !other.certId.equalsIgnoreCase(r.get("cert_id")))) {
+            return reply(r, "0030", "name or certificate number does not match the associated account");
+        }
+        if (!server.keys.pwdMatches(r.get("associated_user_pwd"), other.payMd5)) {
+            return reply(r, "0051", "wrong pay password of the associated account");
+        }
         synchronized (store) {
             a.userName = r.get("user_name").length() > 0 ? r.get("user_name") : a.userName;
             a.certType = r.get("cert_type");

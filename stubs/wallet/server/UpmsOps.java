@@ -49,6 +49,7 @@ final class UpmsOps {
         s.soapOps.put("modBasicInfo", o::modBasicInfo);
         s.soapOps.put("wsdActivityRegister", r -> o.plain(r, "Mac"));
         RealNameOps.register(s, o); // RealNameFileUpload, realNameRegNew, vcnCardApply
+        TransferOps.register(s, o); // epayBankAccInfo
         s.soapOps.put("setEasyPayInfo", r -> o.plain(r, "Mac"));
     }
 
@@ -194,7 +195,7 @@ final class UpmsOps {
         return reply(r, "0000", "", "CardNo", a.cardNo, "AcctId", a.cardNo, "RegTime", a.regTime, "UserName", a.userName,
                 "Balance", String.valueOf(a.balance), "FreezeFee", String.valueOf(a.frozen), "FreezeFeeAll", String.valueOf(a.frozen),
                 "FreezeFeeWithdraw", "0", "CreditFee", "0", "JiFenBalance", "0", "MobNo", a.phone, "Email", a.email, "Qq", "",
-                "RealnameFlag", a.realnameStatus);
+                "RealnameFlag", a.realnameStatus, "LayoutId", a.layoutId);
     }
 
     String queryAcctEx(Req r) {
@@ -274,11 +275,16 @@ final class UpmsOps {
             return reply(r, "0065", "card not found");
         }
         String old = r.get("VcnPasswd");
-        if (old.length() > 0 && !keys.pwdMatches(old, a.loginMd5) && !keys.pwdMatches(old, Keys.md5("888888"))) {
+        if (old.length() > 0 && !keys.pwdMatches(old, a.loginMd5) && !keys.pwdMatches(old, a.payMd5) // bind/modify number send the pay password
+                && !keys.pwdMatches(old, Keys.md5("888888"))) {
             return reply(r, "0051", "wrong password");
         }
         synchronized (store) {
-            if (given(r.get("MobNo"))) a.phone = r.get("MobNo");
+            if (given(r.get("MobNo"))) { // "<country code>-<number>" from bind/modify number, else the number alone
+                String[] mob = r.get("MobNo").split("-", 2);
+                a.phone = mob[mob.length - 1];
+                if (mob.length == 2) a.phoneCountry = mob[0];
+            }
             if (given(r.get("Email"))) a.email = r.get("Email");
             if (given(r.get("UserName"))) a.userName = r.get("UserName");
             if (given(r.get("SingleConLimit"))) a.singleLimit = WalletStore.cents(r.get("SingleConLimit"), false);
@@ -336,7 +342,8 @@ final class UpmsOps {
         if (err != null) {
             return reply(r, "0094", err);
         }
-        String md5 = keys.newPwdMd5(r.get("Pwd"), "secretKey");
+        // the app wraps a new login password (PwdType 1, find password) with secretKey, a pay password (2, security centre) with macKey
+        String md5 = keys.newPwdMd5(r.get("Pwd"), "2".equals(r.get("PwdType")) ? "macKey" : "secretKey");
         synchronized (store) {
             if ("2".equals(r.get("PwdType"))) a.payMd5 = md5; else a.loginMd5 = md5;
         }
@@ -360,19 +367,23 @@ final class UpmsOps {
             } while (store.accounts.containsKey(cardNo));
             a = store.addAccount(cardNo, "888888", "888888", mob, 0);
             a.payMd5 = keys.newPwdMd5(r.get("PayPasswd"), "macKey");
+            a.loginMd5 = a.payMd5; // the one "operation password" the person chose logs in too
             a.userName = r.get("UserName");
             a.engName = r.get("EngUserName");
             a.email = r.get("Email");
             a.realname = "0";
             a.realnameStatus = "90";
             a.regTime = WalletStore.now();
+            if (r.get("LayoutId").length() > 0) {
+                a.layoutId = r.get("LayoutId");
+            }
             a.cvv = String.format("%03d", (int) (Math.random() * 1000));
             Account primary = store.account(r.get("PriUserNo"));
             if (primary != null) {
                 a.primaryUserNo = primary.userNo;
             }
         }
-        System.out.println("[server] new card " + a.cardNo + " for " + mob + " (login password 888888)");
+        System.out.println("[server] new card " + a.cardNo + " for " + mob + " (log-in password = the chosen one)");
         return reply(r, "0000", "", "CardNo", a.cardNo, "UserNo", a.userNo, "Cvc2", a.cvv, "EndTime", a.expiry);
     }
 
@@ -419,6 +430,8 @@ final class UpmsOps {
         Account a = store.account(card);
         boolean ok = g != null ? g.expiry.equals(r.get("EndTime")) && g.cvv.equals(r.get("CardVerifyCode"))
                 : a != null && a.expiry.equals(r.get("EndTime")) && a.cvv.equals(r.get("CardVerifyCode"));
+        WalletStore.CardApplication c = a == null ? null : a.cardApplication;
+        ok = ok || (c != null && "3".equals(c.status) && c.expiry.equals(r.get("EndTime")) && c.cvv.equals(r.get("CardVerifyCode")));
         if (!ok) {
             return reply(r, "0065", "card data error");
         }

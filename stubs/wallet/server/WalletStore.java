@@ -22,6 +22,8 @@ public final class WalletStore {
         public String email = "", userNo, userName = "", engName = "", currency = "CNY", realname = "1";
         public String realnameStatus = "13", certType = "01", certId = "", sex = "1", addr = "", status = "00";
         public String accType = "01", regTime = "20240101120000", primaryUserNo = "";
+        /** The card face / level chosen at registration (vcnObtain LayoutId "03".."11"). */
+        public String layoutId = "08";
         public long balance, frozen, singleLimit = 500000, monthQuota = 2000000, monthUsed;
         public String token = "";
         /** Real-name submission (realNameRegNew) and the photos received (RealNameFileType -> bytes). */
@@ -31,17 +33,27 @@ public final class WalletStore {
         public CardApplication cardApplication;
         public final List<BankAccount> bankAccounts = new ArrayList<BankAccount>();
         public final List<Txn> txns = new ArrayList<Txn>();
+        /** Recent payees (epayBankAccInfo), latest first. */
+        public final List<Payee> payees = new ArrayList<Payee>();
     }
 
-    /** A physical-card application: status "0" applied, "3" delivered (cardDelivered), "4" activated (vcnCardActivate). */
+    /**
+     * A physical-card application: status "0" applied, "3" delivered (cardDelivered), "4" activated (vcnCardActivate). The card made
+     * carries the account's number and its own expiry (YYMM, as the app's pickers send it) and CVV.
+     */
     public static final class CardApplication {
         public String contacts, mobNo, addr, postCode, status = "0", applyTime = "", auditTime = "", madeTime = "", deliverTime = "",
-                finishTime = "";
+                finishTime = "", expiry = "", cvv = "";
     }
 
     public static final class BankAccount {
         public String bankAccNo, bankAccName, bankCode = "0102", bankName = "Bank", bankAccType = "1", bankAccProp = "0";
         public String mobNo = "", idNo = "", status = "1";
+    }
+
+    /** A recent payee: a wallet account (CardType 2, 3) or a bank account (1). */
+    public static final class Payee {
+        public String bankAccNo, bankAccName = "", cardType = "", bankCode = "", mobileNo = "";
     }
 
     public static final class Txn {
@@ -153,6 +165,8 @@ public final class WalletStore {
         }
         CardApplication c = a.cardApplication;
         c.auditTime = c.madeTime = c.deliverTime = now();
+        c.expiry = String.format("%02d%s", Integer.parseInt(now().substring(2, 4)) + 5, now().substring(4, 6));
+        c.cvv = String.format("%03d", random.nextInt(1000));
         c.status = "3";
         return true;
     }

@@ -99,4 +99,19 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /** A camera preview frame (NV21, width x height, landscape) showing the picture (at half size) in its middle on white. */
+    protected static byte[] previewFrameShowing(android.graphics.Bitmap picture, int width, int height) {
+        byte[] data = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(data, 0, width * height, (byte) 0xFF);
+        java.util.Arrays.fill(data, width * height, data.length, (byte) 0x80);
+        int w = picture.getWidth() / 2, h = picture.getHeight() / 2;
+        int x0 = (width - w) / 2, y0 = (height - h) / 2;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                data[(y0 + y) * width + x0 + x] = (byte) (picture.getPixel(x * 2, y * 2) & 0xFF);
+            }
+        }
+        return data;
+    }
 }

@@ -5,7 +5,8 @@ package elririo.global.payment.model;
  * fields, all as plain strings. Nothing here validates them or ties the MAC to the other fields.
  * Pack id, error message, card and account ids, registration time, user name, the withdraw freeze,
  * contact fields and the MAC can be set but not read back through this class. The reply carries
- * no coupon count and no account status; those two read back null.
+ * no coupon count (reads back null); the account status is the card's level (LayoutId, 03..11),
+ * which the main screen shows as the card face.
  */
 public final class PaymentFullRecord{
 
@@ -59,6 +60,7 @@ public final class PaymentFullRecord{
 	public final void setMac(String _mac_){this.mac=_mac_;}
 	public final String getCouponCount(){return couponCount;}
 	public final String getAccountStatus(){return accountStatus;}
+	public final void setAccountStatus(String _accountStatus_){this.accountStatus=_accountStatus_;}
 
 
 }

@@ -98,6 +98,10 @@ public final class AccQueryParser {
             value = XmlBuilder.getNodeText(nodeList);
             record.setRealnameFlag(value);
 
+            nodeList = nodeElement.getElementsByTagName("LayoutId");
+            value = XmlBuilder.getNodeText(nodeList);
+            record.setAccountStatus(value);
+
             nodeList = nodeElement.getElementsByTagName("Mac");
             value = XmlBuilder.getNodeText(nodeList);
             record.setMac(value);

@@ -41,10 +41,10 @@ public final class CardListParser {
 				item.setAuthStatus(XmlBuilder.getNodeText(itemElement.getElementsByTagName("AuthStatus")));
 				item.setRegId(XmlBuilder.getNodeText(itemElement.getElementsByTagName("RegId")));
 				item.setTax(XmlBuilder.getNodeText(itemElement.getElementsByTagName("Status")));
-				item.setShipping(XmlBuilder.getNodeText(itemElement.getElementsByTagName("CurrencyType")));
+				item.setShipping(XmlBuilder.getNodeText(itemElement.getElementsByTagName("AccType")));
 				item.setTrueName(XmlBuilder.getNodeText(itemElement.getElementsByTagName("TrueName")));
 				item.setAccount(XmlBuilder.getNodeText(itemElement.getElementsByTagName("VcnCardNo")));
-				item.setAccountType(XmlBuilder.getNodeText(itemElement.getElementsByTagName("AccType")));
+				item.setAccountType(XmlBuilder.getNodeText(itemElement.getElementsByTagName("CurrencyType")));
 				item.setPhoneNum(XmlBuilder.getNodeText(itemElement.getElementsByTagName("PhoneNum")));
 				items.add(item);
 			}

@@ -190,7 +190,7 @@ public class ChangePasswordActivity extends BaseActivity
         this.showPasswordCheck = (CheckBox)findViewById(R.id.cb_show);
         this.showPasswordCheck.setOnCheckedChangeListener(this.showPasswordListener);
         Bundle targetBundle = getIntent().getExtras();
-        this.userName = this.userInfo.getUserName();
+        this.userName = this.userInfo.getCardholder(); // password state "1"/"2"/"3" (LoginHandler), as the callers' "Type"
         if ((targetBundle != null) && (targetBundle.getParcelable("targetActivity") != null)) {
             this.targetIntent = ((Intent)targetBundle.getParcelable("targetActivity"));
         }

@@ -14,6 +14,7 @@ import elririo.global.payment.config.GlobalApplication;
 import elririo.global.payment.util.DeviceUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -137,6 +138,21 @@ public class SignatureView extends View {
 		if (file == null || !file.exists()) {
 			return null;
 		}
-		return BitmapFactory.decodeFile(file.getAbsolutePath());
+		FileInputStream in = null;
+		try {
+			in = new FileInputStream(file);
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			DeviceUtil.reportSilently();
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					DeviceUtil.reportSilently();
+				}
+			}
+		}
 	}
 }
