@@ -314,6 +314,11 @@ final class BankOps {
 
     String queryDetail(Req r) {
         Order o = store.order(r.get("orderNo"));
+        if (o == null && r.get("tranCardNo").length() == 0) { // the payer's code screen polls: a charge it has to pay (sfType 2)?
+            o = store.openCharge(r.get("cardNo"));
+            return o == null ? reply(r, "0000", "success", "totalNum", "0") : reply(r, "0000", "success", "orderNo", o.orderNo,
+                    "amount", amt(o.amount), "sfType", "2", "status", o.status, "totalNum", "1", "tranAccNo", o.recCardNo);
+        }
         if (o == null) {
             o = store.order(r.get("sn"));
         }

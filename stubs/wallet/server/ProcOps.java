@@ -65,7 +65,7 @@ final class ProcOps {
         }
         return reply(r, "0000", "", "card_no", a.cardNo, "user_no", a.userNo, "user_name", a.userName, "currency_type", a.currency,
                 "balance", WalletStore.yuan(a.balance), "mob_no", a.phone, "mob_no_country_code", a.phoneCountry,
-                "realname_flag", a.realname, "realname_status", a.realnameStatus, "realname_msg", "", "cert_type", a.certType,
+                "realname_flag", "1".equals(a.realname) ? "3" : a.realname, "realname_status", a.realnameStatus, "realname_msg", "", "cert_type", a.certType,
                 "cert_id", a.certId, "hx_tb_no", "", "sex", a.sex, "profession", a.profession, "addr", a.addr,
                 "tel_no", a.telNo.length() > 0 ? a.telNo : a.phone, "e_mail", a.email, "bind_email", a.email, "country", a.country,
                 "legal_person_name", a.legalName);
@@ -114,7 +114,7 @@ final class ProcOps {
             return reply(r, "0065", "gift card not found");
         }
         return reply(r, "0000", "", "card_no", g.cardNo, "currency_type", g.currency, "init_fee", WalletStore.yuan(g.value),
-                "status", g.status);
+                "status", "1".equals(g.status) ? "00" : "01"); // the app: 00 active, 01 not yet
     }
 
     String giftCardCheck(Req r) {

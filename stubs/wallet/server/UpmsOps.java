@@ -436,7 +436,8 @@ final class UpmsOps {
             return reply(r, "0065", "card data error");
         }
         WalletStore.Sms sms = store.sendSms(cardPhone(card), card);
-        return reply(r, "0000", "", "ValidationCode", sms.code, "ExpirationTime", "30", "OrderNo", r.get("OrderNo"), "WaterNo", sms.waterNo);
+        // ErrMsg carries the notice the app shows (ApplyActivateActivity toasts it on success).
+        return reply(r, "0000", "验证码已发送", "ValidationCode", sms.code, "ExpirationTime", "30", "OrderNo", r.get("OrderNo"), "WaterNo", sms.waterNo);
     }
 
     String vcnCardActivate(Req r) {

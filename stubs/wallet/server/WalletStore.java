@@ -18,7 +18,7 @@ public final class WalletStore {
 
     public static final class Account {
         /** loginMd5/payMd5: MD5 (upper-case hex) of the login (query) and pay passwords. */
-        public String cardNo, expiry = "1230", cvv = "123", loginMd5, payMd5, phone, phoneCountry = "86";
+        public String cardNo, expiry = "3012", cvv = "123", loginMd5, payMd5, phone, phoneCountry = "86";
         public String email = "", userNo, userName = "", engName = "", currency = "CNY", realname = "1";
         public String realnameStatus = "13", certType = "01", certId = "", sex = "1", addr = "", status = "00";
         public String accType = "01", regTime = "20240101120000", primaryUserNo = "";
@@ -62,7 +62,7 @@ public final class WalletStore {
     }
 
     public static final class GiftCard {
-        public String cardNo, pwd, expiry = "1230", cvv = "456", currency = "CNY", status = "0", token = "";
+        public String cardNo, pwd, expiry = "3012", cvv = "456", currency = "CNY", status = "0", token = "";
         public long value;
     }
 
@@ -177,6 +177,28 @@ public final class WalletStore {
 
     public synchronized Order order(String orderNo) {
         return orders.get(orderNo);
+    }
+
+    /** A merchant raises a charge against the payer's card (as the collect job's charge 8015 does); open until paid or cancelled. */
+    public synchronized Order raiseCharge(String payCardNo, String recCardNo, long cents) {
+        Order o = new Order();
+        o.orderNo = nextNo("Q");
+        o.payCardNo = payCardNo;
+        o.recCardNo = recCardNo;
+        o.amount = cents;
+        o.kind = "charge";
+        orders.put(o.orderNo, o);
+        return o;
+    }
+
+    /** The first open charge against the card, null if none. */
+    synchronized Order openCharge(String payCardNo) {
+        for (Order o : orders.values()) {
+            if ("charge".equals(o.kind) && "0".equals(o.status) && o.payCardNo.equals(payCardNo)) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** The last SMS code sent to that phone (null if none). */

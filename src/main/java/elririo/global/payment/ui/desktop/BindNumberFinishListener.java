@@ -13,7 +13,7 @@ final class BindNumberFinishListener
     public final void onClick(View view)
     {
         BindNumberActivity.showDialog(handler.activity);
-        handler.activity.userInfo.setPhoneNum(handler.activity.pendingValue);
+        handler.activity.userInfo.setPhoneNum(handler.activity.phoneNum);
         handler.activity.userInfo.setCodePrefix(handler.activity.userId);
         handler.activity.finish();
         handler.activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

@@ -147,7 +147,7 @@ public class AccountBankConfirmctivity extends BaseActivity {
         LinkedHashMap<String, Object> root = new LinkedHashMap<String, Object>();
         root.put("header", header);
         root.put("dataBody", body);
-        HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("epayDaiFu", root));
+        HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("epayDaiFu", root));
         activity.response = new SoapClient()
                 .call("daiFu", params, ServiceType.BANK, NetworkType.WAN);
     }
@@ -195,7 +195,7 @@ public class AccountBankConfirmctivity extends BaseActivity {
         LinkedHashMap<String, Object> root = new LinkedHashMap<String, Object>();
         root.put("header", header);
         root.put("dataBody", body);
-        HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("qryServiceFee", root));
+        HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("qryServiceFee", root));
         activity.response = new SoapClient()
                 .call("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
     }

@@ -231,7 +231,7 @@ public class AddAccountManagerActivity extends BaseActivity {
 
 		// The whole XML document travels as the single SOAP parameter "arg0" to the bindBankAcc
 		// service.
-		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("bindBankAcc", request));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("bindBankAcc", request));
 		activity.requestResult = new SoapClient()
 				.call("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
 	}

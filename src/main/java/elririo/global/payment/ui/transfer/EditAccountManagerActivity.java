@@ -237,7 +237,7 @@ public class EditAccountManagerActivity extends BaseActivity {
 		request.put("header", header);
 		request.put("dataBody", dataBody);
 
-		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("bindBankAcc", request));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("bindBankAcc", request));
 		activity.requestResult = new SoapClient()
 				.call("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
 	}

@@ -10,7 +10,7 @@ import elririo.global.payment.R;
 
 final class GatherAccountDialogListener implements DialogInterface.OnClickListener{
 	final GatherAccountLongClickListener listener;
-	private final View v;
+	final View v;
 	GatherAccountDialogListener(GatherAccountLongClickListener l, View v) {
 		listener = l;
 		this.v = v;

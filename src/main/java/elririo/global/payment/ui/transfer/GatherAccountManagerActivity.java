@@ -149,7 +149,7 @@ public class GatherAccountManagerActivity extends BaseActivity
 		LinkedHashMap data = new LinkedHashMap<>();
 		data.put("header", header);
 		data.put("dataBody", body);
-		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("bindBankAcc", data));
+		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("bindBankAcc", data));
 		activity.response = new SoapClient()
 				.call("bindBankAcc", request, ServiceType.BANK, NetworkType.WAN);
 	}
@@ -201,7 +201,7 @@ public class GatherAccountManagerActivity extends BaseActivity
 		LinkedHashMap data = new LinkedHashMap<>();
 		data.put("header", header);
 		data.put("dataBody", body);
-		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("epayQueryBind", data));
+		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("epayQueryBind", data));
 		activity.response = new SoapClient()
 				.call("qryBindAccInfo", request, ServiceType.BANK, NetworkType.WAN);
 	}

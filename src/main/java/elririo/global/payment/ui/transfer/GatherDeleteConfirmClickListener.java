@@ -8,7 +8,8 @@ final class GatherDeleteConfirmClickListener implements View.OnClickListener {
 		this.dialogListener = dialogListener;
 	}
 
-	public final void onClick(View v) {
+	public final void onClick(View button) {
+		View v = dialogListener.v; // the account row, not the dialog button
 		GatherAccountManagerActivity.showDialog(dialogListener.listener.activity.self);
 		// The tag splits on "@". Tags with fewer than four parts leave the previous selection
 		// fields unchanged.

@@ -218,7 +218,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity{
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("bindBankAcc", request));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("bindBankAcc", request));
 		// Blocking network call whose result goes into activity.response, so callers must run this
 		// off the main thread.
 		activity.response = new SoapClient()
@@ -266,7 +266,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity{
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("epayQueryBind", request));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("epayQueryBind", request));
 		activity.response = new SoapClient()
 				.call("qryBindAccInfo", params, ServiceType.BANK, NetworkType.WAN);
 	}

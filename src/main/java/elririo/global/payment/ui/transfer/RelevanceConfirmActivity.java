@@ -184,7 +184,7 @@ public class RelevanceConfirmActivity extends BaseActivity {
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("qryServiceFee", request));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("qryServiceFee", request));
 		activity.response = new SoapClient()
 				.call("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
 	}
@@ -267,7 +267,7 @@ public class RelevanceConfirmActivity extends BaseActivity {
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("epayDaiShou", request));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("epayDaiShou", request));
 		// Blocking call whose result is left in activity.response. The operation name, daiShou,
 		// differs from the root element, epayDaiShou.
 		activity.response = new SoapClient()

@@ -133,7 +133,7 @@ public class VcnCardPayActivity extends BaseActivity {
             LinkedHashMap request = new LinkedHashMap<>();
             request.put("header", header);
             request.put("dataBody", body);
-            HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("payTo", request));
+            HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("payTo", request));
             activity.payResponse = new SoapClient()
                     .call("payTo", params, ServiceType.BANK, NetworkType.WAN);
         }

@@ -118,7 +118,7 @@ public class VcnPayConfirmActivity extends BaseActivity {
         LinkedHashMap request = new LinkedHashMap<>();
         request.put("header", header);
         request.put("dataBody", body);
-        HashMap params = XmlBuilder.newMap("data", XmlBuilder.buildXml("procService", request));
+        HashMap params = XmlBuilder.newMap("data", XmlBuilder.buildNestedXml("procService", request));
         activity.payResponse = new SoapClient()
                 .call("procService", params, ServiceType.UPMS, NetworkType.WAN);
     }
