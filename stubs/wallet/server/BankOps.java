@@ -27,7 +27,7 @@ final class BankOps {
         s.soapOps.put("qryAccCurrFee", r -> o.checked(r, o::qryAccCurrFee));
         s.soapOps.put("payTo", r -> o.checked(r, o::payTo));
         s.soapOps.put("payToBank", r -> o.checked(r, o::payToBank));
-        s.soapOps.put("daiFu", r -> o.checked(r, o::payToBank));
+        s.soapOps.put("daiFu", r -> o.checked(r, o::daiFu));
         s.soapOps.put("daiShou", r -> o.checked(r, o::daiShou));
         s.soapOps.put("qryServiceFee", r -> o.checked(r, o::qryServiceFee));
         s.soapOps.put("qryBindAccInfo", r -> o.checked(r, o::qryBindAccInfo));
@@ -148,6 +148,15 @@ final class BankOps {
         return payResult(r, payer, amount, fee, orderNo, store.nextNo("B"));
     }
 
+    /** Withdrawal (8002): payToBank, to one of the payer's bound bank accounts only. */
+    String daiFu(Req r) {
+        Account a = store.account(r.get("cardNo"));
+        if (a != null && !hasBank(a, r.get("bankAccNo"))) {
+            return reply(r, "2103", "bank account not bound");
+        }
+        return payToBank(r);
+    }
+
     String daiShou(Req r) {
         Account a = store.account(r.get("cardNo"));
         if (a == null) {
@@ -188,7 +197,8 @@ final class BankOps {
     String qryServiceFee(Req r) {
         long amount = WalletStore.cents(r.get("amount"), true);
         String busi = r.get("busiCode");
-        long fee = busi.equals("8004") || busi.equals("8034") || r.get("tranBankAccNo").length() == 0 && r.get("bankAccNo").length() == 0 ? 0 : fee(amount);
+        // 8002 (daiFu, withdrawal to the own bound account) is charged as payToBank charges it, bank account or not
+        long fee = busi.equals("8004") || busi.equals("8034") || !busi.equals("8002") && r.get("tranBankAccNo").length() == 0 && r.get("bankAccNo").length() == 0 ? 0 : fee(amount);
         return reply(r, "0000", "success", "serviceFee", amt(fee), "channelType", "1");
     }
 
@@ -292,7 +302,7 @@ final class BankOps {
         synchronized (store) {
             for (Xml tran : trans == null ? java.util.Collections.<Xml>emptyList() : trans.children) {
                 Order o = new Order();
-                o.orderNo = tran.get("sn").length() > 0 ? tran.get("sn") : store.nextNo("Q");
+                o.orderNo = tran.get("sn").length() > 0 ? r.get("batchNo") + tran.get("sn") : store.nextNo("Q"); // sn numbers the trans of one batch
                 o.payCardNo = tran.get("payCardNo");
                 o.recCardNo = payee.cardNo;
                 o.amount = WalletStore.cents(tran.get("amount"), true);
@@ -320,7 +330,7 @@ final class BankOps {
                     "amount", amt(o.amount), "sfType", "2", "status", o.status, "totalNum", "1", "tranAccNo", o.recCardNo);
         }
         if (o == null) {
-            o = store.order(r.get("sn"));
+            o = store.order(r.get("batchNo") + r.get("sn"));
         }
         if (o == null) {
             return reply(r, "2107", "order does not exist", "totalNum", "0");

@@ -19,10 +19,12 @@ final class MobileOps {
         this.store = server.store();
     }
 
-    /** Products sold through directCharge/getDownLoadCard: cardId, priceId, name, price in cents. */
+    /** Products sold through directCharge/getDownLoadCard: cardId, priceId, name, price in cents, typeId. The app's lists keep
+     *  QQ coins by cardId 1003001, games by typeId 1003 (other cardIds), Yangchengtong cards by cardId 219. */
     private static final String[][] PRODUCTS = {
-        {"1001", "10", "QQ coins 10", "1000"}, {"1001", "30", "QQ coins 30", "3000"},
-        {"2001", "50", "Game card 50", "5000"}, {"3001", "100", "Transport card 100", "10000"}};
+        {"1003001", "10", "QQ coins 10", "1000", "1003001"}, {"1003001", "30", "QQ coins 30", "3000", "1003001"},
+        {"2001", "50", "Game card 50", "5000", "1003"}, {"2002", "20", "Game two 20", "2000", "1003"},
+        {"219", "100", "Yangchengtong 100", "10000", "219"}, {"219", "50", "Yangchengtong 50", "5000", "219"}};
 
     static void register(PaymentServer s) {
         final MobileOps o = new MobileOps(s);
@@ -38,14 +40,39 @@ final class MobileOps {
     }
 
     private String checked(Req r, PaymentServer.Op op) throws Exception {
-        return server.macOk(r, "sign") ? op.run(r) : reply(r, "0098", "sign check failed");
+        return signedInOrder(r) || server.macOk(r, "sign") ? op.run(r) : reply(r, "0098", "sign check failed");
+    }
+
+    /** Signs made over fields in an order other than the document's: field names, "*" = one of the keys. */
+    private static final java.util.Map<String, String> SIGN_ORDER = UpmsOps.map(
+            "getSettPrice", "storeNo terminalNo bizType mobileNo saleMoney cardID priceID *",
+            "terminalAirDeposit", "terminalNo password mobileNum amount areaCode storeSeq requestTime password",
+            "directCharge", "storeNo terminalNo account server area orderNo cardId priceId chargeCount payType requestTime *",
+            "getDownLoadCard", "storeNo terminalNo cardId priceId downCount netMac requestTime *",
+            "sendCustomSms", "terminalNo storeNo mobile requestTime *");
+
+    private boolean signedInOrder(Req r) {
+        String order = SIGN_ORDER.get(r.method);
+        if (order == null || r.get("sign").length() == 0) {
+            return false;
+        }
+        for (String key : server.keys.keys) {
+            StringBuilder sb = new StringBuilder();
+            for (String f : order.split(" ")) {
+                sb.append("*".equals(f) ? key : r.get(f));
+            }
+            if (Keys.md5(sb.toString()).equalsIgnoreCase(r.get("sign"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     String reply(Req r, String code, String msg, String... kv) {
         String root = "sendCustomSms".equals(r.method) ? "sendCustomSmsResp" : r.root();
         Xml.Out out = new Xml.Out().open(root);
         out.v("respCode", code).v("getSettPrice".equals(r.method) ? "respDesc" : "respDisc", msg)
-                .v("storeNo", r.get("storeNo")).v("terminalNo", r.get("terminalNo")).v("responseTime", WalletStore.now());
+                .v("storeNo", r.get("storeNo")).v("terminalNo", r.get("terminalNo")).v("responseTime", WalletStore.now() + "000"); // yyyyMMddHHmmssSSS: the app cuts the last 3 digits
         for (int k = 0; k + 1 < kv.length; k += 2) {
             out.v(kv[k], kv[k + 1]);
         }
@@ -104,7 +131,7 @@ final class MobileOps {
         for (String[] p : PRODUCTS) {
             String s = new Xml.Out().open("CardType").all(UpmsOps.map("cardName", p[2], "cardId", p[0], "helpInfo", "",
                     "priceId", p[1], "priceName", p[1], "printName", p[2], "statPrice", WalletStore.yuan(Long.parseLong(p[3])),
-                    "typeId", p[0], "typeName", p[2])).toString();
+                    "typeId", p[4], "typeName", p[2], "status", "1")).toString();
             sb.append(s.substring(s.indexOf("?>") + 2));
         }
         String body = reply(r, "0", "success");

@@ -110,6 +110,9 @@ final class UpmsOps {
         Account a = store.account(card);
         if (a == null) {
             GiftCard g = store.giftCard(card);
+            if (g != null && !"1".equals(g.status)) {
+                return reply(r, "0065", "card not activated");
+            }
             if (g != null && g.expiry.equals(r.get("EndTime")) && g.cvv.equals(r.get("CardverifyCode"))) {
                 synchronized (store) {
                     g.token = store.newToken();

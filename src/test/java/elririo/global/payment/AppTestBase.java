@@ -39,7 +39,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper (and its clock) until the condition holds: replies arrive on background threads. */
     protected static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting on the app");

@@ -345,10 +345,23 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 	public void onRefresh() {
 
 	}
+
+	/** 可见界面数: 降到 0 时应用转入后台(Home键, 锁屏), 记下时间, 回到前台时 onResume 检查是否超时 */
+	private static int startedCount;
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		startedCount++;
+	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (--startedCount == 0) {
+			BaseActivity.timeoutCheckPending = true;
+			BaseActivity.sharedPrefs.edit().putLong("starttime", System.currentTimeMillis()).commit();
+		}
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;

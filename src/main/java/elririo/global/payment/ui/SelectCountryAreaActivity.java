@@ -3,7 +3,7 @@ package elririo.global.payment.ui;
 import android.os.Bundle;
 import android.widget.AdapterView;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import elririo.global.payment.R;
 

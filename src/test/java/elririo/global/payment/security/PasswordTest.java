@@ -1,5 +1,6 @@
 package elririo.global.payment.security;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +104,7 @@ public class PasswordTest extends AppTestBase {
         click(screen, R.id.areas);
         Intent pickIntent = shadowOf(screen).peekNextStartedActivityForResult().intent;
         Activity picker = nextScreen(screen);
-        ListView list = picker.findViewById(R.id.lv_common_countrys);
+        ListView list = ((StickyListHeadersListView) picker.findViewById(R.id.lv_common_countrys)).getWrappedList();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(screen).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }

@@ -104,6 +104,7 @@ final class AccountBankConfirmHandler extends Handler
 						bundle.putString("PayAccount", AccountBankConfirmctivity.maskCardNo(activity.userInfo.getCardNo()));
 						bundle.putString("UserName", activity.bankAccName);
 						bundle.putString("BalanceAmount", AppConfig2.balance);
+						bundle.putString("FundsAmount", activity.amount); // the success screen's amount row reads FundsAmount
 						bundle.putString("Title", "账户取款");
 						// If the fee never arrived, the success screen is sent "0" rather than
 						// null.

@@ -226,7 +226,7 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 		request.put("header", header);
 		request.put("dataBody", dataBody);
 
-		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("qryServiceFee", request));
+		HashMap params = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("qryServiceFee", request));
 		activity.requestResult = new SoapClient()
 				.call("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
 	}

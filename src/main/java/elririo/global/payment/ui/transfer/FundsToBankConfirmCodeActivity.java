@@ -158,7 +158,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 		LinkedHashMap data = new LinkedHashMap<>();
 		data.put("header", header);
 		data.put("dataBody", body);
-		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildXml("payToBank", data));
+		HashMap request = XmlBuilder.newMap("arg0", XmlBuilder.buildNestedXml("payToBank", data));
 		activity.responseBody = new SoapClient()
 				.call("payToBank", request, ServiceType.BANK, NetworkType.WAN);
 	}

@@ -137,7 +137,7 @@ public class TransferConfirmActivity extends BaseActivity {
 		request.put("dataBody", dataBody);
 
 		HashMap params = XmlBuilder.newMap("arg0",
-				XmlBuilder.buildXml("qryServiceFee", request));
+				XmlBuilder.buildNestedXml("qryServiceFee", request));
 		activity.response = new SoapClient().call("qryServiceFee",
 				params, ServiceType.BANK, NetworkType.WAN);
 	}

@@ -178,7 +178,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 		request.put("dataBody", dataBody);
 
 		HashMap params = XmlBuilder.newMap("arg0",
-				XmlBuilder.buildXml("payTo", request));
+				XmlBuilder.buildNestedXml("payTo", request));
 		activity.requestResult = new SoapClient().call("payTo", params,
 				ServiceType.BANK, NetworkType.WAN);
 	}

@@ -1,0 +1,156 @@
+package elririo.global.payment.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import com.tools.widget.keybroad.EditPasswd;
+
+import elririo.global.payment.AppTestBase;
+import elririo.global.payment.R;
+import elririo.global.payment.ui.LoginActivity;
+import elririo.global.payment.ui.PayGatewayActivity;
+import elririo.global.payment.ui.PhoneCheckCodeActivity;
+import elririo.global.payment.ui.RegisterVcnActivity;
+import elririo.global.payment.ui.SelectCountryAreaActivity;
+import wallet.server.WalletStore;
+
+public class RegisterTest extends AppTestBase {
+
+    static {
+        // select in a Gallery/Spinner as Android does (listener after layout, with the selected view), not Robolectric's shortcut
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @Test
+    public void registeringCreatesACardThatLogsIn() throws Exception {
+        Activity register = fillRegisterForm("13900000009");
+        type(register, R.id.et_checkNum, server.store().lastSmsCode("13900000009"));
+        click(register, R.id.btn_register);
+
+        Intent toGateway = nextStarted(register);
+        assertEquals(PayGatewayActivity.class.getName(), toGateway.getComponent().getClassName());
+        Activity gateway = Robolectric.buildActivity(PayGatewayActivity.class, toGateway).setup().get();
+        WebView web = (WebView) find(gateway.getWindow().getDecorView(), WebView.class);
+        String page = shadowOf(web).getLastLoadedUrl();
+        String resultUrl = payOnGateway(page);
+        // what the WebView does when the gateway redirects to the app's result page
+        shadowOf(web).getWebViewClient().onPageStarted(web, resultUrl, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, resultUrl);
+        assertTrue(gateway.isFinishing());
+        shadowOf(register).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+
+        Activity login = nextScreen(register);
+        assertTrue(login instanceof LoginActivity);
+        WalletStore.Account card = server.store().account("13900000009");
+        assertNotNull(card);
+        assertEquals(10000, server.store().balance(card.cardNo));
+        Intent next = FindPasswordTest.logIn(login, card.cardNo, "135790");
+        assertEquals(PhoneCheckCodeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefused() {
+        Activity register = fillRegisterForm("13900000008");
+        String code = server.store().lastSmsCode("13900000008");
+        type(register, R.id.et_checkNum, code.equals("000000") ? "000001" : "000000");
+        click(register, R.id.btn_register);
+        idleUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(register).getNextStartedActivity());
+        assertEquals(null, server.store().account("13900000008"));
+    }
+
+    /** Log-in → register → card type → the form filled, country chosen, SMS code requested. */
+    private Activity fillRegisterForm(String phone) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.btnRegister);
+        Activity cardType = nextScreen(login);
+        click(cardType, R.id.btn_apple);
+        Activity register = nextScreen(cardType);
+        assertTrue(register instanceof RegisterVcnActivity);
+
+        click(register, R.id.areas);
+        Intent toCountries = nextStarted(register);
+        Activity countries = launch(toCountries);
+        assertTrue(countries instanceof SelectCountryAreaActivity);
+        ListView list = (ListView) find(countries.findViewById(R.id.lv_common_countrys), ListView.class);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(register).receiveResult(toCountries, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("+86", ((android.widget.TextView) register.findViewById(R.id.areacode)).getText().toString());
+
+        type(register, R.id.et_userName, "wang");
+        type(register, R.id.et_name, "wu");
+        type(register, R.id.et_phoneNum, phone);
+        ((EditPasswd) register.findViewById(R.id.et_vcnPwd)).setPassword("135790");
+        ((CheckBox) register.findViewById(R.id.cb_xieyi)).setChecked(true);
+        click(register, R.id.btnGetCode);
+        idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        return register;
+    }
+
+    private static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The view or its first descendant of the given type (the sticky-header list wraps a ListView). */
+    private static android.view.View find(android.view.View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View w = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the gateway page over HTTP, posts its pay form, and returns where the gateway redirects. */
+    private static String payOnGateway(String pageUrl) throws Exception {
+        String html;
+        try (InputStream in = new URL(pageUrl).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, action.find());
+        StringBuilder form = new StringBuilder();
+        Matcher input = Pattern.compile("<input (?:type=\"hidden\" )?name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(html);
+        while (input.find()) {
+            form.append(form.length() > 0 ? "&" : "").append(input.group(1)).append('=').append(URLEncoder.encode(input.group(2), "UTF-8"));
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(new URL(pageUrl), action.group(1)).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, post.getResponseCode());
+        return post.getHeaderField("Location");
+    }
+}
