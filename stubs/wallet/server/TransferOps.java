@@ -2,13 +2,18 @@
  * Part of the payment server stand-in (stubs/, not app code): the transfer bookkeeping the APP and
  * UPMS services keep besides the BANK payments (payTo, payToBank): epayBankAccInfo, each account's
  * list of recent payees (OperType 1 list, 2 add or update, 0 delete), in the flat shape of UpmsOps
- * (<X>..<Mac/></X> -> <XResult><PackId/><Result/><ErrMsg/><Items><Item>..).
+ * (<X>..<Mac/></X> -> <XResult><PackId/><Result/><ErrMsg/><Items><Item>..); and the UPMS cross-border service:
+ * transExchangeQuery (Status 1 signed up, 0 not), transExchangeSignup, transExchangeApply (pays OrderAmount yuan
+ * plus the fee transRateQuery quotes, 1 %, at least 1.00, to the foreign account PayAccNo; 0051 wrong pay password,
+ * 0061 short balance).
  */
 package wallet.server;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import wallet.server.PaymentServer.Req;
 import wallet.server.WalletStore.Account;
@@ -18,6 +23,8 @@ final class TransferOps {
     private final PaymentServer server;
     private final WalletStore store;
     private final UpmsOps flat;
+    /** Accounts (card numbers) signed up for cross-border transfers. */
+    private final Set<String> exchangeSigned = new HashSet<String>();
 
     private TransferOps(PaymentServer server, UpmsOps flat) {
         this.server = server;
@@ -28,6 +35,9 @@ final class TransferOps {
     static void register(PaymentServer s, UpmsOps flat) {
         final TransferOps o = new TransferOps(s, flat);
         s.soapOps.put("epayBankAccInfo", o::bankAccInfo);
+        s.soapOps.put("transExchangeQuery", o::exchangeQuery);
+        s.soapOps.put("transExchangeSignup", o::exchangeSignup);
+        s.soapOps.put("transExchangeApply", o::exchangeApply);
     }
 
     /** Recent payees of AcctId: OperType 1 lists them (of CardType, when given), 2 keeps one, 0 removes BankAccNo. */
@@ -82,5 +92,67 @@ final class TransferOps {
             }
         }
         return flat.replyList(r, "0000", "", UpmsOps.map("TotalNum", String.valueOf(items.size())), "Items", "Item", items);
+    }
+
+    String exchangeQuery(Req r) {
+        if (!server.macOk(r, "Mac")) {
+            return flat.badMac(r);
+        }
+        Account a = store.account(r.get("UserNo"));
+        if (a == null) {
+            return flat.reply(r, "0014", "account does not exist");
+        }
+        synchronized (store) {
+            return flat.reply(r, "0000", "", "Status", exchangeSigned.contains(a.cardNo) ? "1" : "0");
+        }
+    }
+
+    String exchangeSignup(Req r) {
+        if (!server.macOk(r, "Mac")) {
+            return flat.badMac(r);
+        }
+        Account a = store.account(r.get("UserNo"));
+        if (a == null) {
+            return flat.reply(r, "0014", "account does not exist");
+        }
+        if (!"1".equals(a.realname)) {
+            return flat.reply(r, "0033", "account is not certified");
+        }
+        synchronized (store) {
+            exchangeSigned.add(a.cardNo);
+        }
+        return flat.reply(r, "0000", "");
+    }
+
+    String exchangeApply(Req r) {
+        if (!server.macOk(r, "Mac")) {
+            return flat.badMac(r);
+        }
+        Account a = store.account(r.get("PayUmpsNo"));
+        if (a == null) {
+            a = store.account(r.get("UserNo"));
+        }
+        if (a == null) {
+            return flat.reply(r, "0014", "account does not exist");
+        }
+        if (!server.keys.pwdMatches(r.get("Passwd"), a.payMd5)) {
+            return flat.reply(r, "0051", "wrong pay password");
+        }
+        long amount = WalletStore.cents(r.get("OrderAmount"), false);
+        if (amount <= 0 || r.get("PayAccNo").length() == 0) {
+            return flat.reply(r, "0030", "bad amount or account");
+        }
+        long fee = Math.max(100, amount / 100);
+        String orderNo = r.get("OrderNo").length() > 0 ? r.get("OrderNo") : store.nextNo("X");
+        synchronized (store) {
+            if (!exchangeSigned.contains(a.cardNo)) {
+                return flat.reply(r, "0033", "cross-border service not opened");
+            }
+            if (a.balance - a.frozen < amount + fee) {
+                return flat.reply(r, "0061", "insufficient balance");
+            }
+            store.book(a, -(amount + fee), "cross-border transfer to " + r.get("PayAccNo") + " " + r.get("OrderCurrency"), orderNo);
+        }
+        return flat.reply(r, "0000", "", "OrderNo", orderNo, "Fee", WalletStore.yuan(fee), "Balance", WalletStore.yuan(a.balance));
     }
 }

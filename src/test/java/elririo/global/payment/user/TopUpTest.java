@@ -1,0 +1,125 @@
+package elririo.global.payment.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import com.tools.widget.keybroad.EditPasswd;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import elririo.global.payment.AppTestBase;
+import elririo.global.payment.R;
+import elririo.global.payment.ui.LoginActivity;
+import elririo.global.payment.ui.PhoneCheckCodeActivity;
+import elririo.global.payment.ui.transfer.RelevancePayActivity;
+import elririo.global.payment.ui.transfer.TransferSuccessActivity;
+import elririo.global.payment.ui.user.UserAccountActivity;
+import elririo.global.payment.ui.user.VcnCardPayActivity;
+import elririo.global.payment.ui.user.VoucherPayActivity;
+
+/**
+ * Top up the wallet (issue 11): amount on VoucherPayActivity, VcnPayConfirmActivity, which hands every top-up to quick pay
+ * with a bound bank card (RelevancePayActivity, card picked on RelevanceBarCardActivity), RelevanceConfirmActivity
+ * (qryServiceFee, pay password, daiShou).
+ */
+public class TopUpTest extends AppTestBase {
+
+    static final String CARD = "5319480000000001";
+
+    /** Logs in with card 1 through the log-in screen (and the new-device SMS check) up to the account screen. */
+    private Activity logIn() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_number, CARD);
+        ((EditPasswd) login.findViewById(R.id.et_password)).setPassword("111111");
+        click(login, R.id.btn_login);
+        Activity screen = nextScreen(login);
+        if (screen instanceof PhoneCheckCodeActivity) {
+            type(screen, R.id.code_edittext, server.store().lastSmsCode("13800000001"));
+            click(screen, R.id.complete);
+            screen = nextScreen(screen);
+        }
+        assertTrue(screen instanceof UserAccountActivity);
+        Activity account = screen;
+        idleUntil(() -> visibleText(account.getWindow().getDecorView()).contains("1000.00"));
+        return account;
+    }
+
+    /**
+     * Menu "卡片信息" (card details), its balance opens the top-up screen: types the amount in cents as the field takes it,
+     * confirms, picks the bound bank card on quick pay, goes on to the confirmation, keys in the pay password, confirms.
+     */
+    private Activity topUpFromBoundCard(Activity account, String cents, String payPassword) {
+        clickText(account.getWindow().getDecorView(), "卡片信息");
+        Activity details = nextScreen(account);
+        click(details, R.id.tv_balance);
+        Activity voucher = nextScreen(details);
+        assertTrue(voucher instanceof VoucherPayActivity);
+        type(voucher, R.id.et_amount, cents);
+        click(voucher, R.id.btnConfirm);
+        Activity confirm = nextScreen(voucher);
+        Activity quickPay = nextScreen(confirm);
+        assertTrue(quickPay instanceof RelevancePayActivity);
+        click(quickPay, R.id.et_choose_pay);
+        Intent pick = shadowOf(quickPay).peekNextStartedActivityForResult().intent;
+        Activity cards = nextScreen(quickPay);
+        AdapterView<?> gallery = cards.findViewById(R.id.gallery);
+        idleUntil(() -> gallery.getCount() > 0);
+        gallery.performItemClick(gallery.getChildAt(0), 0, 0);
+        shadowOf(quickPay).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        click(quickPay, R.id.btn_choose_next);
+        Activity pay = nextScreen(quickPay);
+        idleUntil(() -> visibleText(pay.getWindow().getDecorView()).contains("1.00 CNY")); // the fee quoted
+        ((EditPasswd) pay.findViewById(R.id.et_password)).setPassword(payPassword);
+        click(pay, R.id.btn_confirm);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        return pay;
+    }
+
+    @Test
+    public void boundCardTopUpRaisesTheBalanceOnTheAccountScreen() {
+        Activity pay = topUpFromBoundCard(logIn(), "10000", "222222");
+        Activity done = nextScreen(pay);
+        assertTrue(done instanceof TransferSuccessActivity);
+        assertEquals(100000 + 10000 - 100, server.store().balance(CARD)); // less the 1.00 fee quoted
+        click(done, R.id.btn_link);
+        Activity account = nextScreen(done);
+        idleUntil(() -> visibleText(account.getWindow().getDecorView()).contains("1099.00"));
+    }
+
+    /** The app keeps a refused top-up on its confirmation screen with the server's message (only code 2300 opens the fail screen). */
+    @Test
+    public void boundCardTopUpWithWrongPayPasswordIsRefused() {
+        Activity pay = topUpFromBoundCard(logIn(), "10000", "999999");
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("充值失败"));
+        assertEquals("充值失败,wrong pay password", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals(100000, server.store().balance(CARD));
+    }
+
+    /** Pay the amount a caller passes from another virtual card (card 2) with that card's pay password. */
+    @Test
+    public void payFromAnotherVirtualCard() {
+        Activity account = logIn();
+        Activity vcnPay = launch(new Intent(account, VcnCardPayActivity.class).putExtra("Amount", "20.00"));
+        vcnPay.findViewById(R.id.et_account).requestFocus();
+        type(vcnPay, R.id.et_account, "5319480000000002");
+        vcnPay.findViewById(R.id.et_pwd).requestFocus(); // leaving the account field looks the card up (queryAcctEx)
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // its loading dialog closes with the reply
+        type(vcnPay, R.id.et_pwd, "444444");
+        click(vcnPay, R.id.btnSubmit);
+        Activity done = nextScreen(vcnPay);
+        assertTrue(done instanceof TransferSuccessActivity);
+        assertEquals(5000 - 2000, server.store().balance("5319480000000002"));
+        assertEquals(100000 + 2000, server.store().balance(CARD));
+    }
+}
