@@ -31,6 +31,9 @@ final class Pages {
                     + "/apk/wallet.apk\",\"optional\":\"true\",\"must\":\"" + s.mustUpdate + "\",\"desc\":{\"title\":\"Version "
                     + s.latestVersion + "\",\"items\":[\"Improvements\"]}}");
         }
+        if (path.endsWith("/apk/wallet.apk")) {
+            return apk(s.latestVersion);
+        }
         if (path.endsWith("/cashStartImg.html")) {
             return Response.text("application/json", "{\"url\":\"" + base + "/cms/www/apps/default.png\"}");
         }
@@ -180,6 +183,17 @@ final class Pages {
     }
 
     /** A small greyscale PNG: a bar pattern drawn from the bytes of text (barcode / splash image). */
+    /** The update package update.do points at: a zip (as an APK is) whose one entry names the version it brings. */
+    private static Response apk(String version) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            zip.write(("versionName=" + version + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return new Response(200, "application/vnd.android.package-archive", bytes.toByteArray());
+    }
+
     static Response png(String text) throws Exception {
         byte[] data = text.getBytes(StandardCharsets.UTF_8);
         int w = 8 * Math.max(8, data.length) + 20, h = 60;

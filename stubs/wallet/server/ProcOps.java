@@ -194,9 +194,12 @@ final class ProcOps {
         if (r.get("main_card_pay_passwd").length() > 0 && !server.keys.pwdMatches(r.get("main_card_pay_passwd"), main.payMd5)) {
             return reply(r, "0051", "wrong pay password");
         }
+        if (r.get("additional_card_pay_pwd").length() > 0 && !server.keys.pwdMatches(r.get("additional_card_pay_pwd"), extra.payMd5)) {
+            return reply(r, "0051", "wrong pay password");
+        }
         synchronized (store) {
-            String opt = r.get("OPT_TYPE");
-            if ("3".equals(opt) || "D".equalsIgnoreCase(opt)) {
+            String opt = r.get("OPT_TYPE"); // 1 add (SupplementaryCardSet), 2 remove (SupplementaryCardRemove), 3 new quota (SupplementaryModify)
+            if ("2".equals(opt)) {
                 extra.primaryUserNo = "";
             } else {
                 extra.primaryUserNo = main.userNo;

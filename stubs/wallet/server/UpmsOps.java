@@ -42,15 +42,17 @@ final class UpmsOps {
         s.soapOps.put("retrievePwd", o::retrievePwd);
         s.soapOps.put("setRetrievePwd", o::setRetrievePwd);
         s.soapOps.put("vcnObtain", o::vcnObtain);
+        s.soapOps.put("manageCreCard", o::manageCreCard);
         s.soapOps.put("vcnQueryTran", o::vcnQueryTran);
         s.soapOps.put("sendMasterValidationCode", o::sendMasterValidationCode);
         s.soapOps.put("vcnCardActivate", o::vcnCardActivate);
         s.soapOps.put("transRateQuery", o::transRateQuery);
         s.soapOps.put("modBasicInfo", o::modBasicInfo);
         s.soapOps.put("wsdActivityRegister", r -> o.plain(r, "Mac"));
+        s.soapOps.put("RecommendEarningsQuery", o::recommendEarnings);
         RealNameOps.register(s, o); // RealNameFileUpload, realNameRegNew, vcnCardApply
         TransferOps.register(s, o); // epayBankAccInfo
-        s.soapOps.put("setEasyPayInfo", r -> o.plain(r, "Mac"));
+        EasyPayOps.register(s, o); // checkCreditCard, appsEasyPay, setEasyPayInfo
     }
 
     /** The flat reply: &lt;RootResult&gt; with PackId, Result, ErrMsg, the given fields, TermNo, RespTime, Mac. */
@@ -88,6 +90,37 @@ final class UpmsOps {
 
     String plain(Req r, String macTag) {
         return server.macOk(r, macTag) ? reply(r, "0000", "") : badMac(r);
+    }
+
+    /** Referral earnings of UserNo: accounts it recommended (AllTotal) and its rewards of yesterday, this month and in all, in yuan. */
+    String recommendEarnings(Req r) {
+        if (!server.macOk(r, "Mac")) {
+            return badMac(r);
+        }
+        Account a = acct(r, "UserNo");
+        if (a == null) {
+            return reply(r, "0014", "no such user");
+        }
+        String today = WalletStore.now().substring(0, 8);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, -1);
+        String yesterday = new java.text.SimpleDateFormat("yyyyMMdd").format(c.getTime());
+        int count = 0;
+        long day = 0, month = 0, all = 0;
+        synchronized (store) {
+            for (Account x : store.accounts.values()) {
+                if (a.userNo.equals(x.referrer)) {
+                    count++;
+                }
+            }
+            for (Txn t : a.referralRewards) {
+                day += t.time.startsWith(yesterday) ? t.amount : 0;
+                month += t.time.startsWith(today.substring(0, 6)) ? t.amount : 0;
+                all += t.amount;
+            }
+        }
+        return reply(r, "0000", "", "UserNo", a.userNo, "AllTotal", String.valueOf(count), "DayDec", WalletStore.yuan(day),
+                "MonDec", WalletStore.yuan(month), "AllDec", WalletStore.yuan(all));
     }
 
     private Account acct(Req r, String... tags) {
@@ -388,6 +421,38 @@ final class UpmsOps {
         }
         System.out.println("[server] new card " + a.cardNo + " for " + mob + " (log-in password = the chosen one)");
         return reply(r, "0000", "", "CardNo", a.cardNo, "UserNo", a.userNo, "Cvc2", a.cvv, "EndTime", a.expiry);
+    }
+
+    /** Adds (OperType 1) a bank / credit / member card to the account AcctId; the card's fields come in Item. */
+    String manageCreCard(Req r) {
+        if (!server.macOk(r, "Mac")) {
+            return badMac(r);
+        }
+        Account a = acct(r, "AcctId");
+        if (a == null) {
+            return reply(r, "0014", "account does not exist");
+        }
+        String no = r.get("CreCardNo");
+        if (!no.matches("\\d{13,19}")) {
+            return reply(r, "0030", "invalid card number");
+        }
+        if (!"1".equals(r.get("OperType"))) {
+            return reply(r, "0030", "unsupported operation");
+        }
+        synchronized (store) {
+            for (Map<String, String> c : a.creCards) {
+                if (no.equals(c.get("CreCardNo"))) {
+                    return reply(r, "0031", "card already added");
+                }
+            }
+            Map<String, String> card = new LinkedHashMap<String, String>();
+            for (String t : new String[] {"CreCardNo", "CreCardType", "CardClass", "BankCode", "UserName", "CertType", "CertId",
+                    "TelNo", "Validate", "Cvv"}) {
+                card.put(t, r.get(t));
+            }
+            a.creCards.add(card);
+        }
+        return reply(r, "0000", "", "AcctId", a.cardNo, "BusiNo", store.nextNo("C"));
     }
 
     String vcnQueryTran(Req r) {

@@ -2,7 +2,8 @@
  * Part of the payment server stand-in (stubs/, not app code): the server's in-memory state.
  * Accounts are wallet cards (card number, expiry, CVV, login and pay passwords, bound phone,
  * balance in cents, currency, real-name status), with their bound bank accounts and
- * transactions; gift cards; orders; SMS codes "sent" (printed to stdout, readable by tests).
+ * transactions; gift cards; orders; SMS codes "sent" (printed to stdout, readable by tests);
+ * bank cards swiped on the card reader and the reader payments made with them.
  */
 package wallet.server;
 
@@ -32,9 +33,14 @@ public final class WalletStore {
         /** The physical-card application (vcnCardApply), null if none. */
         public CardApplication cardApplication;
         public final List<BankAccount> bankAccounts = new ArrayList<BankAccount>();
+        /** Cards added to the wallet with manageCreCard (the request's Item fields: CreCardNo, CreCardType, BankCode, UserName ...). */
+        public final List<Map<String, String>> creCards = new ArrayList<Map<String, String>>();
         public final List<Txn> txns = new ArrayList<Txn>();
         /** Recent payees (epayBankAccInfo), latest first. */
         public final List<Payee> payees = new ArrayList<Payee>();
+        /** Referrals (RecommendEarningsQuery): the userNo of whoever recommended this account, and the rewards earned by recommending. */
+        public String referrer = "";
+        public final List<Txn> referralRewards = new ArrayList<Txn>();
     }
 
     /**
@@ -84,6 +90,8 @@ public final class WalletStore {
     final Map<String, GiftCard> giftCards = new LinkedHashMap<String, GiftCard>();
     final Map<String, Sms> sms = new LinkedHashMap<String, Sms>();
     final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    final Map<String, BankCard> bankCards = new LinkedHashMap<String, BankCard>();
+    final Map<String, EasyPay> easyPays = new LinkedHashMap<String, EasyPay>();
     private final Map<String, String> lastCodeByPhone = new LinkedHashMap<String, String>();
     private final Random random = new Random();
     private int seq = 1000;
@@ -107,6 +115,41 @@ public final class WalletStore {
         bank.mobNo = a.phone;
         a.bankAccounts.add(bank);
         addGiftCard("5387000000000009", "888888", 10000);
+        addBankCard("6222020000000000001", "01", "123456", 500000);
+        addBankCard("4367420000000009", "02", null, -200000);
+    }
+
+    /**
+     * A bank card that can be swiped on the card reader (checkCreditCard, appsEasyPay): type "01" debit, "02" credit; the PIN
+     * (null: none asked); the balance in cents (a credit card's is negative while it owes).
+     */
+    public static final class BankCard {
+        public String cardNo, type, pin;
+        public long balance;
+    }
+
+    /** A card-reader payment (appsEasyPay): its water number, the card charged, the amount, and the signature sent for it. */
+    public static final class EasyPay {
+        public String waterNo, tranCode, payCardNo, creditCardNo = "", signData = "";
+        public long amount;
+    }
+
+    public synchronized BankCard addBankCard(String cardNo, String type, String pin, long balanceCents) {
+        BankCard c = new BankCard();
+        c.cardNo = cardNo;
+        c.type = type;
+        c.pin = pin;
+        c.balance = balanceCents;
+        bankCards.put(cardNo, c);
+        return c;
+    }
+
+    public synchronized BankCard bankCard(String cardNo) {
+        return bankCards.get(cardNo);
+    }
+
+    public synchronized EasyPay easyPay(String waterNo) {
+        return easyPays.get(waterNo);
     }
 
     public synchronized Account addAccount(String cardNo, String loginPwd, String payPwd, String phone, long balanceCents) {
@@ -128,6 +171,19 @@ public final class WalletStore {
         g.value = valueCents;
         giftCards.put(cardNo, g);
         return g;
+    }
+
+    /** The referred account signed up through the referrer's share link; the referrer earned the reward at time (yyyyMMddHHmmss). */
+    public synchronized Txn addReferral(String referrer, String referred, long rewardCents, String time) {
+        Account a = account(referrer);
+        account(referred).referrer = a.userNo;
+        Txn t = new Txn();
+        t.time = time;
+        t.tradeName = "推荐奖励";
+        t.amount = rewardCents;
+        t.currency = a.currency;
+        a.referralRewards.add(t);
+        return t;
     }
 
     public synchronized Account account(String key) {

@@ -25,15 +25,10 @@ public final class AppConfig2 {
     public static String limitAmount = "0.00";
     public static String dailyAmount = "0.00";
     public static String monthlyAmount = "0.00";
-    public static String availableBalance = "0.00";
     public static String frozenAmount = "0.00";
     public static String points = "0";
     public static String couponCount = "0";
     public static String extraBalance = "0.00";
-    public static String additionalBalance = "0.00";
-    public static String creditAmount = "0.00";
-    public static String couponAmount = "0.00";
-    public static String pointAmount = "0.00";
     public static String quotaAmount = "0.00";
     public static String singleLimit = "0.00";
     public static String remainingQuota = "0.00";
