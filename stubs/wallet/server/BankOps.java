@@ -1,8 +1,9 @@
 /*
  * Part of the payment server stand-in (stubs/, not app code): the BANK (EpayDsf) operations.
  * Request <root><header><tranCode/><termNo/><merNo/><trackNo/><reqTime/><sign/></header><dataBody>..,
- * amounts in cents; reply the same shape with header respCode "0000" (2101 wrong pay password,
- * 2002 payer = payee, 2005 short balance, 2103 no bound bank account).
+ * amounts in cents; reply the same shape with header respCode "0000" (2300 a refused payment: wrong pay password
+ * or short balance, the code the app's handlers open the fail screen for;
+ * 2002 payer = payee, 2103 no bound bank account).
  */
 package wallet.server;
 
@@ -88,7 +89,7 @@ final class BankOps {
             return reply(r, "2104", "account does not exist");
         }
         if (!server.keys.pwdMatches(r.get(payPassTag), payer.payMd5)) {
-            return reply(r, "2101", "wrong pay password");
+            return reply(r, "2300", "wrong pay password");
         }
         if (r.get("verify_code").length() > 0) {
             String err = store.checkSms(r.get("verify_water_no"), payer.phone, r.get("verify_code"));
@@ -100,7 +101,7 @@ final class BankOps {
             return reply(r, "2006", "invalid amount");
         }
         if (payer.balance - payer.frozen < amount + fee) {
-            return reply(r, "2005", "insufficient balance");
+            return reply(r, "2300", "insufficient balance");
         }
         return null;
     }
@@ -163,7 +164,7 @@ final class BankOps {
             return reply(r, "2104", "account does not exist");
         }
         if (!server.keys.pwdMatches(r.get("payPass"), a.payMd5)) {
-            return reply(r, "2101", "wrong pay password");
+            return reply(r, "2300", "wrong pay password");
         }
         long amount = WalletStore.cents(r.get("amount"), true);
         if (amount <= 0) {
@@ -237,7 +238,7 @@ final class BankOps {
             return reply(r, "2104", "account does not exist");
         }
         if (r.get("payPass").length() > 0 && !server.keys.pwdMatches(r.get("payPass"), a.payMd5)) {
-            return reply(r, "2101", "wrong pay password");
+            return reply(r, "2300", "wrong pay password");
         }
         String no = r.get("bankAccNo");
         if (!no.matches("\\d{8,30}")) {
@@ -250,7 +251,7 @@ final class BankOps {
                     found = b;
                 }
             }
-            if ("3".equals(r.get("action"))) {
+            if ("3".equals(r.get("action")) || "2".equals(r.get("signFlag"))) { // signFlag 2: unbind (RelevanceBarCardActivity)
                 if (found == null) {
                     return reply(r, "2103", "bank account not bound");
                 }

@@ -3,8 +3,10 @@
  * checkCreditCard tells a swiped bank card's type; appsEasyPay charges the swiped card (PIN
  * DES-wrapped with APP_TERM_PWD, checked when the card has one) and, by TranCode, credits the wallet
  * account (7000 top-up) or the credit card repaid (7002), other codes paying the merchant; the reply
- * carries the payment's water number. setEasyPayInfo takes the cardholder's signature for a water
- * number. Bank cards live in WalletStore.bankCards.
+ * carries the payment's water number, which a top-up then sends as its payPassWord with checkType
+ * 02 (MobileOps). setEasyPayInfo takes the cardholder's signature for a water number. Bank cards live
+ * in WalletStore.bankCards (seeded: debit 6222020000000000001 PIN 123456, 5000.00; credit
+ * 4367420000000009 owing 2000.00).
  */
 package wallet.server;
 

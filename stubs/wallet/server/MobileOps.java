@@ -162,6 +162,28 @@ final class MobileOps {
         if (a == null) {
             return null;
         }
+        if ("03".equals(r.get("checkType"))) { // paid with money just collected from a scanned payer: a paid charge to this account
+            synchronized (store) {
+                for (WalletStore.Order o : store.orders.values()) {
+                    if ("charge".equals(o.kind) && "1".equals(o.status) && o.recCardNo.equals(a.cardNo) && o.amount >= amount) {
+                        o.kind = "charge spent";
+                        store.book(a, -amount, what, o.orderNo);
+                        return null;
+                    }
+                }
+            }
+            return reply(r, "0101", "no paid charge to pay with");
+        }
+        if ("02".equals(r.get("checkType"))) { // paid by swiping a bank card: payPassWord is that reader payment's water number
+            synchronized (store) {
+                WalletStore.EasyPay p = store.easyPay(r.get("payPassWord"));
+                if (p != null && !p.spent) {
+                    p.spent = true;
+                    return null;
+                }
+            }
+            return reply(r, "0101", "no card payment to pay with");
+        }
         if (!server.keys.pwdMatches(r.get("payPassWord"), a.payMd5)) {
             return reply(r, "0101", "wrong pay password");
         }

@@ -32,7 +32,9 @@ final class Pages {
                     + s.latestVersion + "\",\"items\":[\"Improvements\"]}}");
         }
         if (path.endsWith("/apk/wallet.apk")) {
-            return apk(s.latestVersion);
+            Response apk = apk(s.latestVersion);
+            apk.gate = s.apkGate;
+            return apk;
         }
         if (path.endsWith("/cashStartImg.html")) {
             return Response.text("application/json", "{\"url\":\"" + base + "/cms/www/apps/default.png\"}");

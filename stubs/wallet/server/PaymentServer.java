@@ -55,6 +55,8 @@ public final class PaymentServer {
     /** What update.do reports: the latest version (default: the app's own 1.0) and whether it is forced. */
     public volatile String latestVersion = "1.0";
     public volatile boolean mustUpdate = false;
+    /** When set, the update package (/apk/wallet.apk) is held half-way until this latch opens (a download in progress). */
+    public volatile java.util.concurrent.CountDownLatch apkGate;
     private final WalletStore store = new WalletStore();
     final Map<String, Op> soapOps = new HashMap<String, Op>();
     final Map<String, Op> procOps = new HashMap<String, Op>();
@@ -187,7 +189,13 @@ public final class PaymentServer {
             }
             head.append("Connection: close\r\n\r\n");
             out.write(head.toString().getBytes(StandardCharsets.UTF_8));
-            if (!"HEAD".equals(parts[0])) {
+            if (!"HEAD".equals(parts[0]) && resp.gate != null) {
+                // a download held half-way until the test opens the gate
+                out.write(resp.body, 0, resp.body.length / 2);
+                out.flush();
+                resp.gate.await(60, java.util.concurrent.TimeUnit.SECONDS);
+                out.write(resp.body, resp.body.length / 2, resp.body.length - resp.body.length / 2);
+            } else if (!"HEAD".equals(parts[0])) {
                 out.write(resp.body);
             }
             out.flush();
@@ -220,6 +228,8 @@ public final class PaymentServer {
         final String type;
         final byte[] body;
         String location;
+        /** When set, only the first half of the body is sent until the latch opens. */
+        java.util.concurrent.CountDownLatch gate;
 
         Response(int status, String type, byte[] body) {
             this.status = status;

@@ -151,11 +151,36 @@ final class ProcOps {
         if (a == null) {
             return reply(r, "0014", "account does not exist");
         }
-        if (r.get("pay_passwd").length() > 0 && !server.keys.pwdMatches(r.get("pay_passwd"), a.payMd5)) {
+        String no = r.get("bank_card_no"), action = r.get("action");
+        // the app sends its (encrypted) empty password with queries and closing: only opening is checked
+        if ("0".equals(action) && !server.keys.pwdMatches(r.get("pay_passwd"), a.payMd5)) {
             return reply(r, "0051", "wrong pay password");
         }
-        return reply(r, "0000", "", "status", "0", "bank_card_no", r.get("bank_card_no"), "io_at_fee", r.get("io_at_fee"),
-                "io_fee_per", r.get("io_fee_per"));
+        boolean auto = "1".equals(r.get("io_type")); // 1 automatic top-up, 3 real-time debit; action 0 open, 1 close, 2 query
+        synchronized (store) {
+            WalletStore.BankAccount b = null;
+            for (WalletStore.BankAccount x : a.bankAccounts) {
+                if (x.bankAccNo.equals(no)) {
+                    b = x;
+                }
+            }
+            if (b == null) {
+                return reply(r, "2103", "bank account not bound");
+            }
+            if ("0".equals(action) || "1".equals(action)) {
+                if (auto) {
+                    b.autoTopUp = "0".equals(action);
+                    b.autoAtFee = b.autoTopUp ? r.get("io_at_fee") : "";
+                    b.autoFeePer = b.autoTopUp ? r.get("io_fee_per") : "";
+                } else {
+                    b.realTimeDebit = "0".equals(action);
+                }
+            }
+            boolean on = auto ? b.autoTopUp : b.realTimeDebit;
+            String msg = "0".equals(action) ? "开通成功" : "1".equals(action) ? "关闭成功" : "";
+            return reply(r, "0000", msg, "status", on ? "0" : "1", "bank_card_no", no, "io_at_fee", auto ? b.autoAtFee : "",
+                    "io_fee_per", auto ? b.autoFeePer : "");
+        }
     }
 
     String linkRealName(Req r) {
@@ -212,16 +237,18 @@ final class ProcOps {
         return reply(r, "0000", "");
     }
 
+    /** 3400: the supplementary cards of principal_card_no, or (card_no given) the row of that supplementary card itself. */
     String supplementaryList(Req r) {
-        Account main = store.account(r.get("principal_card_no").length() > 0 ? r.get("principal_card_no") : r.get("card_no"));
-        if (main == null) {
+        boolean own = r.get("principal_card_no").length() == 0;
+        Account asked = store.account(own ? r.get("card_no") : r.get("principal_card_no"));
+        if (asked == null) {
             return reply(r, "0014", "account does not exist");
         }
-        String body = reply(r, "0000", "");
         StringBuilder rows = new StringBuilder();
         synchronized (store) {
             for (Account x : store.accounts.values()) {
-                if (main.userNo.equals(x.primaryUserNo)) {
+                Account main = own ? store.account(asked.primaryUserNo) : asked;
+                if (own ? x == asked && main != null : asked.userNo.equals(x.primaryUserNo)) {
                     Xml.Out row = new Xml.Out();
                     String s = row.open("rsd").all(UpmsOps.map("app_time", x.regTime, "balance", WalletStore.yuan(x.balance),
                             "card_no", x.cardNo, "currency_type", x.currency, "interval_time", "", "month_fee", WalletStore.yuan(x.monthUsed),
@@ -231,6 +258,9 @@ final class ProcOps {
                 }
             }
         }
-        return body.replace("</dataBody>", rows + "</dataBody>");
+        if (rows.length() == 0) {
+            return reply(r, "0025", own ? "not a supplementary card" : "no supplementary cards");
+        }
+        return reply(r, "0000", "").replace("</dataBody>", rows + "</dataBody>");
     }
 }

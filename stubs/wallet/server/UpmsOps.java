@@ -48,7 +48,7 @@ final class UpmsOps {
         s.soapOps.put("vcnCardActivate", o::vcnCardActivate);
         s.soapOps.put("transRateQuery", o::transRateQuery);
         s.soapOps.put("modBasicInfo", o::modBasicInfo);
-        s.soapOps.put("wsdActivityRegister", r -> o.plain(r, "Mac"));
+        s.soapOps.put("wsdActivityRegister", o::wsdActivityRegister);
         s.soapOps.put("RecommendEarningsQuery", o::recommendEarnings);
         RealNameOps.register(s, o); // RealNameFileUpload, realNameRegNew, vcnCardApply
         TransferOps.register(s, o); // epayBankAccInfo
@@ -90,6 +90,24 @@ final class UpmsOps {
 
     String plain(Req r, String macTag) {
         return server.macOk(r, macTag) ? reply(r, "0000", "") : badMac(r);
+    }
+
+    /** Signs the card's holder up to the traveller-reward promotion (the card must exist). */
+    String wsdActivityRegister(Req r) {
+        if (!server.macOk(r, "Mac")) {
+            return badMac(r);
+        }
+        if (store.account(r.get("CardNo")) == null) {
+            return reply(r, "0065", "card not found");
+        }
+        Map<String, String> reg = new LinkedHashMap<String, String>();
+        for (String tag : new String[] {"LastName", "FirstName", "TelNo", "Email"}) {
+            reg.put(tag, r.get(tag));
+        }
+        synchronized (store) {
+            store.activityRegistrations.put(r.get("CardNo"), reg);
+        }
+        return reply(r, "0000", "");
     }
 
     /** Referral earnings of UserNo: accounts it recommended (AllTotal) and its rewards of yesterday, this month and in all, in yuan. */

@@ -55,6 +55,9 @@ public final class WalletStore {
     public static final class BankAccount {
         public String bankAccNo, bankAccName, bankCode = "0102", bankName = "Bank", bankAccType = "1", bankAccProp = "0";
         public String mobNo = "", idNo = "", status = "1";
+        /** Deposit settings (procService 3200): real-time debit (io_type 3); automatic top-up (io_type 1) of autoFeePer when the balance falls below autoAtFee. */
+        public boolean realTimeDebit, autoTopUp;
+        public String autoAtFee = "", autoFeePer = "";
     }
 
     /** A recent payee: a wallet account (CardType 2, 3) or a bank account (1). */
@@ -90,6 +93,8 @@ public final class WalletStore {
     final Map<String, GiftCard> giftCards = new LinkedHashMap<String, GiftCard>();
     final Map<String, Sms> sms = new LinkedHashMap<String, Sms>();
     final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    /** Sign-ups to the traveller-reward promotion (wsdActivityRegister), by card number: LastName, FirstName, TelNo, Email. */
+    public final Map<String, Map<String, String>> activityRegistrations = new LinkedHashMap<String, Map<String, String>>();
     final Map<String, BankCard> bankCards = new LinkedHashMap<String, BankCard>();
     final Map<String, EasyPay> easyPays = new LinkedHashMap<String, EasyPay>();
     private final Map<String, String> lastCodeByPhone = new LinkedHashMap<String, String>();
@@ -128,10 +133,12 @@ public final class WalletStore {
         public long balance;
     }
 
-    /** A card-reader payment (appsEasyPay): its water number, the card charged, the amount, and the signature sent for it. */
+    /** A card-reader payment (appsEasyPay): its water number, the card charged, the amount, the signature sent for it. */
     public static final class EasyPay {
         public String waterNo, tranCode, payCardNo, creditCardNo = "", signData = "";
         public long amount;
+        /** Whether a top-up (checkType 02) has been paid with it. */
+        public boolean spent;
     }
 
     public synchronized BankCard addBankCard(String cardNo, String type, String pin, long balanceCents) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import elririo.global.payment.ui.BaseActivity;
 import wallet.server.PaymentServer;
 
 /** Starts the payment server stand-in for each test and drives the app's screens under Robolectric. */
@@ -30,6 +31,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = PaymentServer.start(0);
+        // the app's double-tap guard is static and timed on the device clock, which each test starts afresh
+        BaseActivity.lastClickTime = 0;
     }
 
     @After
@@ -141,5 +144,23 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Logs in through the log-in screen (and the new-device SMS check to the bound phone) and returns the account screen. */
+    protected Activity logIn(String cardNo, String password, String phone) {
+        Activity login = Robolectric.buildActivity(elririo.global.payment.ui.LoginActivity.class).setup().get();
+        type(login, R.id.et_number, cardNo);
+        ((com.tools.widget.keybroad.EditPasswd) login.findViewById(R.id.et_password)).setPassword(password);
+        click(login, R.id.btn_login);
+        Activity screen = nextScreen(login);
+        if (screen instanceof elririo.global.payment.ui.PhoneCheckCodeActivity) {
+            type(screen, R.id.code_edittext, server.store().lastSmsCode(phone));
+            click(screen, R.id.complete);
+            screen = nextScreen(screen);
+        }
+        if (!(screen instanceof elririo.global.payment.ui.user.UserAccountActivity)) {
+            fail("log-in ended on " + screen);
+        }
+        return screen;
     }
 }

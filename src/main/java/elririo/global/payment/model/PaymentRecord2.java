@@ -21,7 +21,8 @@ import java.util.Date;
  * terminalNo = real-name status (loginIn realnameStatus, queryAcct RealnameFlag, certification replies);
  * bankCode = transfer target account; cardholder = password state (vcnLogin RequireModPwd);
  * cardType = main/supplementary card flag; expireDate = certificate id (3201 cert_id).
- * depositFlag and englishName are read by screens but no reply or screen fills them.
+ * getDepositFlag = cardType (SupplementaryCardManagement: menu item 0 is "实时划扣" exactly when cardType is "1");
+ * englishName is read by screens but no reply or screen fills it.
  */
 public final class PaymentRecord2 {
 
@@ -96,9 +97,6 @@ public final class PaymentRecord2 {
 
 	/** 外部参数 */
 	private String remark;
-
-	/** 充值标志 */
-	private String depositFlag;
 
 	/** 拼音姓名 */
 	private String englishName;
@@ -368,7 +366,7 @@ public final class PaymentRecord2 {
 
 	public final String getDepositFlag()
 	{
-		return depositFlag;
+		return cardType;
 	}
 
 	public final String getEnglishName()

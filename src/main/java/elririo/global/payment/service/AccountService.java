@@ -25,7 +25,8 @@ public final class AccountService {
 		String[] names = res.getStringArray(R.array.bankSelect_account);
 		ArrayList<AccountInfo> list = new ArrayList<AccountInfo>();
 		for (int i = 0; i < codes.length && i < names.length; i++) {
-			list.add(new AccountInfo(codes[i], names[i], "00"));
+			// type "01": refused by neither check of relevance.SubmitClickListener ("00" would refuse every debit card)
+			list.add(new AccountInfo(codes[i], names[i], "01"));
 		}
 		accounts = list;
 		return list;

@@ -152,6 +152,11 @@ public class DesktopView implements View.OnClickListener {
 			intent.putExtra("mobileNo", BaseActivity.CardSession.getMobNo());
 		} else if (target == ShareHomeActivity.class) {
 			intent.putExtra("UserNo", BaseActivity.CardSession.getUserNo());
+		} else if (target == TravelerRewardActivity.class) {
+			// the sign-up form is prefilled with the holder's card, phone and name ("First Last")
+			intent.putExtra("cardNo", userInfo.getCardNo());
+			intent.putExtra("tel", userInfo.getPhoneNum());
+			intent.putExtra("name", userInfo.getUserName() == null ? "" : userInfo.getUserName());
 		}
 		if (((Boolean) MENU_ITEMS[index][2]).booleanValue()) {
 			holder.open(intent);

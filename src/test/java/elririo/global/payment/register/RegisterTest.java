@@ -20,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -37,9 +39,15 @@ import wallet.server.WalletStore;
 
 public class RegisterTest extends AppTestBase {
 
-    static {
+    @Before
+    public void realSpinnerSelection() {
         // select in a Gallery/Spinner as Android does (listener after layout, with the selected view), not Robolectric's shortcut
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test

@@ -21,6 +21,7 @@ import elririo.global.payment.R;
 import elririo.global.payment.ui.LoginActivity;
 import elririo.global.payment.ui.PhoneCheckCodeActivity;
 import elririo.global.payment.ui.transfer.RelevancePayActivity;
+import elririo.global.payment.ui.transfer.TransferFailActivity;
 import elririo.global.payment.ui.transfer.TransferSuccessActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
 import elririo.global.payment.ui.user.VcnCardPayActivity;
@@ -96,13 +97,12 @@ public class TopUpTest extends AppTestBase {
         idleUntil(() -> visibleText(account.getWindow().getDecorView()).contains("1099.00"));
     }
 
-    /** The app keeps a refused top-up on its confirmation screen with the server's message (only code 2300 opens the fail screen). */
     @Test
-    public void boundCardTopUpWithWrongPayPasswordIsRefused() {
+    public void boundCardTopUpWithWrongPayPasswordFails() {
         Activity pay = topUpFromBoundCard(logIn(), "10000", "999999");
-        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("充值失败"));
-        assertEquals("充值失败,wrong pay password", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        Activity fail = nextScreen(pay);
+        assertTrue(fail instanceof TransferFailActivity);
+        assertTrue(visibleText(fail.getWindow().getDecorView()).contains("wrong pay password"));
         assertEquals(100000, server.store().balance(CARD));
     }
 

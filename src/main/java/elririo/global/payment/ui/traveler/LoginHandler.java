@@ -9,6 +9,7 @@ import elririo.global.payment.config.AppConfig;
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.config.GlobalApplication;
 import elririo.global.payment.model.CardInfoResult;
+import elririo.global.payment.model.PaymentRecord2;
 import elririo.global.payment.parse.LoginParser;
 import elririo.global.payment.ui.user.UserAccountActivity;
 import app.util.DateUtils;
@@ -45,6 +46,7 @@ final class LoginHandler extends Handler {
             String respCode = userApiInfo1.getResultCode();
             if ("0000".equals(respCode)) {
                 // The same returned MAC is stored as both the trade MAC and the user MAC.
+                activity.userInfo = new PaymentRecord2();
                 activity.userInfo.setOperator(userApiInfo1.getMerchantNo());
                 activity.userInfo.setStatus(account);
                 AppConfig2.isLoggedIn = true;
