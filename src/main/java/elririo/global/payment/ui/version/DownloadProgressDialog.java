@@ -60,7 +60,7 @@ public final class DownloadProgressDialog extends AlertDialog
         notification.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_update);
         notification.contentView.setProgressBar(R.id.notification_progressBar, 100, 0, false);
         Intent intent = new Intent(context, SplashActivity.class);
-        PendingIntent pendingintent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingintent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = pendingintent;
         refreshNotification();
     }
