@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,8 +51,12 @@ public class PasswordTest extends AppTestBase {
         GlobalApplication.getInstance().setUserInfo(user);
     }
 
-    /** Taps a password field, which opens the app's own keyboard, and presses its keys, then its confirm key. */
+    /**
+     * Taps a password field, which opens the app's own keyboard, and presses its keys, then its confirm key. The keys start
+     * the keyboard's masking timer, whose first run a second later masks the digits and stops it: that is waited for here.
+     */
     private static void keyIn(Activity activity, int id, String keys) {
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
         View field = activity.findViewById(id);
         long t = SystemClock.uptimeMillis();
         field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -60,6 +67,9 @@ public class PasswordTest extends AppTestBase {
             key(keyboard.getContentView(), String.valueOf(c)).performClick();
         }
         key(keyboard.getContentView(), "确定").performClick();
+        idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> !running.contains(thread) && thread.getName().startsWith("Timer-")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View key(View view, String text) {
