@@ -214,8 +214,6 @@ public class AccountBankConfirmctivity extends BaseActivity {
         confirmButton.setOnClickListener(accountBankConfirmListener);
         mHandler = new AccountBankConfirmHandler(this);
         this.setLoadingCancelable(false);
-        QueryServiceFeeThread t = new QueryServiceFeeThread(this);
-        t.start();
 
         intent = getIntent();
         extras = intent.getExtras();
@@ -234,6 +232,8 @@ public class AccountBankConfirmctivity extends BaseActivity {
                 amountView.setText(amount + " USD");
             }
         }
+        QueryServiceFeeThread t = new QueryServiceFeeThread(this);
+        t.start();
     }
 
     // 返回键关闭页面并播放退出动画
