@@ -49,6 +49,7 @@ import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -383,9 +384,8 @@ public class LoginActivity extends BaseActivity {
 		String codeNoSpace = code.replace(" ", "");
 		DeviceUtil.logSilently();
 		try {
-			HttpsURLConnection connection = (HttpsURLConnection) (new URL(
-					(new StringBuilder("https://admin.paygate.example/umps/barcode?msg=")).append(codeNoSpace).toString())).openConnection();
-			connection.setHostnameVerifier(hostnameVerifier);
+			HttpURLConnection connection = (HttpURLConnection) (new URL(
+					(new StringBuilder(AppConfig.serverUrl + "/umps/barcode?msg=")).append(codeNoSpace).toString())).openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setDoInput(true);

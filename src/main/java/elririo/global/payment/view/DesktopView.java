@@ -14,6 +14,8 @@ import com.brividex.share.ShareHomeActivity;
 import elririo.global.payment.R;
 import elririo.global.payment.model.PaymentRecord2;
 import elririo.global.payment.ui.BaseActivity;
+import elririo.global.payment.ui.desktop.CertificationMainActivity;
+import elririo.global.payment.ui.desktop.ModifyNumberActivity;
 import elririo.global.payment.ui.desktop.MyBarAddActivity;
 import elririo.global.payment.ui.desktop.SecurityCenterActivity;
 import elririo.global.payment.ui.pay.CreditCardActivity;
@@ -24,6 +26,7 @@ import elririo.global.payment.ui.pay.YctPayActivity;
 import elririo.global.payment.ui.qrpay.QRCodeActivity;
 import elririo.global.payment.ui.relevance.RelevanceBankCardActivity;
 import elririo.global.payment.ui.relevance.RelevanceEpayAccountActivity;
+import elririo.global.payment.ui.relevance.RelevanceGlobalpayAccountActivity;
 import elririo.global.payment.ui.transfer.GatherAccountManagerActivity;
 import elririo.global.payment.ui.transfer.TransferPersonActivity;
 import elririo.global.payment.ui.traveler.TravelerRewardActivity;
@@ -44,7 +47,9 @@ public class DesktopView implements View.OnClickListener {
 	private static final Object[][] MENU_ITEMS = {
 		{ "实名认证", null, Boolean.FALSE },
 		{ "安全中心", SecurityCenterActivity.class, Boolean.FALSE },
+		{ "修改绑定手机", ModifyNumberActivity.class, Boolean.FALSE },
 		{ "卡片信息", CardMessageActivity.class, Boolean.FALSE },
+		{ "申请实体卡", CertificationMainActivity.class, Boolean.TRUE },
 		{ "我的二维码", QRCodeActivity.class, Boolean.FALSE },
 		{ "交易记录", OrderRecordActivity.class, Boolean.FALSE },
 		{ "转账", TransferPersonActivity.class, Boolean.TRUE },
@@ -58,6 +63,7 @@ public class DesktopView implements View.OnClickListener {
 		{ "附属卡", SupplementaryCardActivity.class, Boolean.FALSE },
 		{ "绑定银行卡", RelevanceBankCardActivity.class, Boolean.FALSE },
 		{ "关联易票联账户", RelevanceEpayAccountActivity.class, Boolean.FALSE },
+		{ "关联全球付账户", RelevanceGlobalpayAccountActivity.class, Boolean.FALSE },
 		{ "添加卡片", MyBarAddActivity.class, Boolean.FALSE },
 		{ "旅行者奖励", TravelerRewardActivity.class, Boolean.FALSE },
 		{ "推荐分享", ShareHomeActivity.class, Boolean.FALSE },
@@ -143,13 +149,21 @@ public class DesktopView implements View.OnClickListener {
 		int index = ((Integer) view.getTag()).intValue();
 		Class target = (Class) MENU_ITEMS[index][1];
 		if (target == null) {
-			// 实名认证: 由主页查询实名状态后打开
-			activity.onMenuItemSelected(1);
+			// 实名认证: 未实名时去实名认证, 否则由主页查询实名状态后打开
+			String status = userInfo.getRealNameStatus();
+			if ("90".equals(status) || "21".equals(status) || "23".equals(status)) {
+				new CertificationClickListener(holder, new Intent()).onClick(view);
+			} else {
+				activity.onMenuItemSelected(1);
+			}
 			return;
 		}
 		Intent intent = new Intent(activity, target);
 		if (target == SecurityCenterActivity.class) {
 			intent.putExtra("mobileNo", BaseActivity.CardSession.getMobNo());
+		} else if (target == CertificationMainActivity.class) {
+			// 申请实体卡: 认证页面认证后转到申请页面
+			intent.putExtra("isApplycard", true);
 		} else if (target == ShareHomeActivity.class) {
 			intent.putExtra("UserNo", BaseActivity.CardSession.getUserNo());
 		} else if (target == TravelerRewardActivity.class) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.Spinner;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -31,7 +30,6 @@ import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.AppTestBase;
 import elririo.global.payment.R;
-import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.LoginActivity;
 import elririo.global.payment.ui.desktop.CertificationMainActivity;
 import elririo.global.payment.ui.desktop.RegisterPersonAuthViewActivity;
@@ -55,27 +53,11 @@ public class CertificationTest extends AppTestBase {
         return nextScreen(check);
     }
 
-    /**
-     * Opens the certification screen with the extras its starters pass (RegId, IsSenior) plus its own isApplycard flag (which no
-     * starter in the code sets; it leads on to the physical-card application), picks a type, goes on.
-     */
-    static Activity certificationForm(Activity account, int type, boolean applyCard) {
-        Intent intent = new Intent(account, CertificationMainActivity.class);
-        intent.putExtra("RegId", ((BaseActivity) account).userInfo.getRegId());
-        intent.putExtra("IsSenior", false);
-        intent.putExtra("isApplycard", applyCard);
-        Activity main = launch(intent);
-        ((Spinner) main.findViewById(R.id.cetification_type)).setSelection(type);
-        shadowOf(Looper.getMainLooper()).idle();
-        clickText(main.getWindow().getDecorView(), "下一步");
-        return nextScreen(main);
-    }
-
-    /** From the account screen's menu: a feature that needs certification offers it ("马上去实名？" -> 确定). */
+    /** From the account screen's menu: 实名认证 of an account not certified opens the certification screen. */
     static Activity certificationFromMenu(Activity account) {
-        clickText(account.getWindow().getDecorView(), "转账");
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(account.getWindow().getDecorView(), "实名认证");
         Activity main = nextScreen(account);
+        assertTrue(main instanceof CertificationMainActivity);
         clickText(main.getWindow().getDecorView(), "下一步");
         return nextScreen(main);
     }
@@ -151,6 +133,15 @@ public class CertificationTest extends AppTestBase {
         type(view, R.id.tv_profession, "教师");
         click(view, R.id.btnMenu);
         idleUntil(() -> "教师".equals(a.profession));
+    }
+
+    @Test
+    public void certifiedAccountSeesItsRealNameData() {
+        Activity account = logIn("5319480000000001", "111111", "13800000001");
+        clickText(account.getWindow().getDecorView(), "实名认证");
+        Activity view = nextScreen(account);
+        // the real-name view, with the bound e-mail
+        idleUntil(() -> visibleText(view.getWindow().getDecorView()).contains("zhang@example.com"));
     }
 
     @Test

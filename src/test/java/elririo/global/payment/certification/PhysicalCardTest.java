@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,7 +33,14 @@ public class PhysicalCardTest extends AppTestBase {
     @Test
     public void applyForAndActivatePhysicalCard() {
         Activity account = CertificationTest.logIn(server, CARD, "333333");
-        Activity global = CertificationTest.certificationForm(account, 1, true);
+        // not yet certified: 申请实体卡 offers certification first, which then leads on to the application
+        clickText(account.getWindow().getDecorView(), "申请实体卡");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity main = nextScreen(account);
+        ((Spinner) main.findViewById(R.id.cetification_type)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(main.getWindow().getDecorView(), "下一步");
+        Activity global = nextScreen(main);
         type(global, R.id.et_authGlobalnum, "5319480000000001");
         type(global, R.id.et_authGlobalname, "Zhang San");
         type(global, R.id.et_certId, "110101199001011234");

@@ -53,8 +53,8 @@ final class RegisterPersonAuthCallback extends ResponseListener {
             }
         }
         if (!TextUtils.isEmpty((CharSequence) map.get("bind_email"))) {
-            // The email comes from userModel here. A non-empty e_mail further down overwrites it.
-            activity.emailInput.setText(activity.userModel.getEmail());
+            // The bound email is shown here. A non-empty e_mail further down overwrites it.
+            activity.emailInput.setText((CharSequence) map.get("bind_email"));
         }
         activity.professionInput.setText((CharSequence)map.get("profession"));
         activity.addressInput.setText((CharSequence)map.get("addr"));
