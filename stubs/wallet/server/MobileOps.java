@@ -8,7 +8,6 @@ package wallet.server;
 
 import wallet.server.PaymentServer.Req;
 import wallet.server.WalletStore.Account;
-import wallet.server.WalletStore.GiftCard;
 
 final class MobileOps {
     private final PaymentServer server;
@@ -87,14 +86,6 @@ final class MobileOps {
         String pwd = r.get("PasswordMd5");
         Account a = store.account(account);
         if (a == null) {
-            GiftCard g = store.giftCard(account);
-            if (g != null && (server.keys.pwdMatches(pwd, Keys.md5(g.pwd)) || (g.token.length() > 0 && g.token.equalsIgnoreCase(pwd)))) {
-                Account view = new Account();
-                view.cardNo = g.cardNo;
-                view.userNo = g.cardNo;
-                view.accType = "02";
-                return login(r, "0000", "success", view);
-            }
             return login(r, "0014", "account does not exist", null);
         }
         if (!server.keys.pwdMatches(pwd, a.loginMd5) && !(a.token.length() > 0 && a.token.equalsIgnoreCase(pwd))) {
@@ -122,7 +113,8 @@ final class MobileOps {
         if (phone.length() == 0) {
             return reply(r, "0030", "no mobile number");
         }
-        WalletStore.Sms sms = store.sendSms(phone, "");
+        // the text the app composed (often a code it checks itself): smsSign (SmsSender) or sendSmsRequest/pField1
+        WalletStore.Sms sms = store.sendSms(phone, "", r.get("smsSign").length() > 0 ? r.get("smsSign") : r.get("pField1"));
         return reply(r, "0", "success", "waterNo", sms.waterNo);
     }
 

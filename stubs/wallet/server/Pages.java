@@ -137,7 +137,7 @@ final class Pages {
                 o.amount = amount;
                 o.kind = "gateway";
                 o.recCardNo = q.getOrDefault("return_url", "");
-                if ("06000".equals(q.get("busi_type"))) {
+                if ("06000".equals(q.get("busi_type")) || "06050".equals(q.get("busi_type"))) { // a top-up, a gift card's activation
                     o.topUpCardNo = memoCardNo(q.getOrDefault("base64_memo", ""));
                 }
                 store.orders.put(orderNo, o);

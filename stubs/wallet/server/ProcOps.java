@@ -122,6 +122,16 @@ final class ProcOps {
         if (g == null) {
             return reply(r, "0065", "gift card not found");
         }
+        if ("01".equals(r.get("active_type"))) { // activation by a top-up (no password): seq_no is the gateway order paid for the card
+            Order o = store.order(r.get("seq_no"));
+            synchronized (store) {
+                if (o == null || !"1".equals(o.status) || !g.cardNo.equals(o.topUpCardNo) || o.amount < g.value) {
+                    return reply(r, "0041", "no paid top-up for this card");
+                }
+                Account a = store.activate(g);
+                return reply(r, "0000", "", "card_no", g.cardNo, "balance", WalletStore.yuan(a.balance));
+            }
+        }
         if (!server.keys.pwdMatches(r.get("passwd"), Keys.md5(g.pwd))) {
             return reply(r, "0051", "wrong password");
         }

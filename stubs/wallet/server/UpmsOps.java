@@ -159,20 +159,8 @@ final class UpmsOps {
         }
         String card = r.get("VcnCardNo");
         Account a = store.account(card);
-        if (a == null) {
-            GiftCard g = store.giftCard(card);
-            if (g != null && !"1".equals(g.status)) {
-                return reply(r, "0065", "card not activated");
-            }
-            if (g != null && g.expiry.equals(r.get("EndTime")) && g.cvv.equals(r.get("CardverifyCode"))) {
-                synchronized (store) {
-                    g.token = store.newToken();
-                }
-                return reply(r, "0000", "", "RequireModPwd", "0", "RemainTimes", "5", "ProLoginTime", WalletStore.now(),
-                        "UserNo", g.cardNo, "UserName", "", "PayPassword", "", "QueryPassword", g.token,
-                        "VcnWaterNo", g.token.substring(0, 12), "VcnVerifyCode", g.token.substring(12, 18));
-            }
-            return reply(r, "0065", "card number error");
+        if (a == null) { // a gift card is an account once activated
+            return reply(r, "0065", store.giftCard(card) != null ? "card not activated" : "card number error");
         }
         boolean ok;
         if ("1".equals(r.get("LoginType"))) {
@@ -186,7 +174,9 @@ final class UpmsOps {
         synchronized (store) {
             a.token = store.newToken();
         }
-        return reply(r, "0000", "", "RequireModPwd", "0", "RemainTimes", "5", "ProLoginTime", WalletStore.now(),
+        // RequireModPwd: the passwords never set, as the app reads it: 1 the pay password, 2 the login password, 3 both
+        String unset = String.valueOf((a.payMd5 == null ? 1 : 0) + (a.loginMd5 == null ? 2 : 0));
+        return reply(r, "0000", "", "RequireModPwd", unset, "RemainTimes", "5", "ProLoginTime", WalletStore.now(),
                 "UserNo", a.userNo, "UserName", a.userName, "PayPassword", "", "QueryPassword", a.token,
                 "VcnWaterNo", a.token.substring(0, 12), "VcnVerifyCode", a.token.substring(12, 18));
     }
@@ -330,7 +320,7 @@ final class UpmsOps {
         }
         String old = r.get("VcnPasswd");
         if (old.length() > 0 && !keys.pwdMatches(old, a.loginMd5) && !keys.pwdMatches(old, a.payMd5) // bind/modify number send the pay password
-                && !keys.pwdMatches(old, Keys.md5("888888"))) {
+                && !(a.loginMd5 == null && keys.pwdMatches(old, Keys.md5("888888")))) { // the initial one, while none was set
             return reply(r, "0051", "wrong password");
         }
         synchronized (store) {
@@ -428,6 +418,10 @@ final class UpmsOps {
             a.realname = "0";
             a.realnameStatus = "90";
             a.regTime = WalletStore.now();
+            String country = memoField(r.get("Memo1"), "08"); // MobNo carries the number alone
+            if (country.length() > 0) {
+                a.phoneCountry = country;
+            }
             if (r.get("LayoutId").length() > 0) {
                 a.layoutId = r.get("LayoutId");
             }
@@ -439,6 +433,18 @@ final class UpmsOps {
         }
         System.out.println("[server] new card " + a.cardNo + " for " + mob + " (log-in password = the chosen one)");
         return reply(r, "0000", "", "CardNo", a.cardNo, "UserNo", a.userNo, "Cvc2", a.cvv, "EndTime", a.expiry);
+    }
+
+    /** A field of Memo1, which strings "tag(2) length(2) value" fields together (08: the phone's country code); "" if absent. */
+    private static String memoField(String memo, String tag) {
+        for (int k = 0; k + 4 <= memo.length(); ) {
+            int end = Math.min(memo.length(), k + 4 + Integer.parseInt(memo.substring(k + 2, k + 4)));
+            if (memo.startsWith(tag, k)) {
+                return memo.substring(k + 4, end);
+            }
+            k = end;
+        }
+        return "";
     }
 
     /** Adds (OperType 1) a bank / credit / member card to the account AcctId; the card's fields come in Item. */
@@ -541,7 +547,7 @@ final class UpmsOps {
             return reply(r, "0065", "card not found");
         }
         synchronized (store) {
-            if (g != null) g.status = "1"; else a.status = "00";
+            if (g != null) store.activate(g); else a.status = "00";
             if (a != null && a.cardApplication != null && a.cardApplication.finishTime.length() == 0) {
                 a.cardApplication.finishTime = WalletStore.now();
                 a.cardApplication.status = "4";

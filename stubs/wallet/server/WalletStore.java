@@ -18,7 +18,7 @@ import java.util.Random;
 public final class WalletStore {
 
     public static final class Account {
-        /** loginMd5/payMd5: MD5 (upper-case hex) of the login (query) and pay passwords. */
+        /** loginMd5/payMd5: MD5 (upper-case hex) of the login (query) and pay passwords; null while never set. */
         public String cardNo, expiry = "3012", cvv = "123", loginMd5, payMd5, phone, phoneCountry = "86";
         public String email = "", userNo, userName = "", engName = "", currency = "CNY", realname = "1";
         public String realnameStatus = "13", certType = "01", certId = "", sex = "1", addr = "", status = "00";
@@ -71,7 +71,7 @@ public final class WalletStore {
     }
 
     public static final class GiftCard {
-        public String cardNo, pwd, expiry = "3012", cvv = "456", currency = "CNY", status = "0", token = "";
+        public String cardNo, pwd, expiry = "3012", cvv = "456", currency = "CNY", status = "0";
         public long value;
     }
 
@@ -84,7 +84,8 @@ public final class WalletStore {
     /** An order: a pay-gateway payment, a QR charge, a transfer ... status "0" open, "1" paid, "2" cancelled. */
     public static final class Order {
         public String orderNo, payCardNo = "", recCardNo = "", status = "0", kind = "", payNo = "";
-        /** A gateway top-up (busi_type 06000): the card its base64_memo names, credited when the gateway is paid. */
+        /** A gateway top-up (busi_type 06000): the card its base64_memo names, credited when the gateway is paid; a gift card's
+         *  activation (06050): the gift card, activated by procService 3205 once paid. */
         public String topUpCardNo = "";
         public long amount;
     }
@@ -178,6 +179,22 @@ public final class WalletStore {
         g.value = valueCents;
         giftCards.put(cardNo, g);
         return g;
+    }
+
+    /** Activates the gift card (vcnCardActivate, procService 3205): it becomes an account holding its value, its passwords not set. */
+    public synchronized Account activate(GiftCard g) {
+        g.status = "1";
+        Account a = accounts.get(g.cardNo);
+        if (a == null) {
+            a = addAccount(g.cardNo, "", "", "", 0);
+            a.loginMd5 = a.payMd5 = null;
+            a.expiry = g.expiry;
+            a.cvv = g.cvv;
+            a.currency = g.currency;
+            a.accType = "02";
+            book(a, g.value, "gift card activation", null);
+        }
+        return a;
     }
 
     /** The referred account signed up through the referrer's share link; the referrer earned the reward at time (yyyyMMddHHmmss). */
@@ -278,11 +295,16 @@ public final class WalletStore {
     }
 
     synchronized Sms sendSms(String phone, String cardNo) {
+        return sendSms(phone, cardNo, "");
+    }
+
+    /** Sends the phone the text (a code of its own when the text is empty); the text is the code checkSms compares. */
+    synchronized Sms sendSms(String phone, String cardNo, String text) {
         Sms s = new Sms();
         s.waterNo = nextNo("W");
         s.phone = phone;
         s.cardNo = cardNo;
-        s.code = String.format("%06d", random.nextInt(1000000));
+        s.code = text.length() > 0 ? text : String.format("%06d", random.nextInt(1000000));
         s.sentAt = System.currentTimeMillis();
         sms.put(s.waterNo, s);
         lastCodeByPhone.put(phone, s.code);

@@ -1,25 +1,42 @@
 package elririo.global.payment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.tools.widget.datetimepicker.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import elririo.global.payment.ui.BaseActivity;
+import elririo.global.payment.ui.PayGatewayActivity;
 import wallet.server.PaymentServer;
 
 /** Starts the payment server stand-in for each test and drives the app's screens under Robolectric. */
@@ -58,9 +75,14 @@ public abstract class AppTestBase {
 
     /** Waits for the activity to start another screen, then creates and shows that screen. */
     protected static Activity nextScreen(Activity from) {
+        return launch(nextStarted(from));
+    }
+
+    /** Waits for the activity to start another screen; what it asked for. */
+    protected static Intent nextStarted(Activity from) {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return launch(next[0]);
+        return next[0];
     }
 
     protected static Activity launch(Intent intent) {
@@ -144,6 +166,78 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Pays on the gateway page the screen opens for a result (PayGatewayActivity), as its WebView would, and hands the screen the result. */
+    protected static void payThroughGateway(Activity from) throws Exception {
+        Intent toGateway = nextStarted(from);
+        assertEquals(PayGatewayActivity.class.getName(), toGateway.getComponent().getClassName());
+        Activity gateway = Robolectric.buildActivity(PayGatewayActivity.class, toGateway).setup().get();
+        WebView web = (WebView) find(gateway.getWindow().getDecorView(), WebView.class);
+        String page = shadowOf(web).getLastLoadedUrl();
+        String resultUrl = payOnGateway(page);
+        // what the WebView does when the gateway redirects to the app's result page
+        shadowOf(web).getWebViewClient().onPageStarted(web, resultUrl, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, resultUrl);
+        assertTrue(gateway.isFinishing());
+        shadowOf(from).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+    }
+
+    /** Opens the gateway page over HTTP, posts its pay form, and returns where the gateway redirects. */
+    private static String payOnGateway(String pageUrl) throws Exception {
+        String html;
+        try (InputStream in = new URL(pageUrl).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, action.find());
+        StringBuilder form = new StringBuilder();
+        Matcher input = Pattern.compile("<input (?:type=\"hidden\" )?name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(html);
+        while (input.find()) {
+            form.append(form.length() > 0 ? "&" : "").append(input.group(1)).append('=').append(URLEncoder.encode(input.group(2), "UTF-8"));
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(new URL(pageUrl), action.group(1)).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, post.getResponseCode());
+        return post.getHeaderField("Location");
+    }
+
+    /** The view or its first descendant of the given type (the sticky-header list wraps a ListView). */
+    protected static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View w = find(((ViewGroup) v).getChildAt(i), type);
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in with the card's data on the log-in screen: its number, the expiry 12/2030 from the picker, the CVV; the log-in screen. */
+    protected static Activity logInWithCardData(String cardNo, String cvv) {
+        Activity login = Robolectric.buildActivity(elririo.global.payment.ui.LoginActivity.class).setup().get();
+        click(login, R.id.tv_vcnCard);
+        type(login, R.id.et_number, cardNo);
+        login.findViewById(R.id.et_validate).requestFocus();
+        click(login, R.id.et_validate);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(30);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(11);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.et_safecode, cvv);
+        click(login, R.id.btn_login);
+        return login;
     }
 
     /** Logs in through the log-in screen (and the new-device SMS check to the bound phone) and returns the account screen. */

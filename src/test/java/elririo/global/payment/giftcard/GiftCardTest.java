@@ -22,6 +22,7 @@ import com.tools.widget.datetimepicker.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import elririo.global.payment.AppTestBase;
@@ -65,6 +66,21 @@ public class GiftCardTest extends AppTestBase {
         Activity account = nextScreen(input);
         assertTrue(account instanceof UserAccountActivity);
         assertEquals("1", server.store().giftCard(GIFT_CARD).status);
+        idleUntil(() -> !UserAccountActivity.isVersionChecking); // the account screen's version check
+    }
+
+    @Test
+    public void codeActivatedByATopUpHoldsItsValue() throws Exception {
+        Activity input = openGiftCardInput();
+        type(input, R.id.et_gift_card_number, GIFT_CARD);
+        click(input, R.id.gift_card_btn_activate);
+        Activity result = nextScreen(input);
+        click(result, R.id.gift_card_btn_activate);
+        payThroughGateway(result);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("卡片激活成功!"));
+        assertEquals("1", server.store().giftCard(GIFT_CARD).status);
+        assertEquals(10000, server.store().balance(GIFT_CARD));
     }
 
     @Test

@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.tools.widget.datetimepicker.WheelView;
 import com.tools.widget.keybroad.EditPasswd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import elririo.global.payment.AppTestBase;
@@ -89,19 +84,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void cardExpiryAndCvvLogInReachesTheAccountScreen() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_vcnCard);
-        type(login, R.id.et_number, CARD);
-        login.findViewById(R.id.et_validate).requestFocus();
-        click(login, R.id.et_validate);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(30);
-        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(11);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.et_safecode, "123");
-        click(login, R.id.btn_login);
-        Activity check = nextScreen(login);
+        Activity check = nextScreen(logInWithCardData(CARD, "123"));
         type(check, R.id.code_edittext, server.store().lastSmsCode("13800000001"));
         click(check, R.id.complete);
         assertTrue(nextScreen(check) instanceof UserAccountActivity);

@@ -7,18 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +21,6 @@ import com.tools.widget.keybroad.EditPasswd;
 import elririo.global.payment.AppTestBase;
 import elririo.global.payment.R;
 import elririo.global.payment.ui.LoginActivity;
-import elririo.global.payment.ui.PayGatewayActivity;
 import elririo.global.payment.ui.PhoneCheckCodeActivity;
 import elririo.global.payment.ui.RegisterVcnActivity;
 import elririo.global.payment.ui.SelectCountryAreaActivity;
@@ -56,17 +45,7 @@ public class RegisterTest extends AppTestBase {
         type(register, R.id.et_checkNum, server.store().lastSmsCode("13900000009"));
         click(register, R.id.btn_register);
 
-        Intent toGateway = nextStarted(register);
-        assertEquals(PayGatewayActivity.class.getName(), toGateway.getComponent().getClassName());
-        Activity gateway = Robolectric.buildActivity(PayGatewayActivity.class, toGateway).setup().get();
-        WebView web = (WebView) find(gateway.getWindow().getDecorView(), WebView.class);
-        String page = shadowOf(web).getLastLoadedUrl();
-        String resultUrl = payOnGateway(page);
-        // what the WebView does when the gateway redirects to the app's result page
-        shadowOf(web).getWebViewClient().onPageStarted(web, resultUrl, null);
-        shadowOf(web).getWebViewClient().onPageFinished(web, resultUrl);
-        assertTrue(gateway.isFinishing());
-        shadowOf(register).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        payThroughGateway(register);
 
         Activity login = nextScreen(register);
         assertTrue(login instanceof LoginActivity);
@@ -114,51 +93,5 @@ public class RegisterTest extends AppTestBase {
         click(register, R.id.btnGetCode);
         idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         return register;
-    }
-
-    private static Intent nextStarted(Activity from) {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** The view or its first descendant of the given type (the sticky-header list wraps a ListView). */
-    private static android.view.View find(android.view.View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View w = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Opens the gateway page over HTTP, posts its pay form, and returns where the gateway redirects. */
-    private static String payOnGateway(String pageUrl) throws Exception {
-        String html;
-        try (InputStream in = new URL(pageUrl).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(html);
-        assertTrue(html, action.find());
-        StringBuilder form = new StringBuilder();
-        Matcher input = Pattern.compile("<input (?:type=\"hidden\" )?name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(html);
-        while (input.find()) {
-            form.append(form.length() > 0 ? "&" : "").append(input.group(1)).append('=').append(URLEncoder.encode(input.group(2), "UTF-8"));
-        }
-        HttpURLConnection post = (HttpURLConnection) new URL(new URL(pageUrl), action.group(1)).openConnection();
-        post.setInstanceFollowRedirects(false);
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(302, post.getResponseCode());
-        return post.getHeaderField("Location");
     }
 }

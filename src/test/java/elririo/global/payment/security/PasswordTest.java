@@ -77,12 +77,12 @@ public class PasswordTest extends AppTestBase {
         return null;
     }
 
-    /** Presses a button of the dialog now showing. */
+    /** Presses a button of the latest dialog showing one (a loading dialog may show over it). */
     private static void dialogButton(int id) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
+        Dialog[] dialog = new Dialog[1];
+        idleUntil(() -> (dialog[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(id) != null)
+                .reduce((first, later) -> later).orElse(null)) != null);
+        dialog[0].findViewById(id).performClick();
     }
 
     /** The next toast the screen shows. */
@@ -223,19 +223,21 @@ public class PasswordTest extends AppTestBase {
 
     @Test
     public void passwordsAreSetRightAfterLogIn() {
-        loggedIn("5319480000000002", "333333", "13800000002", "3");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class);
-        intent.putExtra("Password", Md5.md5Hex("333333"));
-        intent.putExtra("Type", "3");
-        intent.putExtra("CardNo", "5319480000000002");
-        Activity screen = launch(intent);
+        String card = "5387000000000009";
+        server.store().activate(server.store().giftCard(card)); // as activating it from the log-in page leaves it: no passwords set
+        Activity account = nextScreen(logInWithCardData(card, "456"));
+        dialogButton(R.id.btn_positive); // the prompt: no password set yet, set them now?
+        Activity screen = nextScreen(account);
+        assertTrue(screen instanceof ChangePasswordActivity);
         keyIn(screen, R.id.et_newpwd, "654321");
         keyIn(screen, R.id.et_newpwdconfirm, "654321");
         click(screen, R.id.btnSubmit);
         dialogButton(R.id.btn_positive);
         dialogButton(R.id.btn_ok);
         assertEquals(UserAccountActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.store().passwordIs("5319480000000002", false, "654321"));
-        assertTrue(server.store().passwordIs("5319480000000002", true, "654321"));
+        assertTrue(server.store().passwordIs(card, false, "654321"));
+        assertTrue(server.store().passwordIs(card, true, "654321"));
+        logIn(card, "654321", "");
+        idleUntil(() -> !UserAccountActivity.isVersionChecking); // the account screen's version check
     }
 }

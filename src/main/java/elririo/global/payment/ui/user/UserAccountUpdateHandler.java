@@ -81,10 +81,10 @@ final class UserAccountUpdateHandler extends Handler {
                     if (!TextUtils.isEmpty(orderDetail.getPhoneNum())) {
                         activity.userInfo5.setPhoneNum(orderDetail.getPhoneNum());
                     }
-                    // Stored as "phone&extra", with a single space for a null part, e.g.
+                    // Stored as "phone&extra", with a single space for a missing part, e.g.
                     // "13800000000& " when there is no extra.
-                    String val = (activity.userInfo5.getPhoneNum() == null ? " " : activity.userInfo5.getPhoneNum()) + "&"
-                            + (activity.userInfo5.getUserName() == null ? " " : activity.userInfo5.getUserName());
+                    String val = (TextUtils.isEmpty(activity.userInfo5.getPhoneNum()) ? " " : activity.userInfo5.getPhoneNum()) + "&"
+                            + (TextUtils.isEmpty(activity.userInfo5.getUserName()) ? " " : activity.userInfo5.getUserName());
                     ContentValues cv = new ContentValues();
                     cv.put("AccountId", activity.userInfo5.getAcctId());
                     cv.put("PhoneNum", val);
