@@ -43,6 +43,7 @@ final class UpmsOps {
         s.soapOps.put("setRetrievePwd", o::setRetrievePwd);
         s.soapOps.put("vcnObtain", o::vcnObtain);
         s.soapOps.put("manageCreCard", o::manageCreCard);
+        s.soapOps.put("queryCreCard", o::queryCreCard);
         s.soapOps.put("vcnQueryTran", o::vcnQueryTran);
         s.soapOps.put("sendMasterValidationCode", o::sendMasterValidationCode);
         s.soapOps.put("vcnCardActivate", o::vcnCardActivate);
@@ -471,6 +472,20 @@ final class UpmsOps {
             a.creCards.add(card);
         }
         return reply(r, "0000", "", "AcctId", a.cardNo, "BusiNo", store.nextNo("C"));
+    }
+
+    /** The cards added to the account AcctId (manageCreCard), each with the fields it was added with. */
+    String queryCreCard(Req r) {
+        if (!server.macOk(r, "Mac")) {
+            return badMac(r);
+        }
+        Account a = acct(r, "AcctId");
+        if (a == null) {
+            return reply(r, "0014", "account does not exist");
+        }
+        synchronized (store) {
+            return replyList(r, "0000", "", map("TotalRecords", String.valueOf(a.creCards.size())), "Items", "Item", a.creCards);
+        }
     }
 
     String vcnQueryTran(Req r) {

@@ -14,6 +14,7 @@ import android.hardware.Camera;
 import android.media.AudioManager;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import elririo.global.payment.ui.LoginActivity;
 import elririo.global.payment.ui.PhoneCheckCodeActivity;
 import elririo.global.payment.ui.pay.PhonePaySuccessActivity;
 import elririo.global.payment.camera.CameraManager;
+import elririo.global.payment.model.CardInfo;
 import elririo.global.payment.model.PaymentKeyValue;
 import elririo.global.payment.ui.desktop.MyBarSuccessActivity;
 import elririo.global.payment.ui.desktop.MyBarZxingActivity;
@@ -165,6 +167,29 @@ public class TopUpPayTest extends AppTestBase {
         System.out.println("RESULT: " + visibleText(result.getWindow().getDecorView()));
         assertTrue(result instanceof YctPaySuccessActivity);
         assertEquals(100000 - Math.round(Double.parseDouble(price) * 100), server.store().balance(CARD));
+    }
+
+    /** 余额支付 lists the account's virtual cards (queryCreCard) and hands the one picked, with enough money, back to the top-up. */
+    @Test
+    public void transitTopUpPicksOneOfTheAccountsCards() {
+        server.store().account(CARD).creCards.add(java.util.Map.of("CreCardNo", OTHER, "CreCardType", "05"));
+        Activity account = logInAs(CARD, "111111", "13800000001");
+        clickText(account.getWindow().getDecorView(), "羊城通充值");
+        Activity yct = nextScreen(account);
+        Spinner faces = (Spinner) yct.findViewById(R.id.sp_face);
+        waitOn(yct, () -> faces.getAdapter() != null && faces.getAdapter().getCount() == 2);
+        faces.setSelection(1); // 50.00, what card 2 holds
+        click(yct, R.id.btn_pay);
+        Activity verify = nextScreen(yct);
+        waitOn(verify, () -> ((TextView) verify.findViewById(R.id.tv_paymoney)).length() > 0);
+        click(verify, R.id.rl_pay);
+        Activity list = nextScreen(verify);
+        AdapterView<?> gallery = list.findViewById(R.id.gallery);
+        waitOn(list, () -> gallery.getCount() == 1 && visibleText(list.findViewById(R.id.tv_amount)).contains("50.00"));
+        assertEquals(OTHER, ((CardInfo) gallery.getItemAtPosition(0)).getCardNo());
+        gallery.performItemClick(gallery.getChildAt(0), 0, 0);
+        assertEquals(5, shadowOf(list).getResultCode()); // the list's type for the transit top-up
+        assertEquals(OTHER, shadowOf(list).getResultIntent().getStringExtra("CardNo"));
     }
 
     /** Opens the scanner the way the screen before it does, and shows the camera a QR code of the card number. */

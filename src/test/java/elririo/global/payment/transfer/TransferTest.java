@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.tools.widget.keybroad.EditPasswd;
@@ -60,6 +61,14 @@ public class TransferTest extends AppTestBase {
         return nextScreen(account);
     }
 
+    /** From the transfer screen's bank button to the bank transfer tabs. */
+    private TabActivity bankTabs() {
+        Activity person = openTransfers();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        click(person, R.id.btn_bankcard);
+        return (TabActivity) nextScreen(person);
+    }
+
     /** The tab's screen: Robolectric's host does not embed activities (LocalActivityManager), so it is started as the tab would. */
     private static Activity tabContent(TabActivity tab) {
         Intent intent = new Intent(tab, TransferActivity.class);
@@ -83,10 +92,7 @@ public class TransferTest extends AppTestBase {
     private Activity walletForm(String amount) {
         server.store().account(PAYEE).realname = "1";
         server.store().account(PAYEE).userName = "李四";
-        Activity person = openTransfers();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        click(person, R.id.btn_bankcard);
-        Activity form = tabContent((TabActivity) nextScreen(person));
+        Activity form = tabContent(bankTabs());
         assertEquals("易票联支付", ((Spinner) form.findViewById(R.id.sp_type)).getSelectedItem().toString());
         EditText account = (EditText) form.findViewById(R.id.et_Account);
         account.requestFocus();
@@ -128,10 +134,7 @@ public class TransferTest extends AppTestBase {
 
     @Test
     public void bankCardTransferTakesAmountAndFee() {
-        Activity person = openTransfers();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        click(person, R.id.btn_bankcard);
-        Activity form = tabContent((TabActivity) nextScreen(person));
+        Activity form = tabContent(bankTabs());
         ((Spinner) form.findViewById(R.id.sp_type)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         type(form, R.id.et_Account, "6222020000000000099");
@@ -197,8 +200,10 @@ public class TransferTest extends AppTestBase {
 
     @Test
     public void crossBorderTransferPaysTheForeignAccount() {
-        openTransfers();
-        Activity form = launch(new Intent(RuntimeEnvironment.getApplication(), TransferForeignActivity.class));
+        TabActivity tab = bankTabs();
+        click(tab, R.id.rb_foreignBank);
+        assertEquals("转到境外银行", ((TabHost) tab.findViewById(android.R.id.tabhost)).getCurrentTabTag());
+        Activity form = launch(new Intent(tab, TransferForeignActivity.class)); // as the tab starts it
         click(form, R.id.et_account);
         Activity list = nextScreen(form);
         ListView accounts = (ListView) list.findViewById(R.id.lvList);

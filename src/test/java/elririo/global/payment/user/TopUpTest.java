@@ -24,7 +24,6 @@ import elririo.global.payment.ui.transfer.RelevancePayActivity;
 import elririo.global.payment.ui.transfer.TransferFailActivity;
 import elririo.global.payment.ui.transfer.TransferSuccessActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
-import elririo.global.payment.ui.user.VcnCardPayActivity;
 import elririo.global.payment.ui.user.VoucherPayActivity;
 
 /**
@@ -106,20 +105,24 @@ public class TopUpTest extends AppTestBase {
         assertEquals(100000, server.store().balance(CARD));
     }
 
-    /** Pay the amount a caller passes from another virtual card (card 2) with that card's pay password. */
+    /** Menu "VCN账户付款": pay the amount typed from another virtual card (card 2) with that card's pay password. */
     @Test
     public void payFromAnotherVirtualCard() {
         Activity account = logIn();
-        Activity vcnPay = launch(new Intent(account, VcnCardPayActivity.class).putExtra("Amount", "20.00"));
+        clickText(account.getWindow().getDecorView(), "VCN账户付款");
+        Activity vcnPay = nextScreen(account);
         vcnPay.findViewById(R.id.et_account).requestFocus();
         type(vcnPay, R.id.et_account, "5319480000000002");
         vcnPay.findViewById(R.id.et_pwd).requestFocus(); // leaving the account field looks the card up (queryAcctEx)
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // its loading dialog closes with the reply
         type(vcnPay, R.id.et_pwd, "444444");
         click(vcnPay, R.id.btnSubmit);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast()); // no amount typed yet
+        type(vcnPay, R.id.tv_balance, "17.25");
+        click(vcnPay, R.id.btnSubmit);
         Activity done = nextScreen(vcnPay);
         assertTrue(done instanceof TransferSuccessActivity);
-        assertEquals(5000 - 2000, server.store().balance("5319480000000002"));
-        assertEquals(100000 + 2000, server.store().balance(CARD));
+        assertEquals(5000 - 1725, server.store().balance("5319480000000002"));
+        assertEquals(100000 + 1725, server.store().balance(CARD));
     }
 }

@@ -44,6 +44,7 @@ public class TransferTabActivity extends TabActivity implements RadioGroup.OnChe
 			case R.id.rb_foreignBank:
 				bankRadio.setTextColor(Color.BLACK);
 				foreignBankRadio.setTextColor(Color.WHITE);
+				tabHost.setCurrentTab(1);
 				break;
 			default:
 				break;
@@ -69,6 +70,7 @@ public class TransferTabActivity extends TabActivity implements RadioGroup.OnChe
 			tabIntent.putExtras(extras);
 		}
 		createTab("转到国内银行",tabIntent);
+		createTab("转到境外银行",new Intent(this, TransferForeignActivity.class));
 	}
 	
 	private void createTab(String tabName, Intent tabIntent) {

@@ -33,7 +33,7 @@ public class VcnCardPayActivity extends BaseActivity {
     Bundle extras;
     private Intent intent;
     private Button btnSubmit;
-    private EditText balance;
+    EditText balance;
     EditText et_account;
     EditText et_pwd;
     String bankName;

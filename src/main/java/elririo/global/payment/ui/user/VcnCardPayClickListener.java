@@ -18,11 +18,17 @@ final class VcnCardPayClickListener implements View.OnClickListener {
         // account in bankCode; the password is not trimmed.
         activity.password = activity.et_pwd.getText().toString();
         activity.bankCode = activity.et_account.getText().toString().trim();
+        // With no amount handed in, the amount is the one typed in the (then enabled) field.
+        if (activity.balance.isEnabled()) {
+            activity.amount = activity.balance.getText().toString().trim();
+        }
 
         if ("".equals(activity.bankCode)) {
             activity.showShortToast("请输入账号");
         } else if ("".equals(activity.password)) {
             activity.showShortToast("请输入支付密码");
+        } else if ("".equals(activity.amount)) {
+            activity.showShortToast("请输入金额");
         } else {
             // With no resolved card number the account is looked up first and payment starts from
             // the handler; otherwise payment starts at once.
