@@ -33,6 +33,7 @@ import elririo.global.payment.R;
 import elririo.global.payment.ui.LoginActivity;
 import elririo.global.payment.ui.PhoneCheckCodeActivity;
 import elririo.global.payment.ui.pay.PhonePaySuccessActivity;
+import elririo.global.payment.ui.qrpay.PayResultActivity;
 import elririo.global.payment.camera.CameraManager;
 import elririo.global.payment.model.CardInfo;
 import elririo.global.payment.model.PaymentKeyValue;
@@ -204,8 +205,12 @@ public class TopUpPayTest extends AppTestBase {
         return scan;
     }
 
-    /** The payer's phone: his code screen finds the charge; he confirms it with his pay password and an SMS code. */
-    private void payerConfirmsTheCharge(String payer, String password, String payPassword, String phone) {
+    /**
+     * The payer's phone: his code screen finds the charge; he confirms it with his pay password and an SMS code. Then his
+     * result screen and the collector's scanner (polling the charge) each open a screen, in either order (the host keeps one
+     * list of started screens): his shows 付款成功; the scanner's is returned.
+     */
+    private Activity payerConfirmsTheCharge(String payer, String password, String payPassword, String phone) {
         Activity payerAccount = logInAs(payer, password, phone);
         clickText(payerAccount.getWindow().getDecorView(), "我的二维码");
         Activity myCode = nextScreen(payerAccount);
@@ -217,7 +222,10 @@ public class TopUpPayTest extends AppTestBase {
         click(confirm, R.id.btnConfirm);
         waitOn(confirm, () -> dialogShowing(R.id.btn_positive));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        assertTrue(visibleText(nextScreen(confirm).getWindow().getDecorView()).contains("付款成功"));
+        Intent first = nextStarted(confirm), second = nextStarted(confirm);
+        boolean payerFirst = PayResultActivity.class.getName().equals(first.getComponent().getClassName());
+        assertTrue(visibleText(launch(payerFirst ? first : second).getWindow().getDecorView()).contains("付款成功"));
+        return launch(payerFirst ? second : first);
     }
 
     /** Scans the payer's code on the scanner the screen before opened, and asks him for the amount shown. */
@@ -240,13 +248,11 @@ public class TopUpPayTest extends AppTestBase {
         Activity input = nextScreen(account);
         type(input, R.id.et_amount, "12.34");
         click(input, R.id.btnConfirm);
-        MyBarZxingActivity scan = chargeScannedPayer(input, payer);
-
-        payerConfirmsTheCharge(payer, "555555", "666666", "13800000003");
-        assertEquals(20000 - 1234, server.store().balance(payer));
+        chargeScannedPayer(input, payer);
 
         // the collector's scanner has been polling the charge: now paid
-        Activity result = nextScreen(scan);
+        Activity result = payerConfirmsTheCharge(payer, "555555", "666666", "13800000003");
+        assertEquals(20000 - 1234, server.store().balance(payer));
         System.out.println("RESULT: " + visibleText(result.getWindow().getDecorView()));
         assertTrue(result instanceof MyBarSuccessActivity);
         assertEquals(100000 + 1234, server.store().balance(CARD));
@@ -308,9 +314,8 @@ public class TopUpPayTest extends AppTestBase {
         waitOn(verify, () -> ((TextView) verify.findViewById(R.id.tv_paymoney)).length() > 0);
         click(verify, R.id.rl_zxing);
         idleUntil(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        MyBarZxingActivity scan = chargeScannedPayer(verify, payer);
-        payerConfirmsTheCharge(payer, "555555", "666666", "13800000003");
-        Activity result = nextScreen(scan);
+        chargeScannedPayer(verify, payer);
+        Activity result = payerConfirmsTheCharge(payer, "555555", "666666", "13800000003");
         assertTrue(result instanceof PhonePaySuccessActivity);
         assertEquals(20000 - 3000, server.store().balance(payer));
         assertEquals(100000, server.store().balance(CARD)); // collected, then spent on the phone credit
