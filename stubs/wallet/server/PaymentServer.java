@@ -124,12 +124,18 @@ public final class PaymentServer {
         while (!socket.isClosed()) {
             try {
                 final Socket c = socket.accept();
-                pool.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        serve(c);
-                    }
-                });
+                try {
+                    pool.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            serve(c);
+                        }
+                    });
+                } catch (java.util.concurrent.RejectedExecutionException e) {
+                    // accepted as the server stopped: closed, so that the caller fails at once rather than wait for a reply
+                    c.close();
+                    return;
+                }
             } catch (IOException e) {
                 return;
             } catch (Exception e) {
