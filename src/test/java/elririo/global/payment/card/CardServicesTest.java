@@ -16,21 +16,17 @@ import android.widget.TextView;
 import com.tools.widget.keybroad.EditPasswd;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import elririo.global.payment.AppTestBase;
 import elririo.global.payment.R;
-import elririo.global.payment.ui.LoginActivity;
-import elririo.global.payment.ui.PhoneCheckCodeActivity;
 import elririo.global.payment.ui.relevance.AutoInfoActivity;
 import elririo.global.payment.ui.relevance.RelevanceBankCardActivity;
 import elririo.global.payment.ui.relevance.RelevanceBarCardActivity;
 import elririo.global.payment.ui.user.CardMessageActivity;
 import elririo.global.payment.ui.user.LimitMoneyActivity;
-import elririo.global.payment.ui.user.UserAccountActivity;
 import wallet.server.WalletStore;
 
 /** Issue 17: card details and single-payment limit, bank-card binding, transaction history, supplementary cards. */
@@ -40,18 +36,7 @@ public class CardServicesTest extends AppTestBase {
 
     /** Logs in with card 1 through the log-in screen (and the new-device SMS check) up to the account screen. */
     private Activity logIn() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_number, CARD);
-        ((EditPasswd) login.findViewById(R.id.et_password)).setPassword("111111");
-        click(login, R.id.btn_login);
-        Activity screen = nextScreen(login);
-        if (screen instanceof PhoneCheckCodeActivity) {
-            type(screen, R.id.code_edittext, server.store().lastSmsCode("13800000001"));
-            click(screen, R.id.complete);
-            screen = nextScreen(screen);
-        }
-        assertTrue(screen instanceof UserAccountActivity);
-        Activity account = screen;
+        Activity account = logIn(CARD, "111111", "13800000001");
         idleUntil(() -> visibleText(account.getWindow().getDecorView()).contains("1000.00"));
         return account;
     }

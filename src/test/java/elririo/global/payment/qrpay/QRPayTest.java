@@ -20,13 +20,10 @@ import com.google.zxing.common.HybridBinarizer;
 import com.tools.widget.keybroad.EditPasswd;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import elririo.global.payment.AppTestBase;
 import elririo.global.payment.R;
-import elririo.global.payment.ui.LoginActivity;
-import elririo.global.payment.ui.PhoneCheckCodeActivity;
 import elririo.global.payment.ui.qrpay.PayConfirmActivity;
 import elririo.global.payment.ui.qrpay.PayResultActivity;
 import elririo.global.payment.ui.qrpay.QRCodeActivity;
@@ -38,17 +35,7 @@ public class QRPayTest extends AppTestBase {
 
     /** Logs in as the payer and opens "my QR code" from the account screen's menu. */
     private Activity openMyCode() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_number, PAYER);
-        ((EditPasswd) login.findViewById(R.id.et_password)).setPassword("111111");
-        click(login, R.id.btn_login);
-        Activity screen = nextScreen(login);
-        if (screen instanceof PhoneCheckCodeActivity) {
-            type(screen, R.id.code_edittext, server.store().lastSmsCode("13800000001"));
-            click(screen, R.id.complete);
-            screen = nextScreen(screen);
-        }
-        Activity account = screen;
+        Activity account = logIn(PAYER, "111111", "13800000001");
         idleUntil(() -> findText(account.getWindow().getDecorView(), "我的二维码") != null);
         findText(account.getWindow().getDecorView(), "我的二维码").performClick();
         Activity myCode = nextScreen(account);

@@ -29,11 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import elririo.global.payment.AppTestBase;
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
-import elririo.global.payment.ui.LoginActivity;
-import elririo.global.payment.ui.PhoneCheckCodeActivity;
 import elririo.global.payment.ui.user.TransferActivity;
 import elririo.global.payment.ui.user.TransferForeignActivity;
-import elririo.global.payment.ui.user.UserAccountActivity;
 import wallet.server.WalletStore;
 
 /** Transfers: domestic to a wallet account and to a bank card, international, cross-border (issue 12). */
@@ -44,18 +41,7 @@ public class TransferTest extends AppTestBase {
     /** Logs in as the payer and opens the transfer screen from the main screen's menu. */
     private Activity openTransfers() {
         AppConfig2.balance = "0.00";
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_number, PAYER);
-        ((EditPasswd) login.findViewById(R.id.et_password)).setPassword("111111");
-        click(login, R.id.btn_login);
-        Activity screen = nextScreen(login);
-        if (screen instanceof PhoneCheckCodeActivity) {
-            type(screen, R.id.code_edittext, server.store().lastSmsCode("13800000001"));
-            click(screen, R.id.complete);
-            screen = nextScreen(screen);
-        }
-        assertTrue(screen instanceof UserAccountActivity);
-        Activity account = screen;
+        Activity account = logIn(PAYER, "111111", "13800000001");
         waitOn(account, () -> "1000.00".equals(AppConfig2.balance));
         clickText(account.getWindow().getDecorView(), "转账");
         return nextScreen(account);

@@ -12,18 +12,14 @@ import android.widget.AdapterView;
 import com.tools.widget.keybroad.EditPasswd;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import elririo.global.payment.AppTestBase;
 import elririo.global.payment.R;
-import elririo.global.payment.ui.LoginActivity;
-import elririo.global.payment.ui.PhoneCheckCodeActivity;
 import elririo.global.payment.ui.transfer.RelevancePayActivity;
 import elririo.global.payment.ui.transfer.TransferFailActivity;
 import elririo.global.payment.ui.transfer.TransferSuccessActivity;
-import elririo.global.payment.ui.user.UserAccountActivity;
 import elririo.global.payment.ui.user.VoucherPayActivity;
 
 /**
@@ -37,18 +33,7 @@ public class TopUpTest extends AppTestBase {
 
     /** Logs in with card 1 through the log-in screen (and the new-device SMS check) up to the account screen. */
     private Activity logIn() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_number, CARD);
-        ((EditPasswd) login.findViewById(R.id.et_password)).setPassword("111111");
-        click(login, R.id.btn_login);
-        Activity screen = nextScreen(login);
-        if (screen instanceof PhoneCheckCodeActivity) {
-            type(screen, R.id.code_edittext, server.store().lastSmsCode("13800000001"));
-            click(screen, R.id.complete);
-            screen = nextScreen(screen);
-        }
-        assertTrue(screen instanceof UserAccountActivity);
-        Activity account = screen;
+        Activity account = logIn(CARD, "111111", "13800000001");
         idleUntil(() -> visibleText(account.getWindow().getDecorView()).contains("1000.00"));
         return account;
     }

@@ -14,24 +14,18 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tools.widget.keybroad.EditPasswd;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import elririo.global.payment.AppTestBase;
 import elririo.global.payment.R;
-import elririo.global.payment.ui.LoginActivity;
-import elririo.global.payment.ui.PhoneCheckCodeActivity;
 import elririo.global.payment.ui.transfer.AccountBankConfirmctivity;
 import elririo.global.payment.ui.transfer.AddAccountManagerActivity;
 import elririo.global.payment.ui.transfer.GatherAccountManagerActivity;
 import elririo.global.payment.ui.transfer.MyBarReceiveMoneyActivity;
 import elririo.global.payment.ui.transfer.TransferSuccessActivity;
 import elririo.global.payment.ui.user.AccountToBankActivity;
-import elririo.global.payment.ui.user.UserAccountActivity;
 
 /** Withdraw to a bank account, manage the withdrawal accounts (issue 13). */
 public class WithdrawTest extends AppTestBase {
@@ -40,18 +34,7 @@ public class WithdrawTest extends AppTestBase {
 
     /** Logs in with card 1 and opens the given item of the main screen's menu. */
     private Activity openMenu(String item) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_number, CARD);
-        ((EditPasswd) login.findViewById(R.id.et_password)).setPassword("111111");
-        click(login, R.id.btn_login);
-        Activity screen = nextScreen(login);
-        if (screen instanceof PhoneCheckCodeActivity) {
-            type(screen, R.id.code_edittext, server.store().lastSmsCode("13800000001"));
-            click(screen, R.id.complete);
-            screen = nextScreen(screen);
-        }
-        assertTrue(screen instanceof UserAccountActivity);
-        Activity account = screen;
+        Activity account = logIn(CARD, "111111", "13800000001");
         idleUntil(() -> elririo.global.payment.config.AppConfig2.balance.startsWith("1000"));
         findText(account.getWindow().getDecorView().getRootView(), item).performClick();
         return nextScreen(account);
