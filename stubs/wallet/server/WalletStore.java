@@ -108,6 +108,7 @@ public final class WalletStore {
         Account a = addAccount("5319480000000001", "111111", "222222", "13800000001", 100000);
         a.userName = "Zhang San";
         a.engName = "ZHANG SAN";
+        a.certType = "00"; // the app's ID-card code
         a.certId = "110101199001011234";
         a.email = "zhang@example.com";
         Account b = addAccount("5319480000000002", "333333", "444444", "13800000002", 5000);

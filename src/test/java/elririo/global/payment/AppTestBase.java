@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import elririo.global.payment.ui.BaseActivity;
 import elririo.global.payment.ui.PayGatewayActivity;
@@ -205,6 +206,28 @@ public abstract class AppTestBase {
         }
         assertEquals(302, post.getResponseCode());
         return post.getHeaderField("Location");
+    }
+
+    /**
+     * On quick pay (RelevancePayActivity, amount given): picks the bound bank card, goes on to the confirmation, waits for
+     * the fee, keys in the pay password, confirms; the confirmation screen.
+     */
+    protected static Activity topUpOnQuickPay(Activity quickPay, String payPassword) {
+        click(quickPay, R.id.et_choose_pay);
+        Intent pick = shadowOf(quickPay).peekNextStartedActivityForResult().intent;
+        Activity cards = nextScreen(quickPay);
+        android.widget.AdapterView<?> gallery = cards.findViewById(R.id.gallery);
+        idleUntil(() -> gallery.getCount() > 0);
+        gallery.performItemClick(gallery.getChildAt(0), 0, 0);
+        shadowOf(quickPay).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        click(quickPay, R.id.btn_choose_next);
+        Activity pay = nextScreen(quickPay);
+        idleUntil(() -> visibleText(pay.getWindow().getDecorView()).contains("1.00 CNY")); // the fee quoted
+        ((com.tools.widget.keybroad.EditPasswd) pay.findViewById(R.id.et_password)).setPassword(payPassword);
+        click(pay, R.id.btn_confirm);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        return pay;
     }
 
     /** The view or its first descendant of the given type (the sticky-header list wraps a ListView). */

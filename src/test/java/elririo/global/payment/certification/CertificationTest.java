@@ -140,8 +140,10 @@ public class CertificationTest extends AppTestBase {
         Activity account = logIn("5319480000000001", "111111", "13800000001");
         clickText(account.getWindow().getDecorView(), "实名认证");
         Activity view = nextScreen(account);
-        // the real-name view, with the bound e-mail
+        // the real-name view, with the bound e-mail, the name under its label, the ID card as such
         idleUntil(() -> visibleText(view.getWindow().getDecorView()).contains("zhang@example.com"));
+        String shown = visibleText(view.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("姓名：\nZhang San") && shown.contains("身份证"));
     }
 
     @Test

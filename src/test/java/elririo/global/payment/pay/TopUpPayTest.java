@@ -49,6 +49,7 @@ import elririo.global.payment.ui.user.VoucherPayActivity;
 import elririo.global.payment.ui.pay.PhonePayActivity;
 import elririo.global.payment.ui.pay.QQPayActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
+import elririo.global.payment.ui.transfer.TransferSuccessActivity;
 
 /** Phone credit, QQ coin, game and transit-card top-ups; collecting money from a scanned payer's code (issue 14). */
 public class TopUpPayTest extends AppTestBase {
@@ -81,11 +82,14 @@ public class TopUpPayTest extends AppTestBase {
         }
     }
 
+    /** With 短信通知 ticked, the typed text goes to the topped-up number as an SMS. */
     @Test
     public void phoneTopUpTakesThePriceFromTheBalance() {
         Activity account = logInAs(CARD, "111111", "13800000001");
         Activity phone = launch(new Intent(account, PhonePayActivity.class));
         type(phone, R.id.et_phoneNum, "13912345678");
+        click(phone, R.id.cb_msg);
+        type(phone, R.id.et_msg, "话费已充好");
         click(phone, R.id.btnQuickPay);
         Activity verify = nextScreen(phone);
         waitOn(verify, () -> visibleText(verify.getWindow().getDecorView()).contains("元") && ((android.widget.TextView) verify.findViewById(R.id.tv_paymoney)).length() > 0);
@@ -98,6 +102,7 @@ public class TopUpPayTest extends AppTestBase {
         System.out.println("RESULT: " + visibleText(result.getWindow().getDecorView()));
         assertTrue(result instanceof PhonePaySuccessActivity);
         assertEquals(100000 - 3000, server.store().balance(CARD));
+        assertEquals("话费已充好", server.store().lastSmsCode("13912345678"));
     }
 
     @Test
@@ -170,11 +175,29 @@ public class TopUpPayTest extends AppTestBase {
         assertEquals(100000 - Math.round(Double.parseDouble(price) * 100), server.store().balance(CARD));
     }
 
-    /** 余额支付 lists the account's virtual cards (queryCreCard) and hands the one picked, with enough money, back to the top-up. */
+    /**
+     * A 易票联支付 card (card 2) added under 添加卡片 → MasterCard, no certificate asked; 余额支付 lists it (queryCreCard) and hands
+     * the one picked, with enough money, back; the top-up screen opens with the transit price and tops the account up.
+     */
     @Test
     public void transitTopUpPicksOneOfTheAccountsCards() {
-        server.store().account(CARD).creCards.add(java.util.Map.of("CreCardNo", OTHER, "CreCardType", "05"));
         Activity account = logInAs(CARD, "111111", "13800000001");
+        clickText(account.getWindow().getDecorView(), "添加卡片");
+        Activity add = nextScreen(account);
+        ((Spinner) add.findViewById(R.id.sp_cardType)).setSelection(2); // MasterCard
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Spinner issuers = add.findViewById(R.id.sp_orgXin);
+        issuers.setSelection(issuers.getCount() - 1); // 易票联支付
+        idleUntil(() -> add.findViewById(R.id.lly_identityNo).getVisibility() == View.GONE);
+        type(add, R.id.et_cardNo, OTHER);
+        type(add, R.id.et_limit, "2030-12");
+        type(add, R.id.et_cvv, "123");
+        type(add, R.id.et_name, "Li Si");
+        type(add, R.id.et_mobileNo, "13800000002");
+        click(add, R.id.btnSubmit);
+        nextScreen(add);
+        assertEquals("05", server.store().account(CARD).creCards.get(0).get("CreCardType"));
+
         clickText(account.getWindow().getDecorView(), "羊城通充值");
         Activity yct = nextScreen(account);
         Spinner faces = (Spinner) yct.findViewById(R.id.sp_face);
@@ -184,13 +207,17 @@ public class TopUpPayTest extends AppTestBase {
         Activity verify = nextScreen(yct);
         waitOn(verify, () -> ((TextView) verify.findViewById(R.id.tv_paymoney)).length() > 0);
         click(verify, R.id.rl_pay);
-        Activity list = nextScreen(verify);
+        Intent pick = nextStarted(verify);
+        Activity list = launch(pick);
         AdapterView<?> gallery = list.findViewById(R.id.gallery);
         waitOn(list, () -> gallery.getCount() == 1 && visibleText(list.findViewById(R.id.tv_amount)).contains("50.00"));
         assertEquals(OTHER, ((CardInfo) gallery.getItemAtPosition(0)).getCardNo());
         gallery.performItemClick(gallery.getChildAt(0), 0, 0);
-        assertEquals(5, shadowOf(list).getResultCode()); // the list's type for the transit top-up
-        assertEquals(OTHER, shadowOf(list).getResultIntent().getStringExtra("CardNo"));
+        shadowOf(verify).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Activity quickPay = nextScreen(nextScreen(verify));
+        assertEquals("50.00 CNY", ((TextView) quickPay.findViewById(R.id.et_choose_money)).getText().toString());
+        assertTrue(nextScreen(topUpOnQuickPay(quickPay, "222222")) instanceof TransferSuccessActivity);
+        assertEquals(100000 + 5000 - 100, server.store().balance(CARD)); // less the 1.00 fee quoted
     }
 
     /** Opens the scanner the way the screen before it does, and shows the camera a QR code of the card number. */

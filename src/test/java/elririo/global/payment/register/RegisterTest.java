@@ -41,7 +41,7 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void registeringCreatesACardThatLogsIn() throws Exception {
-        Activity register = fillRegisterForm("13900000009");
+        Activity register = fillRegisterForm("13900000009", true);
         type(register, R.id.et_checkNum, server.store().lastSmsCode("13900000009"));
         click(register, R.id.btn_register);
 
@@ -58,7 +58,7 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void aWrongSmsCodeIsRefused() {
-        Activity register = fillRegisterForm("13900000008");
+        Activity register = fillRegisterForm("13900000008", false);
         String code = server.store().lastSmsCode("13900000008");
         type(register, R.id.et_checkNum, code.equals("000000") ? "000001" : "000000");
         click(register, R.id.btn_register);
@@ -67,8 +67,8 @@ public class RegisterTest extends AppTestBase {
         assertEquals(null, server.store().account("13900000008"));
     }
 
-    /** Log-in → register → card type → the form filled, country chosen, SMS code requested. */
-    private Activity fillRegisterForm(String phone) {
+    /** Log-in → register → card type → the form filled, country chosen (or left at its start, +86), SMS code requested. */
+    private Activity fillRegisterForm(String phone, boolean pickCountry) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btnRegister);
         Activity cardType = nextScreen(login);
@@ -76,13 +76,15 @@ public class RegisterTest extends AppTestBase {
         Activity register = nextScreen(cardType);
         assertTrue(register instanceof RegisterVcnActivity);
 
-        click(register, R.id.areas);
-        Intent toCountries = nextStarted(register);
-        Activity countries = launch(toCountries);
-        assertTrue(countries instanceof SelectCountryAreaActivity);
-        ListView list = (ListView) find(countries.findViewById(R.id.lv_common_countrys), ListView.class);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(register).receiveResult(toCountries, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        if (pickCountry) {
+            click(register, R.id.areas);
+            Intent toCountries = nextStarted(register);
+            Activity countries = launch(toCountries);
+            assertTrue(countries instanceof SelectCountryAreaActivity);
+            ListView list = (ListView) find(countries.findViewById(R.id.lv_common_countrys), ListView.class);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            shadowOf(register).receiveResult(toCountries, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        }
         assertEquals("+86", ((android.widget.TextView) register.findViewById(R.id.areacode)).getText().toString());
 
         type(register, R.id.et_userName, "wang");

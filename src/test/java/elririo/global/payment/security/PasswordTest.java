@@ -199,8 +199,7 @@ public class PasswordTest extends AppTestBase {
         click(centre, R.id.resetPayPasswordIjv);
         dialogButton(R.id.btn_positive);
         Activity screen = nextScreen(centre);
-        assertTrue(screen instanceof BindNumberActivity);
-        pickFirstCountry(screen);
+        assertTrue(screen instanceof BindNumberActivity); // the country left at its start, China (+86)
         type(screen, R.id.et_phoneNum, "13912345678");
         keyIn(screen, R.id.et_cardPasswrod, "444444");
         type(screen, R.id.et_checkNum, requestCode(screen, "13912345678"));

@@ -3,13 +3,8 @@ package elririo.global.payment.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.AdapterView;
-
-import com.tools.widget.keybroad.EditPasswd;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +35,7 @@ public class TopUpTest extends AppTestBase {
 
     /**
      * Menu "卡片信息" (card details), its balance opens the top-up screen: types the amount in cents as the field takes it,
-     * confirms, picks the bound bank card on quick pay, goes on to the confirmation, keys in the pay password, confirms.
+     * confirms, then tops up on quick pay (topUpOnQuickPay).
      */
     private Activity topUpFromBoundCard(Activity account, String cents, String payPassword) {
         clickText(account.getWindow().getDecorView(), "卡片信息");
@@ -53,21 +48,7 @@ public class TopUpTest extends AppTestBase {
         Activity confirm = nextScreen(voucher);
         Activity quickPay = nextScreen(confirm);
         assertTrue(quickPay instanceof RelevancePayActivity);
-        click(quickPay, R.id.et_choose_pay);
-        Intent pick = shadowOf(quickPay).peekNextStartedActivityForResult().intent;
-        Activity cards = nextScreen(quickPay);
-        AdapterView<?> gallery = cards.findViewById(R.id.gallery);
-        idleUntil(() -> gallery.getCount() > 0);
-        gallery.performItemClick(gallery.getChildAt(0), 0, 0);
-        shadowOf(quickPay).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
-        click(quickPay, R.id.btn_choose_next);
-        Activity pay = nextScreen(quickPay);
-        idleUntil(() -> visibleText(pay.getWindow().getDecorView()).contains("1.00 CNY")); // the fee quoted
-        ((EditPasswd) pay.findViewById(R.id.et_password)).setPassword(payPassword);
-        click(pay, R.id.btn_confirm);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        return pay;
+        return topUpOnQuickPay(quickPay, payPassword);
     }
 
     @Test

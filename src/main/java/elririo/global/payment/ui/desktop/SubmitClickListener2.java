@@ -119,7 +119,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
                         activity.showShortToast("CVV码长度不正确");
                     else if ("".equals(activity.userName))
                         activity.showShortToast("请输入持卡人姓名");
-                    else if (!activity.certType.equals("05")
+                    else if (!"05".equals(activity.bankCodeValue)
                             && "".equals(activity.certId))
                         activity.showShortToast("请输入证件号码");
                     else if ("".equals(activity.telNo))

@@ -106,6 +106,7 @@ public class PhonePayConfirmCodeActivity extends BaseActivity {
 	void sendSms() {
 		terminalNo = AppConfig.smsTerminalNo;
 		storeNo = AppConfig.smsStoreNo;
+		signSeed = AppConfig.SMS_KEY;
 		mobileNum = phoneNum;
 		requestTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		String content = sendContent;
@@ -145,6 +146,7 @@ public class PhonePayConfirmCodeActivity extends BaseActivity {
 			phoneNum = extras.getString("phoneNum");
 			settPrice = extras.getString("settPrice");
 			amount = extras.getString("amount");
+			sendContent = extras.getString("SmsContent");
 
 
 		}

@@ -44,6 +44,7 @@ final class PhonePayNextListener implements View.OnClickListener
 			bundle.putString("phoneNum", activity.phoneNum);
 			bundle.putString("settPrice", activity.settPrice);
 			bundle.putString("amount", activity.amount);
+			bundle.putString("SmsContent", activity.smsContent);
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

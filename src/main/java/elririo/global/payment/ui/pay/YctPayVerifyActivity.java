@@ -183,7 +183,7 @@ public class YctPayVerifyActivity extends BaseActivity {
 
 				Bundle bundle = new Bundle();
 				bundle.putString("Account", sCardNo);
-				bundle.putString("SalePrice", salePrice);
+				bundle.putString("Amount", salePrice);
 				bundle.putString("PhoneNum", phoneNum);
 				bundle.putString("LimitAmount", sLimitAmount);
 				bundle.putString("SmsContent", smsContent);
