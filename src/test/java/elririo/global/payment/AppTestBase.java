@@ -151,7 +151,8 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View findText(View view, String text) {
+    /** The first visible text view under the root (itself visible) showing exactly the text; null if none. */
+    protected static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
