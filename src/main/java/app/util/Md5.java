@@ -18,7 +18,7 @@ public final class Md5 {
 
     static final byte[] PADDING;
 
-    private static byte[] digest = new byte[16];
+    private byte[] digest = new byte[16];
 
     public String hexDigest;
 
@@ -244,9 +244,9 @@ public final class Md5 {
     public static byte[] digest(String s) {
         Md5 md5 = new Md5();
         md5.init();
-        md5.update(s.getBytes(), s.length());
+        md5.update(s.getBytes(), s.getBytes().length);
         md5.finish();
-        return digest;
+        return md5.digest;
     }
 
     private static long toUnsigned(byte signed) {
@@ -263,11 +263,11 @@ public final class Md5 {
     public static String md5Hex(String content) {
         Md5 md5 = new Md5();
         md5.init();
-        md5.update(content.getBytes(), content.length());
+        md5.update(content.getBytes(), content.getBytes().length);
         md5.finish();
         md5.hexDigest = "";
         for (int i = 0; i < 16; i++) {
-            md5.hexDigest += byteToHex(digest[i]);
+            md5.hexDigest += byteToHex(md5.digest[i]);
         }
         return md5.hexDigest.toLowerCase();
     }
