@@ -16,12 +16,16 @@ public final class XmlBuilder {
             sb.append("<");
             sb.append(key);
             sb.append(">");
-            sb.append(value);
+            sb.append(escape(String.valueOf(value)));
             sb.append("</");
             sb.append(key);
             sb.append(">");
         }
         return sb.toString();
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
@@ -40,6 +44,8 @@ public final class XmlBuilder {
                 String key = (String) it.next();
                 if (params.get(key) instanceof String) {
                     sb.append(element(key, params.get(key)));
+                } else if (params.get(key) instanceof HashMap) {
+                    sb.append(toXmlFragment(key, (HashMap) params.get(key)));
                 }
             }
         }

@@ -81,8 +81,6 @@ public final class CardApiRequests {
         modParams.put ("ValidMonth", "");
         modParams.put ("Cvv", "");
 
-        String modItem = XmlBuilder.toXmlFragment("", modParams);
-
         String mobNo = "";
         String packId = DateUtils.formatNow("yyyyMMddHHmmss");
         String termNo = AppConfig.merchantNo;
@@ -99,7 +97,7 @@ public final class CardApiRequests {
         requestParams.put ("PackId", packId);
         requestParams.put ("AcctId", acctId);
         requestParams.put ("AccType", accType);
-        requestParams.put ("ModItem", modItem);
+        requestParams.put ("ModItem", modParams);
         requestParams.put ("TermNo", termNo);
         requestParams.put ("ReqTime", reqTime);
         requestParams.put ("MobNo", mobNo);
