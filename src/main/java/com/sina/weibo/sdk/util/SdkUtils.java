@@ -81,9 +81,10 @@ public final class SdkUtils {
             // y"; a repeated key keeps its last value.
             String array[] = query.split("&");
             for (String parameter : array) {
-                String v[] = parameter.split("=");
+                String v[] = parameter.split("=", 2);
                 try {
-                    params.putString(URLDecoder.decode(v[0], "UTF-8"), URLDecoder.decode(v[1], "UTF-8"));
+                    params.putString(URLDecoder.decode(v[0], "UTF-8"),
+                            v.length > 1 ? URLDecoder.decode(v[1], "UTF-8") : "");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
