@@ -23,14 +23,19 @@ public class CustomProgress
   
   public CustomProgress(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
+    loadSpinner(context);
   }
   
   /**
-   * Only this constructor loads the bitmap and matrix. The other constructors depend on it having
-   * run once already, otherwise onDraw and onMeasure fail.
+   * Every constructor loads the shared bitmap and matrix on first use, so onDraw and onMeasure
+   * can rely on them.
    */
   public CustomProgress(Context context, AttributeSet attrs) {
     super(context, attrs);
+    loadSpinner(context);
+  }
+  
+  private static void loadSpinner(Context context) {
     if (spinnerBitmap == null) {
       spinnerBitmap = DeviceUtil.loadDrawable(context, "progress");
       int width = spinnerBitmap.getWidth();
@@ -47,6 +52,7 @@ public class CustomProgress
   
   public CustomProgress(Context context) {
     super(context);
+    loadSpinner(context);
   }
   
 
