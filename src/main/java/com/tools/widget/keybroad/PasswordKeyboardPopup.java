@@ -371,8 +371,8 @@ public final class PasswordKeyboardPopup extends PopupWindow {
             keyboardLayout.setPadding(5, 0, 5, 3);
             keyboardLayout.addView(rowLayout);
         }
-        // Measured height here is whatever the last measure pass of rootLayout left, not a fresh
-        // measure of these rows.
+        // Measured height here comes from a fresh measure of these rows.
+        measureRootLayout();
         String heightInfo = "strkeyborad" + ":" + rootLayout.getMeasuredHeight();
         DeviceUtil.logSilently();
         passwordEditor.popupHeight = rootLayout.getMeasuredHeight();
@@ -542,6 +542,7 @@ public final class PasswordKeyboardPopup extends PopupWindow {
             keyboardLayout.setPadding(5, 0, 5, 3);
             keyboardLayout.addView(rowLayout);
         }
+        measureRootLayout();
         passwordEditor.popupHeight = rootLayout.getMeasuredHeight();
     }
 
@@ -711,6 +712,18 @@ public final class PasswordKeyboardPopup extends PopupWindow {
 
         // The editor reads popupHeight to place itself above the keyboard.
         passwordEditor.popupHeight = rootLayout.getMeasuredHeight();
+    }
+
+    private void measureRootLayout() {
+        ViewGroup.LayoutParams p = rootLayout.getLayoutParams();
+        if (p == null) {
+            p = new ViewGroup.LayoutParams(WC_MATCH, WC_WRAP);
+        }
+        int widthMeasureSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
+        int heightMeasureSpec = p.height > 0
+                ? View.MeasureSpec.makeMeasureSpec(p.height, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        rootLayout.measure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
