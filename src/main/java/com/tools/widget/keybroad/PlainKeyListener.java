@@ -101,9 +101,10 @@ final class PlainKeyListener implements View.OnClickListener {
                     owner.passwordEditor.setSelection(owner.passwordBuffer.length());
                 }
                 break;
-            // Unlike the other listeners, this path resets scrollOffset without scrolling back.
+            // Like the other listeners, this path scrolls back before resetting scrollOffset.
             case R.id.hide:
                 owner.passwordEditor.keyboard.dismiss();
+                owner.passwordEditor.scrollBy(-owner.passwordEditor.scrollOffset);
                 owner.passwordEditor.scrollOffset = 0;
                 break;
             default:
