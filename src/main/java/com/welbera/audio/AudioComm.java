@@ -97,12 +97,15 @@ class AudioComm {
 	native void stop();
 
 	final void sendAndReceive() {
-		// The request must be non-empty and the timeout must lie between 1 and 29; otherwise the
-		// callback gets -501.
+		// The request must be non-empty and the timeout must lie between 1 and 29; otherwise audio
+		// is released, the session finished and the callback gets -501.
 		if (this.callback.getRequest() == null
 				|| this.callback.getRequest().length <= 0
 				|| this.timeout <= 0 || this.timeout >= 30) {
+			stopAndRelease();
+			this.session.finish();
 			this.callback.onError(-501);
+			return;
 		}
 		byte[] request = this.callback.getRequest();
 		int timeOut = this.timeout;
