@@ -175,15 +175,19 @@ public final class BankCardAdapter extends BaseAdapter {
         } else {
             cardNumber = cardno;
         }
-        // Keeps the last four digits for the masked display.
-        String mCardtail = cardno.substring(cardno.length() - 4);
-        int midNo = cardNumber.length();
+        if (null != cardno) {
+            // Keeps the last four digits for the masked display.
+            String mCardtail = cardno.substring(cardno.length() - 4);
+            int midNo = cardNumber.length();
 
-        // The mask length follows the spaced length minus 8 (first four plus last four). For 19
-        // chars that takes 11 chars, " **** **** ", which gives "1234 **** **** 5678".
-        String pref = " **** **** **** **** **** ".substring(0, midNo - 8);
+            // The mask length follows the spaced length minus 8 (first four plus last four). For 19
+            // chars that takes 11 chars, " **** **** ", which gives "1234 **** **** 5678".
+            String pref = " **** **** **** **** **** ".substring(0, midNo - 8);
 
-        holder.cardNumber.setText(cardno.substring(0, 4) + pref + mCardtail);
+            holder.cardNumber.setText(cardno.substring(0, 4) + pref + mCardtail);
+        } else {
+            holder.cardNumber.setText("");
+        }
         holder.cardNumber.setTextColor(Color.WHITE);
 
         boolean isAutoDeposit = false;
