@@ -97,17 +97,17 @@ public final class CardListAdapter extends BaseAdapter {
 			int chars = cardNo.length();
 			// Numbers of 10 characters or fewer are shown unchanged.
 			if (chars > 10) {
-				// Scheme 04 prints the full number in groups of 4. This needs at least 12
-				// characters; with 11, substring(8,12) throws.
+				// Scheme 04 prints the full number in groups of 4. With 11 characters the
+				// third group is shorter.
 				if (card.getCardScheme().equals("04")) {
 					holder.cardIdText.setText(cardNo.substring(0, 4) + " "
 							+ cardNo.substring(4, 8) + " "
-							+ cardNo.substring(8, 12) + " "
-							+ cardNo.substring(12));
+							+ cardNo.substring(8, Math.min(12, chars)) + " "
+							+ cardNo.substring(Math.min(12, chars)));
 					holder.cardIdBakText.setText(cardNo.substring(0, 4) + " "
 							+ cardNo.substring(4, 8) + " "
-							+ cardNo.substring(8, 12) + " "
-							+ cardNo.substring(12));
+							+ cardNo.substring(8, Math.min(12, chars)) + " "
+							+ cardNo.substring(Math.min(12, chars)));
 				} else {
 					// Other schemes keep the first 6 and last 4 digits and replace the middle. A
 					// 16-digit number gives "1234 56** **** 3456".
@@ -228,6 +228,9 @@ public final class CardListAdapter extends BaseAdapter {
 		} else {
 			holder.cardIdBakText.setVisibility(View.INVISIBLE);
 			holder.cardIdText.setVisibility(View.VISIBLE);
+			holder.logoImage.setVisibility(View.VISIBLE);
+			holder.linkImage.setVisibility(View.VISIBLE);
+			holder.qqfText.setVisibility(View.VISIBLE);
 			// Scheme 04 never reaches this branch, so the 04 test here always fails and card art
 			// comes from the level.
 			holder.cardImage.setBackgroundResource("04".equals(card.getCardScheme()) ? R.drawable.my_card_account
@@ -348,6 +351,9 @@ public final class CardListAdapter extends BaseAdapter {
 								+ "/" + card.getExpiryDate().substring(2) : card.getExpiryDate());
 				holder.limitText.setText("VALID\nDATES");
 				holder.nameText.setText(card.getHolderName());
+			} else {
+				holder.timeText.setText("");
+				holder.nameText.setText("");
 			}
 		} else {
 			holder.timeLayout.setVisibility(View.GONE);
