@@ -73,7 +73,7 @@ public final class TransactionParser {
                 // The tag name string is matched character for character, including any whitespace
                 // in it.
                 orderData.setBusiRefNo(XmlBuilder.getNodeText(elementDataBody
-                        .getElementsByTagName("busiRefNo ")));
+                        .getElementsByTagName("busiRefNo")));
                 orderData.setAmount(XmlBuilder.getNodeText(elementDataBody
                         .getElementsByTagName("amount")));
                 orderData.setBalance(XmlBuilder.getNodeText(elementDataBody
