@@ -48,9 +48,8 @@ public final class SoapClient extends elririo.global.payment.soap.AbstractReques
 
 
         String result = "";
-        // params.toString() runs before the null check below, so a null map throws here, outside
-        // the try.
-        String requestParams = "--\u8bf7\u6c42\u53c2\u6570--[" + methodName + "]: --->" + params.toString();
+        // A null map is logged here as "null"; the null check below then adds no parameters.
+        String requestParams = "--\u8bf7\u6c42\u53c2\u6570--[" + methodName + "]: --->" + params;
         DeviceUtil.logSilently();
 
         // 开始时时间
@@ -349,11 +348,10 @@ public final class SoapClient extends elririo.global.payment.soap.AbstractReques
                         }
                     }
                     break;
-                    // APP's ONLINE and default branches use the BANK online endpoint, not an APP
-                    // one.
+                    // APP's default branch uses the BANK online endpoint, not an APP one.
                     case ONLINE: {
-                        nameSpace = AppConfig.bankOnlineNamespace;
-                        requestUrl = AppConfig.bankOnlineUrl;
+                        nameSpace = AppConfig.appOnlineNamespace;
+                        requestUrl = AppConfig.appOnlineUrl;
                     }
                     break;
                     default: {
