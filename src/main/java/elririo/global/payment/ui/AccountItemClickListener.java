@@ -32,16 +32,17 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
         loginActivity.passwordInput.setPassword("");
         loginActivity.cardNo = selectedAccount;
         // PhoneNum is stored as "mobile" or "mobile&secondary"
+        loginActivity.mobileNo = "";
         for (Map map : loginActivity.accountRecords) {
             String accountId = (String) map.get("AccountId");
             if (accountId.equals(loginActivity.cardNo)) {
                 String phoneNum = (String) map.get("PhoneNum");
                 if (phoneNum != null) {
                     if (phoneNum.contains("&")) {
-                        String[] parts = phoneNum.split("&");
+                        String[] parts = phoneNum.split("&", -1);
                         loginActivity.mobileNo = parts[0];
-                        // Needs text after "&": "138&" splits to a single part and parts[1]
-                        // throws.
+                        // The -1 limit keeps a trailing empty part, so "138&" still yields
+                        // parts[1] as "".
                         loginActivity.secondaryNo = parts[1];
                     } else {
                         loginActivity.mobileNo = phoneNum;

@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity {
 			String phoneNumber = (String) ((Map) accountRecords.get(0)).get("PhoneNum");
 			if (phoneNumber != null) {
 				if (phoneNumber.contains("&")) {
-					String parts[] = phoneNumber.split("&");
+					String parts[] = phoneNumber.split("&", -1);
 					mobileNo = parts[0];
 					secondaryNo = parts[1];
 				} else {
