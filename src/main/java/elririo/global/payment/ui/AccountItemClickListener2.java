@@ -28,7 +28,7 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
                 String phoneNo = (String)record.get("PhoneNum");
                 if (phoneNo != null) {
                     if (phoneNo.contains("&")) {
-                        String[] split = phoneNo.split("&");
+                        String[] split = phoneNo.split("&", -1);
                         activity.mobileNo = split[0];
                         activity.secondaryNo = split[1];
                     } else {
