@@ -38,13 +38,14 @@ final class AccountTextWatcher implements TextWatcher {
                         String phoneNum = (String) map.get("PhoneNum");
                         if (phoneNum != null) {
                             if (phoneNum.contains("&")) {
-                                String[] parts = phoneNum.split("&");
+                                String[] parts = phoneNum.split("&", -1);
                                 loginActivity.mobileNo = parts[0];
                                 loginActivity.secondaryNo = parts[1];
                             } else {
                                 loginActivity.mobileNo = phoneNum;
                             }
                         }
+                        break;
                     } else {
                         loginActivity.secondaryNo = "";
                         loginActivity.phoneNumText.setText("");
