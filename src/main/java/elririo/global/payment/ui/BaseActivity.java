@@ -231,7 +231,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		if (!("".equals(cardNo)) && (cardNo != null))  {
 			if (cardNo.length() > 15) {
 				StringBuffer stringBuffer = new StringBuffer();
-				String formatted = stringBuffer.append(cardNo.substring(0, 4)).append(" ").append(cardNo.substring(4, 8)).append(" ").append(cardNo.substring(8, 12)).append(" ").append(cardNo.substring(12, 16)).toString();
+				String formatted = stringBuffer.append(cardNo.substring(0, 4)).append(" ").append(cardNo.substring(4, 8)).append(" ").append(cardNo.substring(8, 12)).append(" ").append(cardNo.substring(12)).toString();
 				cardNo = formatted;
 			}
 		} else {
@@ -311,11 +311,15 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 	protected void onDestroy() {
 		super.onDestroy();
 		activityStack.remove(this);
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		currentActivity = this;
 		
 		if (BaseActivity.timeoutCheckPending && 1 == BaseActivity.timeoutState) {
 			BaseActivity.timeoutCheckPending = false;
