@@ -44,8 +44,8 @@ public final class CountryAreaAdapter extends BaseAdapter implements SectionInde
         // Each name's first character is its header key, so names are expected to be grouped by
         // that character.
         for (String str : countryNames) {
-            if (!this.sectionLetters.contains(str.charAt(0))) {
-                this.sectionLetters.add("" + str.substring(1, 3));
+            if (!this.sectionLetters.contains(String.valueOf(str.charAt(0)))) {
+                this.sectionLetters.add(String.valueOf(str.charAt(0)));
             }
         }
     }
@@ -71,10 +71,10 @@ public final class CountryAreaAdapter extends BaseAdapter implements SectionInde
 
         // Sections are clamped to the valid range first, so an out-of-range index maps to the
         // first or last section.
-        String letter = ((String) sectionLetters.get(section)).substring(1, 2);
+        String letter = (String) sectionLetters.get(section);
 
         for (int i = 0; i < countryNames.length; i++) {
-            if (letter.equals(countryNames[i].charAt(0)))
+            if (letter.equals(String.valueOf(countryNames[i].charAt(0))))
                 return i;
         }
         return 0;
@@ -146,6 +146,6 @@ public final class CountryAreaAdapter extends BaseAdapter implements SectionInde
             section = 0;
 
         }
-        return sectionLetters.indexOf(this.countryNames[section].substring(1, 2));
+        return sectionLetters.indexOf(String.valueOf(this.countryNames[section].charAt(0)));
     }
 }
