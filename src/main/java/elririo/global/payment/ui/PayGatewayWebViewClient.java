@@ -34,11 +34,11 @@ final class PayGatewayWebViewClient extends WebViewClient {
             for (String s : result) {
                 if (s == null) continue;
                 if (s.startsWith("pay_result")) {
-                    String[] pa = s.split("=");
+                    String[] pa = s.split("=", -1);
                     activity.resultData = pa[1];
                 }
                 if (s.startsWith("pay_no")) {
-                    String[] pp = s.split("=");
+                    String[] pp = s.split("=", -1);
                     activity.payNo = pp[1];
                 }
             }
