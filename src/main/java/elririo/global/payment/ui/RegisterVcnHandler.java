@@ -66,6 +66,7 @@ final class RegisterVcnHandler extends Handler {
 			if (!TextUtils.isEmpty(activity.response)) {
 				parse = XmlParser.parse(activity.response);
 				if (parse == null) {
+					activity.hideLoading();
 					activity.showShortToast("短信校验失败");
 					return;
 				}
@@ -125,8 +126,12 @@ final class RegisterVcnHandler extends Handler {
 			activity.hideLoading();
 			if (!"".equals(activity.response)) {
 				parse = XmlParser.parse(activity.response);
-				// Success is "result" 0000 or "return_code" 0069; if parse returns null this line
-				// throws.
+				if (parse == null) {
+					activity.showShortToast("注册失败");
+					activity.response = "";
+					break;
+				}
+				// Success is "result" 0000 or "return_code" 0069.
 				if ("0000".equals(parse.get("result"))
 						|| "0069".equals(parse
 								.get("return_code"))) {

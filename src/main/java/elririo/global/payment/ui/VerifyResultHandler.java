@@ -41,6 +41,11 @@ final class VerifyResultHandler extends Handler {
 			// message.
 			if (!TextUtils.isEmpty(activity.response)) {
 				HashMap<String, String> parse = XmlParser.parse(activity.response);
+				if (parse == null) {
+					activity.showShortToast(activity.getResources().getString(
+							R.string.net_abnormal));
+					break;
+				}
 				resultStr = "result = " + parse.get("result");
 				DeviceUtil.logSilently();
 				errStr = " errmsg = " + parse.get("errMsg");
