@@ -23,7 +23,8 @@ final class PasswordVisibilityListener implements CompoundButton.OnCheckedChange
         // are switched through their transformation method, so both mechanisms must be updated on
         // each toggle.
         if (isChecked) {
-            activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // 选中显示密码
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // 选中显示密码
             activity.newPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod
                     .getInstance());
             activity.confirmPasswordEdit

@@ -14,7 +14,7 @@ final class PasswordVisibilityListener2
     {
         if (isChecked)
         {
-            activity.oldPasswordInput.setInputType(144);
+            activity.oldPasswordInput.setInputType(145);
             activity.newPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             activity.confirmPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             return;

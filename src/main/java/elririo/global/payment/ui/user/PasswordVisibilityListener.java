@@ -16,7 +16,7 @@ final class  PasswordVisibilityListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton arg0, boolean isCheck) {
         if(isCheck){
-            hostActivity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            hostActivity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else{
             hostActivity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
