@@ -50,9 +50,9 @@ final class AccountQueryCallback extends ResponseListener {
                         activity.remark = "**"+ activity.remark.substring(activity.remark.length() - 1);
                     }
                 }
-                // Takes characters 12 to 15 of the card number, so the number must be at least 16
+                // Takes the last four characters of the card number, so the number must be at least 4
                 // characters long or substring throws.
-                String userName = " " + activity.remark + " 尾号 " + activity.payCardNo.substring(12,16);
+                String userName = " " + activity.remark + " 尾号 " + activity.payCardNo.substring(activity.payCardNo.length() - 4);
                 activity.accountView.setText(userName);
                 activity.showAlertInContext((Context) activity, "确认收款");
             }else{
