@@ -91,6 +91,11 @@ final class BindNumberHandler extends Handler
                         }
                     }
                     activity.response = "";
+                } else
+                {
+                    activity.hideLoading();
+                    activity.showShortToast(activity.getResources().getString(R.string.net_abnormal));
+                    activity.response = "";
                 }
             } else
             {
