@@ -88,6 +88,9 @@ final class ModifyNumberHandler extends Handler {
                                 activity.showShortToast("验证码错误");
                         }
                         activity.response = "";
+                    } else {
+                        activity.showShortToast(activity.getResources().getString(
+                                R.string.net_abnormal));
                     }
                 } else {
                     activity.showShortToast(activity.getResources().getString(

@@ -115,6 +115,10 @@ final class ModifyNumberHandler2 extends Handler {
                         activity.showShortToast("\u9A8C\u8BC1\u7801\u9519\u8BEF");
                     }
                     activity.response2 = "";
+                } else {
+                    activity.hideLoading();
+                    activity.showShortToast(activity.getResources().getString(
+                            R.string.net_abnormal));
                 }
             } else {
                 activity.hideLoading();
