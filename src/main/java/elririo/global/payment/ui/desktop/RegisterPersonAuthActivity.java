@@ -188,10 +188,10 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		String customLog = "(submitInfo):ustomParam=" + customParam;
 		DeviceUtil.logSilently();
 		// This checks returnNumber but appends returnNumberCode, so returnNumberCode must be
-		// non-null whenever returnNumber is set. Its length is not zero-padded the way the Taiwan
-		// branch pads.
+		// non-null whenever returnNumber is set. Its length is zero-padded to two digits, as in the
+		// Taiwan branch.
 		if (!TextUtils.isEmpty(this.returnNumber)) {
-			customParam = customParam + "27" + this.returnNumberCode.length()
+			customParam = customParam + "27" + padZero(String.valueOf(this.returnNumberCode.length()))
 					+ this.returnNumberCode;
 		}
 		// The MAC input is the field values joined in the same order the params map is filled
