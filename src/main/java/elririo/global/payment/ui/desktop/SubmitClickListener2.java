@@ -47,12 +47,16 @@ final class SubmitClickListener2 implements View.OnClickListener {
             else if (activity.pwdPlain.length() != 6)
                 activity.showShortToast("初始密码长度不正确");
             else {
-                // An empty limit is sent as "0". A non-numeric value makes parseInt throw
-                // NumberFormatException.
+                // An empty limit is sent as "0". A non-numeric value is rejected with a toast.
                 if ("".equals(activity.singleConLimit))
                     activity.singleConLimit = "0";
-                else if (Integer.parseInt(activity.singleConLimit) < 0) {
-                    activity.showShortToast("单笔消费限额不能为负数");
+                else try {
+                    if (Integer.parseInt(activity.singleConLimit) < 0) {
+                        activity.showShortToast("单笔消费限额不能为负数");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    activity.showShortToast("单笔消费限额格式不正确");
                     return;
                 }
                 // Loading is shown before BindCardThread starts, and the thread reports back
