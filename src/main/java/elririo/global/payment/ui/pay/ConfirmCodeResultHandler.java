@@ -2,6 +2,7 @@ package elririo.global.payment.ui.pay;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import elririo.global.payment.config.AppConfig2;
 import elririo.global.payment.model.PaymentStatusPair;
@@ -44,9 +45,8 @@ final class ConfirmCodeResultHandler extends Handler {
 					// 最大登陆额度
 					String maxQuota = record.getCenterOnceUpperLimit();
 					// consumedAmount is computed as total minus this month, for example 500 − 120
-					// = 380. A null totalQuota alongside a non-null monthQuota makes parseDouble
-					// throw.
-					if (monthQuota != null) {
+					// = 380, only when both are present.
+					if (!TextUtils.isEmpty(monthQuota) && !TextUtils.isEmpty(totalQuota)) {
 						AppConfig2.consumedAmount = GamePayConfirmCodeActivity
 								.formatAmount(String.valueOf(Double
 										.parseDouble(totalQuota)

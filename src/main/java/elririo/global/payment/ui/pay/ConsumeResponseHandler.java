@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
@@ -40,7 +41,7 @@ final class ConsumeResponseHandler extends Handler {
 				String dayUpperLimit = statusRecord.getSingleLimit();
 				String centerDayUpperLimit = statusRecord.getCenterDayUpperLimit();
 				String centerOnceUpperLimit = statusRecord.getCenterOnceUpperLimit();
-				if (monthSpent != null) {
+				if (!TextUtils.isEmpty(monthSpent) && !TextUtils.isEmpty(monthUpperLimit)) {
 					// Remaining month limit is monthUpperLimit - monthSpent, for example 3000 -
 					// 500 = 2500, before formatting.
 					AppConfig2.monthRemainingLimit = YctPayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(monthUpperLimit) - Double.parseDouble(monthSpent)));
