@@ -2,6 +2,7 @@ package elririo.global.payment.ui.pay;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
@@ -38,7 +39,7 @@ final class PasswordResponseHandler extends Handler {
                 String dayUpperLimit = statusRecord.getSingleLimit();
                 String centerDayUpperLimit = statusRecord.getCenterDayUpperLimit();
                 String centerOnceUpperLimit = statusRecord.getCenterOnceUpperLimit();
-                if (monthSpent != null) {
+                if (!TextUtils.isEmpty(monthSpent) && !TextUtils.isEmpty(monthUpperLimit)) {
                     // Remaining month limit: upper limit minus spent, for example 1000 - 250 =
                     // 750, then formatted in the next line.
                     AppConfig2.monthRemainingLimit = String.valueOf(Double.parseDouble(monthUpperLimit) - Double.parseDouble(monthSpent));
