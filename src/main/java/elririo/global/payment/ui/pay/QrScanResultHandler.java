@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
@@ -38,8 +39,8 @@ final class QrScanResultHandler extends Handler {
                     String singleMonthMax = status.getCenterDayUpperLimit();
                     String daySum = status.getDayTradeAll();
                     // remainLimit = singleMax - factorage, for example 5000 - 2 = 4998. This line
-                    // assumes singleMax is present whenever factorage is, or parseDouble fails.
-                    if (factorage != null) {
+                    // runs only when both singleMax and factorage are present.
+                    if (!TextUtils.isEmpty(factorage) && !TextUtils.isEmpty(singleMax)) {
                         AppConfig2.remainLimit = QQPayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(singleMax)
                                 - Double.parseDouble(factorage)));
                     }
