@@ -47,9 +47,9 @@ final class QueryCodeHandler extends Handler
 					String dayTrade = statusRecord.getCenterDayUpperLimit();// 日累计交易总额度
 					String dayTradeAll = statusRecord.getDayTradeAll();// 日刷总额度
 					
-					// The guard checks moneyTrade only. If monthMoneyTrade is null, parseDouble
-					// throws. Example: 5000 - 1200 leaves 3800 for the rest of the month.
-					if (null != moneyTrade)
+					// The guard checks that both moneyTrade and monthMoneyTrade are present, since
+					// parseDouble needs both. Example: 5000 - 1200 leaves 3800 for the rest of the month.
+					if (!TextUtils.isEmpty(moneyTrade) && !TextUtils.isEmpty(monthMoneyTrade))
 						elririo.global.payment.config.AppConfig2.remainMonthLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(monthMoneyTrade) - Double.parseDouble(moneyTrade)));// 剩余月刷额度
 					if (null != monthMoneyTrade)
 						elririo.global.payment.config.AppConfig2.monthTradeLimit = PhonePayVerifyActivity.formatAmount(monthMoneyTrade);
