@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
@@ -36,9 +37,9 @@ final class QueryCodeResultHandler extends Handler {
                     String dayTotalLimit = available_record.getSingleLimit();
                     String dayCurrentLimit = available_record.getCenterDayUpperLimit();
                     String payLimit = available_record.getCenterOnceUpperLimit();
-                    // Only the used limit is checked for null, yet the total limit is also parsed
+                    // Both the used limit and the total limit are checked as present before parsing
                     // here. Example: total 5000 and used 1200 give a remaining limit of 3800.
-                    if(monthUsedLimit != null) {
+                    if(!TextUtils.isEmpty(monthUsedLimit) && !TextUtils.isEmpty(monthTotalLimit)) {
                         // 计算出当前月剩余限额
                         AppConfig2.monthRemainingLimit = parentListener.activity.formatAmount
                                 (String.valueOf(Double.parseDouble(monthTotalLimit)-
