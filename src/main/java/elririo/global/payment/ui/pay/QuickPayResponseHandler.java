@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
@@ -44,7 +45,7 @@ final class QuickPayResponseHandler extends Handler {
 				String dayUpperLimit = statusRecord.getSingleLimit();
 				String centerDayUpperLimit = statusRecord.getCenterDayUpperLimit();
 				String centerOnceUpperLimit = statusRecord.getCenterOnceUpperLimit();
-				if (monthSpent != null) {
+				if (!TextUtils.isEmpty(monthSpent) && !TextUtils.isEmpty(monthUpperLimit)) {
 					// Remaining monthly limit is the upper limit minus the amount spent, for
 					// example 5000 - 1200.5 = 3799.5, before formatting.
 					AppConfig2.monthRemainingLimit = YctPayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(monthUpperLimit) - Double.parseDouble(monthSpent)));
