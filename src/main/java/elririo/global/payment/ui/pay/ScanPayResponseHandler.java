@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
@@ -41,7 +42,7 @@ final class ScanPayResponseHandler extends Handler {
 				String dayUpperLimit = statusRecord.getSingleLimit();
 				String centerDayUpperLimit = statusRecord.getCenterDayUpperLimit();
 				String centerOnceUpperLimit = statusRecord.getCenterOnceUpperLimit();
-				if (monthSpent != null) {
+				if (!TextUtils.isEmpty(monthSpent) && !TextUtils.isEmpty(monthUpperLimit)) {
 					// The remaining limit is the month upper limit minus the spent amount, for
 					// example 2000 - 150 = 1850.
 					AppConfig2.monthRemainingLimit = YctPayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(monthUpperLimit) - Double.parseDouble(monthSpent)));
