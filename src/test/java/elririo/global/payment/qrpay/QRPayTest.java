@@ -1,6 +1,7 @@
 package elririo.global.payment.qrpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,15 @@ public class QRPayTest extends AppTestBase {
         Activity myCode = openMyCode();
         assertEquals(PAYER, decode((ImageView) myCode.findViewById(R.id.qrCodeIv)));
         assertEquals(PAYER, decode((ImageView) myCode.findViewById(R.id.barCodeIv)));
+    }
+
+    @Test
+    public void aPendingChargeOpensOneConfirmScreen() {
+        Activity myCode = openMyCode();
+        chargeArrives(myCode);
+        long end = System.currentTimeMillis() + 2000;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(myCode).getNextStartedActivity());
     }
 
     @Test

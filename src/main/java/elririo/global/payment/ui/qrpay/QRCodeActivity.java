@@ -135,6 +135,7 @@ public class QRCodeActivity extends  BaseActivity implements View.OnClickListene
 		// 从后台返回到了前台，需要刷新数据
 		if(needsRefresh){
 			needsRefresh = false;
+			queryHandler.removeMessages(1);
 			scheduleQuery();
 		}
 	}

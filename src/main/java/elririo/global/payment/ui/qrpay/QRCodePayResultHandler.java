@@ -24,8 +24,6 @@ final class QRCodePayResultHandler extends ResponseListener {
 		final QRCodeActivity qrActivity = this.qrActivity;
 		final Object respCode = hashMap.get("respCode");
 		if ("0000".equals(respCode) && Integer.parseInt((String) hashMap.get("totalNum")) > 0 && !qrActivity.userInfo2.getCardNo().equals(hashMap.get("tranAccNo")) && !qrActivity.needsRefresh) {
-			qrActivity.scheduleQuery();
-
 			if (ZoomCodeActivity.instance != null) {
 				ZoomCodeActivity.instance.finish();
 			}
@@ -45,6 +43,8 @@ final class QRCodePayResultHandler extends ResponseListener {
 				intent.putExtra("amount", String.valueOf(Double.parseDouble(qrActivity.pendingOrderNo) / 100.0D));
 				intent.putExtra("trancardno", qrActivity.pendingCardNo);
 				intent.putExtra("orderno", qrActivity.pendingAmount);
+				// Polling stops while the charge is confirmed and starts again in onResume.
+				qrActivity.needsRefresh = true;
 				qrActivity.startActivity(intent);
 
 				return;
