@@ -129,7 +129,7 @@ public class GatheringConfirmComActivity extends BaseActivity {
 					payAccNo = arr[0];
 				}
 			}
-			if (payAccNo.length() > 15) {
+			if (payAccNo != null && payAccNo.length() > 15) {
 				if (isBankCard == true) {
 					cardNoView.setText(maskCardNo(payAccNo));
 				} else {
