@@ -112,7 +112,7 @@ public class AutoDepositActivity extends BaseActivity {
                     showShortToast("请输入账户低于金额");
                     return;
                 } else {
-                    if (!(Double.parseDouble(ioAtFee) > 0)) {
+                    if (!isPositive(ioAtFee)) {
                         showShortToast("账户低于金额必须大于0");
                         return;
                     }
@@ -122,7 +122,7 @@ public class AutoDepositActivity extends BaseActivity {
                     showShortToast("请输入自动充值金额");
                     return;
                 } else {
-                    if (!(Double.parseDouble(ioFeePer) > 0)) {
+                    if (!isPositive(ioFeePer)) {
                         showShortToast("自动充值金额必须大于0");
                         return;
                     }
@@ -158,5 +158,13 @@ public class AutoDepositActivity extends BaseActivity {
         requestParams.put("action", this.action);
         showLoading();
         CardApiRequests.sendIoFeeRequest(requestParams, new AutoDepositErrorCallback(this));
+    }
+
+    private static boolean isPositive(String value) {
+        try {
+            return Double.parseDouble(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
