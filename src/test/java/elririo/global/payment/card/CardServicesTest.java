@@ -175,6 +175,12 @@ public class CardServicesTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(debit.isFinishing());
         assertTrue(server.store().account(CARD).bankAccounts.get(1).realTimeDebit);
+        // automatic top-up settings, kept in fen by the server, show in yuan
+        server.store().account(CARD).bankAccounts.get(1).autoTopUp = true;
+        server.store().account(CARD).bankAccounts.get(1).autoAtFee = "5000";
+        click(choice, R.id.toAutoTv);
+        Activity auto = nextScreen(choice);
+        idleUntil(() -> "50.00".equals(((TextView) auto.findViewById(R.id.baselineEt)).getText().toString()));
         // the bound-card gallery as quick pay opens it (BindBarCardClickListener)
         Activity cards = launch(new Intent(account, RelevanceBarCardActivity.class).putExtra("Status", "1").putExtra("IsCard", true));
         AdapterView<?> gallery = cards.findViewById(R.id.gallery);

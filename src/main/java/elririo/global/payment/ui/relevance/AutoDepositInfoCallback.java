@@ -2,6 +2,7 @@ package elririo.global.payment.ui.relevance;
 
 import app.network.listener.ResponseListener;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -29,13 +30,24 @@ final class AutoDepositInfoCallback extends ResponseListener {
                 // Both values may be missing; setText then gets null.
                 String ioAtFee = (String) map.get("io_at_fee");
                 String ioFeePer = (String) map.get("io_fee_per");
-                this.activity.baselineEdit.setText(ioAtFee);
-                this.activity.payEdit.setText(ioFeePer);
+                this.activity.baselineEdit.setText(fenToYuan(ioAtFee));
+                this.activity.payEdit.setText(fenToYuan(ioFeePer));
             }
         } else {
             this.activity.showShortToast((String) map.get("errMsg"));
         }
 
+    }
+
+    private static String fenToYuan(String fen) {
+        if (fen == null || fen.isEmpty()) {
+            return fen;
+        }
+        try {
+            return new BigDecimal(fen).movePointLeft(2).toPlainString();
+        } catch (NumberFormatException e) {
+            return fen;
+        }
     }
 
     @Override
