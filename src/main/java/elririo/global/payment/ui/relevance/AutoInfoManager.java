@@ -32,11 +32,12 @@ public final class AutoInfoManager {
     }
 
     /**
-     * Sends a bind check and a fee query for every card; completedCount is not reset here.
+     * Sends a bind check and a fee query for every card; completedCount is reset here.
      */
     public final void load(String acctId, ArrayList cardNos, CheckListener callback) {
         this.callback = callback;
         this.finished = false;
+        this.completedCount = 0;
         this.cardNos = cardNos;
         // two requests are sent per card
         this.totalCount = this.cardNos.size() * 2;
