@@ -27,8 +27,11 @@ final class ExpiryDateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 隐藏键盘
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Throws if no view in the window has focus.
-        imm.hideSoftInputFromWindow(activity.getWindow().getCurrentFocus().getWindowToken(), 0);
+        // Skipped if no view in the window has focus.
+        View focused = activity.getWindow().getCurrentFocus();
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
 
         View view = LayoutInflater.from(activity).inflate(R.layout.timepicker, null);
         DatePickerDialogBuilder dateBuilder = new DatePickerDialogBuilder(activity);
