@@ -22,7 +22,7 @@ final class ExpiryPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
        InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
-       inputManager.hideSoftInputFromWindow(this.activity.getWindow().getCurrentFocus().getWindowToken(), 0);
+       inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
        View pickerView = LayoutInflater.from(this.activity.self).inflate(R.layout.timepicker, null);
        DatePickerDialogBuilder builder = new DatePickerDialogBuilder(this.activity.self);
        this.activity.datePicker = new DateWheelPicker(pickerView);

@@ -24,7 +24,7 @@ final class ValidityDatePickerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((InputMethodManager) loginActivity.getSystemService("input_method")).hideSoftInputFromWindow(loginActivity.getWindow().getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) loginActivity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
         View pickerView = LayoutInflater.from(loginActivity.context).inflate(R.layout.timepicker, null);
         DatePickerDialogBuilder builder = new DatePickerDialogBuilder(loginActivity.context);
         loginActivity.datePicker = new DateWheelPicker(pickerView);

@@ -28,7 +28,7 @@ final class ExpiryPickerClickListener implements View.OnClickListener {
         // 隐藏输入键盘
         ((InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                activity.getWindow().getCurrentFocus().getWindowToken(),
+                clickView.getWindowToken(),
                 0);
 
         // 设置有效期（显示月份、年份选择 Picker）

@@ -22,7 +22,7 @@ final class DatePickerClickListener  implements View.OnClickListener
 	
 	public final void onClick(View paramView)
 	{
-		((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getWindow().getCurrentFocus().getWindowToken(), 0);
+		((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
 		View localView = LayoutInflater.from(this.activity).inflate(R.layout.timepicker, null);
 		DatePickerDialogBuilder localDatePickerDialogBuilder = new DatePickerDialogBuilder(this.activity);
 		this.activity.datePicker = new DateWheelPicker(localView);
