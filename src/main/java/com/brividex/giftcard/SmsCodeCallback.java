@@ -37,6 +37,7 @@ final class SmsCodeCallback extends ResponseListener {
 
     public final void onFailure(String s) {
         super.onFailure(s);
+        LoadingDialog.dismiss();
         owner.activity.showShortToast(s);
     }
 

@@ -43,6 +43,7 @@ final class SmsCodeCallback extends ResponseListener {
     @Override
     public final void onFailure(String error) {
         super.onFailure(error);
+        activity.hideLoading();
         activity.showShortToast(error);
     }
 }
