@@ -89,6 +89,8 @@ public class WithdrawTest extends AppTestBase {
         AccountBankConfirmctivity confirm = (AccountBankConfirmctivity) nextScreen(toBank);
         idleUntil(() -> ((TextView) confirm.findViewById(R.id.tv_cost)).getText().toString().contains("CNY"));
         String cost = ((TextView) confirm.findViewById(R.id.tv_cost)).getText().toString();
+        // a quick second tap starts no second withdrawal
+        confirm.findViewById(R.id.btnConfirm).performClick();
         click(confirm, R.id.btnConfirm);
         Activity done = nextScreen(confirm);
         assertTrue(done instanceof TransferSuccessActivity);
@@ -100,6 +102,7 @@ public class WithdrawTest extends AppTestBase {
         click(done, R.id.btn_link);
         nextScreen(done);
         idleUntil(() -> "899.00".equals(elririo.global.payment.config.AppConfig2.balance));
+        assertEquals(100000 - 10000 - 100, server.store().balance(CARD));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View;
 final class AccountBankConfirmClickListener implements View.OnClickListener {
 
 	final AccountBankConfirmctivity confirmActivity;
+	private AccountBankConfirmThread confirmThread;
 	AccountBankConfirmClickListener(AccountBankConfirmctivity confirmActivity) {
 		this.confirmActivity = confirmActivity;
 	}
@@ -14,8 +15,12 @@ final class AccountBankConfirmClickListener implements View.OnClickListener {
 	 * cannot dismiss it while the request is in flight.
 	 */
 	public final void onClick(View arg0) {
+		if (confirmThread != null && confirmThread.isAlive()) {
+			return;
+		}
 		confirmActivity.setLoadingCancelable(false);
 		AccountBankConfirmThread rt = new AccountBankConfirmThread(confirmActivity);
+		confirmThread = rt;
 		rt.start();
 	}
 	
