@@ -34,8 +34,8 @@ final class AddAccountResultHandler extends Handler
 					if ("0000".equals(result.getHeader().getRespCode()))
 					{
 						// MyBarReceiveMoneyActivity.instance must be non-null here, or this line
-						// throws. The old instance is finished only if it is already finishing.
-						if(MyBarReceiveMoneyActivity.instance.isFinishing()) {
+						// throws. The old instance is finished unless it is already finishing.
+						if(!MyBarReceiveMoneyActivity.instance.isFinishing()) {
 							MyBarReceiveMoneyActivity.instance.finish();
 						}
 						Intent intent = new Intent();

@@ -37,7 +37,7 @@ final class EditAccountResultHandler extends Handler
 					activity.showShortToast("修改成功");
 					// MyBarReceiveMoneyActivity.instance must be non-null here. After reopening
 					// the receive screen, this one closes with the default left-slide animation.
-					if (MyBarReceiveMoneyActivity.instance.isFinishing())
+					if (!MyBarReceiveMoneyActivity.instance.isFinishing())
 						MyBarReceiveMoneyActivity.instance.finish();
 					Intent intent = new Intent();
 					intent.setClass(activity.self, MyBarReceiveMoneyActivity.class);
