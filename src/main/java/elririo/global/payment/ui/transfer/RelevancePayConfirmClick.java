@@ -50,9 +50,16 @@ final class RelevancePayConfirmClick implements View.OnClickListener {
         bundle.putString("BankAcc", "");
         bundle.putString("BankCode", activity.accountId);
         DecimalFormat df = new DecimalFormat("0.00");
-        // Reformats to two decimals, so "5" is sent as "5.00"; text that is not a number makes
-        // parseDouble throw here.
-        bundle.putString("payAmount", df.format(Double.parseDouble(activity.amount)));
+        // Reformats to two decimals, so "5" is sent as "5.00"; text that is not a number is
+        // rejected and the user is asked for the amount again.
+        String payAmount;
+        try {
+            payAmount = df.format(Double.parseDouble(activity.amount));
+        } catch (NumberFormatException e) {
+            activity.showShortToast("请输入充值金额");
+            return;
+        }
+        bundle.putString("payAmount", payAmount);
         intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
