@@ -91,9 +91,9 @@ final class TransferResultHandler extends Handler {
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     }
                 } else {
-                    // This branch is also reached when orderPair is null, so calling getOrder here
-                    // would throw in that case.
-                    PaymentOrderRecord order = orderPair.getOrder();
+                    // This branch is also reached when orderPair is null, so getOrder is only
+                    // called when it is present.
+                    PaymentOrderRecord order = orderPair != null ? orderPair.getOrder() : null;
                     activity.intent.setClass(activity.activity, TransferFailActivity.class);
                     activity.bundle = new Bundle();
                     activity.bundle.putString("FailReason", "服务器返回结果异常，请稍后再试！");
