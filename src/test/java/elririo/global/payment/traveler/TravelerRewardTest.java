@@ -42,11 +42,11 @@ public class TravelerRewardTest extends AppTestBase {
         assertEquals("zhang@example.com", reg.get("Email"));
     }
 
-    /** After binding a card: ticking the promotion signs the holder up, then the screen logs in with the card and its password MD5. */
+    /** After binding a card: ticking the promotion signs the holder up (a Chinese name has no space), then the screen logs in with the card and its password MD5. */
     @Test
     public void signUpAfterBindingThenLogsIn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelerReward4RegisterActivity.class)
-                .putExtra("cardNo", "5319480000000002").putExtra("name", "Li Si").putExtra("validate", "20301231")
+                .putExtra("cardNo", "5319480000000002").putExtra("name", "李四").putExtra("validate", "20301231")
                 .putExtra("cvv", "123").putExtra("tel", "13800000002").putExtra("password_md5", "1a100d2c0dab19c4430e7d73762b3423");
         Activity form = launch(intent);
         ((CheckBox) form.findViewById(R.id.explainCb)).setChecked(true);
@@ -55,6 +55,8 @@ public class TravelerRewardTest extends AppTestBase {
 
         assertTrue(nextScreen(form) instanceof UserAccountActivity);
         assertTrue(form.isFinishing());
+        // a name without a space goes whole into the first name
+        assertEquals("李四", server.store().activityRegistrations.get("5319480000000002").get("FirstName"));
         assertEquals("li@example.com", server.store().activityRegistrations.get("5319480000000002").get("Email"));
     }
 }

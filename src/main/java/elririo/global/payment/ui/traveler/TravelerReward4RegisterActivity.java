@@ -181,13 +181,16 @@ public class TravelerReward4RegisterActivity extends BaseActivity
 					if (explainCheckBox.isChecked()) {
 						// 异步请求，注册活动
 						LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+						String[] nameParts = holderName == null
+								? new String[0]
+								: holderName.split(" ");
 						// 英文名中的姓
 						params.put("LastName",
-								holderName.split(" ")[1]);
+								nameParts.length > 1 ? nameParts[1] : "");
 						// 英文名中的名
 						params.put(
 								"FirstName",
-								holderName.split(" ")[0]);
+								nameParts.length > 0 ? nameParts[0] : "");
 						params.put("CardNo", cardNumber);// -卡号
 						params.put("TelNo", phoneNumber);// 手机号
 						params.put("Email", email);// 邮箱

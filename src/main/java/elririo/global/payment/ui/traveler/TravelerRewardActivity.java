@@ -153,7 +153,7 @@ public class TravelerRewardActivity extends BaseActivity
 				.getSerializableExtra("name");
 		// Both fields are prefilled only when the name has exactly two space-separated parts,
 		// first then last. Other shapes leave the fields for the user.
-		String[] names = nameString.split(" ");
+		String[] names = nameString == null ? new String[0] : nameString.split(" ");
 		if (names.length == 2) {
 			firstName = names[0];
 			lastName = names[1];
