@@ -47,7 +47,7 @@ public class CardMessageActivity extends BaseActivity {
 		} else if ("3".equals(state)) {
 			message = "尚未设置密码,现在去设置?";
 		}
-		if (state != null && Integer.parseInt(state) < 4) {
+		if (message != null) {
 			showTwoButtonDialog(activity.activity, message, "确定", "取消",
 					new SetPasswordConfirmListener(activity, state), new SetPasswordCancelListener(activity));
 		}
