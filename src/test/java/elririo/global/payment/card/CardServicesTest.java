@@ -54,8 +54,11 @@ public class CardServicesTest extends AppTestBase {
         click(details, R.id.tv_limit);
         Activity limitScreen = nextScreen(details);
         assertTrue(limitScreen instanceof LimitMoneyActivity);
-        type(limitScreen, R.id.et_amount, "300");
         ((EditPasswd) limitScreen.findViewById(R.id.et_cardPasswrod)).setPassword("222222");
+        type(limitScreen, R.id.et_amount, "1.5");
+        click(limitScreen, R.id.btnSubmit);
+        assertEquals("单笔限额输入错误，请输入整数", ShadowToast.getTextOfLatestToast());
+        type(limitScreen, R.id.et_amount, "300");
         click(limitScreen, R.id.btnSubmit);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("限额修改成功"));

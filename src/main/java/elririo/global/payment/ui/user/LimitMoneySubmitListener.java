@@ -23,9 +23,18 @@ final class LimitMoneySubmitListener
     activity.limitAmount = activity.amountEdit.getText().toString().trim();
     if (!TextUtils.isEmpty(activity.limitAmount))
     {
-      // The limit is parsed as an int before the integer check, so input like "1.5" throws here
-      // instead of reaching that check.
-      int i = Integer.parseInt(activity.limitAmount);
+      // The limit is parsed as an int before the integer check, so input like "1.5" is rejected
+      // here before reaching that check.
+      int i;
+      try
+      {
+        i = Integer.parseInt(activity.limitAmount);
+      }
+      catch (NumberFormatException e)
+      {
+        activity.showShortToast("单笔限额输入错误，请输入整数");
+        return;
+      }
       if (i == 0)
       {
         activity.showShortToast("单笔限额不能为0");
