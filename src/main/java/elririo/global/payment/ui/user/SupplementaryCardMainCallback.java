@@ -24,6 +24,10 @@ final class SupplementaryCardMainCallback extends ResponseListener {
         super.onResponse(result);
 
         PaymentRequestPair parser = RecordListParser.parse(result);
+        // No reply (a network failure) parses to no result; onFailure reports it.
+        if (parser.getResult() == null) {
+            return;
+        }
 
         String transTypeOut = parser.getResult().getResultCode();
 

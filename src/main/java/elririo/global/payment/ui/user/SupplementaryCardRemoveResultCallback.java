@@ -26,6 +26,10 @@ final class SupplementaryCardRemoveResultCallback extends ResponseListener {
         activity.hideLoading();
 
         PaymentRequestPair parser = RecordListParser.parse(result);
+        // No reply (a network failure) parses to no result; onFailure reports it.
+        if (parser.getResult() == null) {
+            return;
+        }
 
         String transTypeOut = parser.getResult().getResultCode();
 

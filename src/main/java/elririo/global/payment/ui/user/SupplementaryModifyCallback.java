@@ -20,6 +20,9 @@ final class SupplementaryModifyCallback extends ResponseListener {
         super.onResponse(content);
         hostActivity.hideLoading();
         PaymentRequestPair responsePair = RecordListParser.parse(content);
+        // No reply (a network failure) parses to no header; onFailure reports it.
+        if(responsePair.getHeader() == null)
+            return;
         String responseCode = responsePair.getHeader().getRespCode();
         if(TextUtils.isEmpty(responseCode))
             return;
