@@ -39,6 +39,7 @@ final class SupplementaryModifyCallback extends ResponseListener {
     @Override
     public final void onFailure(String content) {
         super.onFailure(content);
+        hostActivity.hideLoading();
         hostActivity.showShortToast(content);
     }
     
