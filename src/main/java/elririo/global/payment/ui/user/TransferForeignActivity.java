@@ -82,7 +82,13 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 		if(CardTextUtil.isEmpty(inputAmount)) {
 			freeNameView.setText("");
 		}else {
-			double temp = Double.parseDouble(inputAmount);
+			double temp;
+			try {
+				temp = Double.parseDouble(inputAmount);
+			} catch (NumberFormatException e) {
+				freeNameView.setText("");
+				return;
+			}
 			amount = new DecimalFormat("0.00").format(temp);
 			LinkedHashMap<String,String> pairs = new LinkedHashMap<String,String>();
 			pairs.put("userNo", userInfo.getUserNo());
