@@ -73,9 +73,8 @@ final class TransferResultHandler extends Handler
             return;
           }
         }
-        // The daily check is guarded by the single limit (str3), not by str4 or str5. If those are
-        // null, formatAmount receives null.
-        if (str3 != null)
+        // The daily check is guarded by the daily limit (str4) and the day's total (str5).
+        if ((str4 != null) && (str5 != null))
         {
           double d1 = Double.parseDouble(this.activity.lastAccount);
           // The daily check adds the day's usage to this amount, for example 300 + 4800 > 5000 is
