@@ -16,6 +16,14 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
+	private static double parseAmount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0.0;
+		}
+	}
+
 	@Override
 	public final void onClick(View view) {
 		// Moving focus to the submit button takes it off the account field, which fires the
@@ -48,7 +56,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 			this.activity.accountNo = this.activity.accountText;
 			if ("".equals(this.activity.terminalNo)) {
 				this.activity.showShortToast("请输入转账金额");
-			} else if (!(Double.parseDouble(this.activity.terminalNo) > 0.0)) {
+			} else if (!(parseAmount(this.activity.terminalNo) > 0.0)) {
 				this.activity.showShortToast("转账金额必须大于0");
 			} else {
 				DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -105,6 +113,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 								if (TextUtils
 										.isEmpty(this.activity.extraText)) {
 									this.activity.showShortToast("对方账号未实名不能转账");
+									this.activity.submitButton.setEnabled(true);
 									return;
 								}
 								this.activity.userInfo
