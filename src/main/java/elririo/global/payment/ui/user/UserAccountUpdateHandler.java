@@ -32,13 +32,17 @@ final class UserAccountUpdateHandler extends Handler {
         String paymentRes = (String) msg.obj;
         // An empty response is dropped with no toast; only a non-empty body is parsed.
         if (!paymentRes.equals("")) {
-            // The success toast and animation appear only for a user-started refresh.
-            if (activity.refreshing) {
-                activity.showShortToast("更新信息成功");
+            // A user-started refresh stops its animation here; setAnim clears the flag.
+            boolean userRefresh = activity.refreshing;
+            if (userRefresh) {
                 activity.setAnim();
             }
             PaymentItemsRecord paymentItemsRecord = CardListParser.parseCardList(paymentRes);
             if ("0000".equals(paymentItemsRecord.getCode())) {
+                // The success toast appears only for a user-started refresh.
+                if (userRefresh) {
+                    activity.showShortToast("更新信息成功");
+                }
                 // Only the first item is used; with an empty list the profile stays as it was but
                 // the menu is still reselected.
                 if (paymentItemsRecord.getItems().size() > 0) {
