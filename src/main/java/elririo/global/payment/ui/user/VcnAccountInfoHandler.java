@@ -38,7 +38,8 @@ final class VcnAccountInfoHandler extends Handler {
                     activity.tranCode = "8034";
                 }
             } else {
-                // On a lookup failure tranCode and cardNo keep their earlier values.
+                // On a lookup failure tranCode keeps its earlier value and cardNo is cleared.
+                activity.cardNo = null;
                 activity.showShortToast("输入账号不正确，请重新输入");
             }
         } else {
