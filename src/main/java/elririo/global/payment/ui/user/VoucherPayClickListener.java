@@ -41,7 +41,7 @@ final class VoucherPayClickListener
     {
       activity.showShortToast("输入金额不能超过两位小数");
     }
-    else if (!activity.userInfo.getRealNameStatus().equals("13") && !activity.userInfo.getRealNameStatus().equals("11"))
+    else if (!activity.userInfo.getRealNameStatus().equals("13") && !activity.userInfo.getRealNameStatus().equals("11") && !activity.userInfo.getRealNameStatus().equals("01") && !activity.userInfo.getRealNameStatus().equals("03"))
     {
       // Card is not certified yet: offer to start the real-name certification
       activity.tv_coin_type.getText().toString().trim();
