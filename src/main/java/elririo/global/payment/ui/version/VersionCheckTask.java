@@ -154,9 +154,9 @@ public final class VersionCheckTask extends AsyncTask<Object, Integer, Object> {
 				DeviceUtil.logSilently();
 				String phoneVersion = "本地版本号--->" + localVersion;
 				DeviceUtil.logSilently();
-				// This is a plain string comparison, not a numeric one. For example "1.10" sorts
-				// before "1.9", so the local version is taken as older.
-				if (localVersion.compareTo(latestVersion) >= 0) {
+				// Dot-separated parts are compared as numbers where possible, so "1.10" is newer
+				// than "1.9".
+				if (compareVersions(localVersion, latestVersion) >= 0) {
 					// 提示是最新版本
 					if (silent) {
 						BaseActivity.showTip((Activity)context, "当前已是最新版本");
@@ -185,7 +185,7 @@ public final class VersionCheckTask extends AsyncTask<Object, Integer, Object> {
 					String ignoredVersion = globalApplication
 							.getIgnoredVersion(); // 用户忽略的版本信息
 					// 提示更新
-					if (ignoredVersion.compareTo(latestVersion) < 0) {
+					if (compareVersions(ignoredVersion, latestVersion) < 0) {
 						updateStatus = 2;
 					} else {
 						updateStatus = 1;
@@ -217,6 +217,25 @@ public final class VersionCheckTask extends AsyncTask<Object, Integer, Object> {
 			}
 		}
     }
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String sa = i < pa.length ? pa[i].trim() : "0";
+			String sb = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+			} catch (NumberFormatException e) {
+				c = sa.compareTo(sb);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
 
 	@Override
     protected final void onPreExecute() {
