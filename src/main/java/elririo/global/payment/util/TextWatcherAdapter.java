@@ -31,8 +31,9 @@ public final class TextWatcherAdapter implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		String text = s.toString();
 		if (!text.equals(previousText) && BaseActivity.containsSpecialChars(text)) {
-			editText.setText(previousText);
-			editText.setSelection(previousText.length());
+			String restored = previousText;
+			editText.setText(restored);
+			editText.setSelection(restored.length());
 		}
 	}
 }

@@ -136,6 +136,9 @@ public class TransferTest extends AppTestBase {
         waitOn(branch, () -> branches.getAdapter() != null && branches.getAdapter().getCount() > 0);
         shadowOf(branches).performItemClick(0);
         shadowOf(form).receiveResult(pick, shadowOf(branch).getResultCode(), shadowOf(branch).getResultIntent());
+        // a remark with a special character is refused: the field goes back to what it held
+        type(form, R.id.et_remark, "rent.");
+        assertEquals("", ((TextView) form.findViewById(R.id.et_remark)).getText().toString());
         type(form, R.id.et_Amount, "100");
         ((CheckBox) form.findViewById(R.id.cb_yuedu)).setChecked(true);
         click(form, R.id.btn_submit);
