@@ -82,9 +82,8 @@ public class LazyScrollView extends ScrollView {
 
 	@Override
     public int computeVerticalScrollRange() { 
-		// Returns the horizontal scroll range for the vertical range, which differs from what
-		// ScrollView normally reports.
-		return super.computeHorizontalScrollRange();
+		// Returns the vertical scroll range as ScrollView normally reports it.
+		return super.computeVerticalScrollRange();
 	}
 
 	@Override
