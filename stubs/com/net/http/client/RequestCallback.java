@@ -1,6 +1,6 @@
 /*
  * Stand-in for the callback type of the unidentified async HTTP client library the app calls as
- * com.b.a.a.a_2 (see gaps-other.md 2.9): onSuccess gets the reply body, onFailure an HTTP status
+ * com.b.a.a.a_2: onSuccess gets the reply body, onFailure an HTTP status
  * (0 when there was none) and a message. Both run on the main thread.
  */
 package com.net.http.client;

@@ -29,7 +29,7 @@ import elririo.global.payment.ui.user.CardMessageActivity;
 import elririo.global.payment.ui.user.LimitMoneyActivity;
 import wallet.server.WalletStore;
 
-/** Issue 17: card details and single-payment limit, bank-card binding, transaction history, supplementary cards. */
+/** Card details and single-payment limit, bank-card binding, transaction history, supplementary cards. */
 public class CardServicesTest extends AppTestBase {
 
     static final String CARD = "5319480000000001";

@@ -36,7 +36,7 @@ import elririo.global.payment.ui.desktop.RegisterPersonAuthViewActivity;
 import wallet.server.PaymentServer;
 import wallet.server.WalletStore;
 
-/** Real-name certification with ID photos from the camera (issue 9). */
+/** Real-name certification with ID photos from the camera. */
 public class CertificationTest extends AppTestBase {
 
     static final String CARD = "5319480000000002"; // seed: not certified (90)

@@ -25,7 +25,7 @@ import elririo.global.payment.ui.vcncard.ApplyActivateActivity;
 import elririo.global.payment.ui.vcncard.ApplyScheduleActivity;
 import wallet.server.WalletStore;
 
-/** Certifying through another (certified) wallet account, applying for a physical card, activating it (issue 9). */
+/** Certifying through another (certified) wallet account, applying for a physical card, activating it. */
 public class PhysicalCardTest extends AppTestBase {
 
     static final String CARD = "5319480000000002"; // seed: not certified; 5319480000000001 (Zhang San) is

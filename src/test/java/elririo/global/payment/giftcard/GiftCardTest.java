@@ -33,7 +33,7 @@ import elririo.global.payment.ui.ScanQRCodeActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
 import elririo.global.payment.util.QrBitmapFactory;
 
-/** Activate a card from the log-in page; query a gift-card code typed or scanned (issue 10). */
+/** Activate a card from the log-in page; query a gift-card code typed or scanned. */
 public class GiftCardTest extends AppTestBase {
 
     static final String GIFT_CARD = "5387000000000009";

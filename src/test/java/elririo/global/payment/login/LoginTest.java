@@ -23,7 +23,7 @@ import elririo.global.payment.ui.LoginActivity;
 import elririo.global.payment.ui.transfer.TransferPersonActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
 
-/** Log in, the main account screen and its menu (issue 6). */
+/** Log in, the main account screen and its menu. */
 public class LoginTest extends AppTestBase {
 
     private static final String CARD = "5319480000000001";

@@ -51,7 +51,7 @@ import elririo.global.payment.ui.pay.QQPayActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
 import elririo.global.payment.ui.transfer.TransferSuccessActivity;
 
-/** Phone credit, QQ coin, game and transit-card top-ups; collecting money from a scanned payer's code (issue 14). */
+/** Phone credit, QQ coin, game and transit-card top-ups; collecting money from a scanned payer's code. */
 public class TopUpPayTest extends AppTestBase {
 
     static final String CARD = "5319480000000001", OTHER = "5319480000000002";

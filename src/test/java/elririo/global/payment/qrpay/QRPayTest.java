@@ -26,7 +26,7 @@ import elririo.global.payment.ui.qrpay.PayConfirmActivity;
 import elririo.global.payment.ui.qrpay.PayResultActivity;
 import elririo.global.payment.ui.qrpay.QRCodeActivity;
 
-/** Pay by showing my code: the codes shown, a merchant's charge confirmed or cancelled (issue 15). */
+/** Pay by showing my code: the codes shown, a merchant's charge confirmed or cancelled. */
 public class QRPayTest extends AppTestBase {
 
     static final String PAYER = "5319480000000001", MERCHANT = "5319480000000002";

@@ -39,7 +39,7 @@ import elririo.global.payment.ui.quickpay.GatheringVerifyComActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
 import elririo.global.payment.view.SignatureView;
 
-/** Swiping a bank card on the audio-jack reader: credit-card repayment (issue 16). */
+/** Swiping a bank card on the audio-jack reader: credit-card repayment. */
 @Config(instrumentedPackages = "com.welbera.audio", shadows = ShadowAudioComm.class)
 public class CardReaderTest extends AppTestBase {
 

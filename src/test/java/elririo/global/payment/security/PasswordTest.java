@@ -36,7 +36,7 @@ import elririo.global.payment.ui.desktop.ModifyNumberConfirmActivity;
 import elririo.global.payment.ui.desktop.SecurityCenterActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
 
-/** Passwords and the bound phone: the security centre and the password set after log-in (issue 8). */
+/** Passwords and the bound phone: the security centre and the password set after log-in. */
 public class PasswordTest extends AppTestBase {
 
     /** The user as the log-in leaves it (LoginHandler): card, login password MD5, password state; the phone as the card query fills it. */

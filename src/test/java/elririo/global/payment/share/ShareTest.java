@@ -23,7 +23,7 @@ import elririo.global.payment.AppTestBase;
 import elririo.global.payment.R;
 import wallet.server.WalletStore;
 
-/** Share the app and referral earnings (issue 18): menu "推荐分享" shows what the user earned; "copy link" copies it. */
+/** Share the app and referral earnings: menu "推荐分享" shows what the user earned; "copy link" copies it. */
 public class ShareTest extends AppTestBase {
 
     private Activity openShareHome() {

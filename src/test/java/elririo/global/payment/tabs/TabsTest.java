@@ -14,7 +14,7 @@ import elririo.global.payment.ui.MainActivity;
 import elririo.global.payment.ui.classify.ClassifyActivity;
 import elririo.global.payment.ui.subject.SubjectActivity;
 
-/** The tab template screens (issue 18): the bottom tabs switch between the hot, subject and classify screens. */
+/** The tab template screens: the bottom tabs switch between the hot, subject and classify screens. */
 public class TabsTest extends AppTestBase {
 
     /** Clicks the tab, checks the screen it opens and that this screen closes, and returns the new screen. */

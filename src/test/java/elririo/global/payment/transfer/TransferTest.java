@@ -33,7 +33,7 @@ import elririo.global.payment.ui.user.TransferActivity;
 import elririo.global.payment.ui.user.TransferForeignActivity;
 import wallet.server.WalletStore;
 
-/** Transfers: domestic to a wallet account and to a bank card, international, cross-border (issue 12). */
+/** Transfers: domestic to a wallet account and to a bank card, international, cross-border. */
 public class TransferTest extends AppTestBase {
 
     static final String PAYER = "5319480000000001", PAYEE = "5319480000000002";

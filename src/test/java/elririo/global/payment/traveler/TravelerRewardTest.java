@@ -20,7 +20,7 @@ import elririo.global.payment.ui.traveler.TravelerReward4RegisterActivity;
 import elririo.global.payment.ui.traveler.TravelerRewardActivity;
 import elririo.global.payment.ui.user.UserAccountActivity;
 
-/** Traveller reward (issue 18): the menu's sign-up form, prefilled from the card, registers the holder and opens the latest offers. */
+/** Traveller reward: the menu's sign-up form, prefilled from the card, registers the holder and opens the latest offers. */
 public class TravelerRewardTest extends AppTestBase {
 
     @Test

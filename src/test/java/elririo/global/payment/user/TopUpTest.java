@@ -18,7 +18,7 @@ import elririo.global.payment.ui.transfer.TransferSuccessActivity;
 import elririo.global.payment.ui.user.VoucherPayActivity;
 
 /**
- * Top up the wallet (issue 11): amount on VoucherPayActivity, VcnPayConfirmActivity, which hands every top-up to quick pay
+ * Top up the wallet: amount on VoucherPayActivity, VcnPayConfirmActivity, which hands every top-up to quick pay
  * with a bound bank card (RelevancePayActivity, card picked on RelevanceBarCardActivity), RelevanceConfirmActivity
  * (qryServiceFee, pay password, daiShou).
  */

@@ -34,7 +34,7 @@ import elririo.global.payment.ui.version.DownloadProgressDialog;
 import elririo.global.payment.ui.version.VersionCheckTask;
 import elririo.global.payment.ui.version.VersionInfoActivity;
 
-/** Check for a new version (issue 18): the about screen's manual check offers the stand-in's newer version and downloads it. */
+/** Check for a new version: the about screen's manual check offers the stand-in's newer version and downloads it. */
 public class VersionUpdateTest extends AppTestBase {
 
     @After

@@ -26,7 +26,7 @@ import elririo.global.payment.ui.transfer.MyBarReceiveMoneyActivity;
 import elririo.global.payment.ui.transfer.TransferSuccessActivity;
 import elririo.global.payment.ui.user.AccountToBankActivity;
 
-/** Withdraw to a bank account, manage the withdrawal accounts (issue 13). */
+/** Withdraw to a bank account, manage the withdrawal accounts. */
 public class WithdrawTest extends AppTestBase {
 
     static final String CARD = "5319480000000001", NEW_ACC = "6228480000000012345";
