@@ -26,7 +26,7 @@ final class AccountQueryCallback2 extends ResponseListener {
 		DeviceUtil.logSilently();
 		// Only return code "0000" counts as a found account; anything else sets status 2.
 		if ("0000".equals(response.get("return_code"))) {
-			this.activity.extraText = ((String) response.get("card_no"));
+			this.activity.payeeCardNo = ((String) response.get("card_no"));
 			String realNameFlag = (String) response.get("realname_flag");
 			String currencyType = (String) response.get("currency_type");
 			if ((!TextUtils.isEmpty(realNameFlag))
@@ -34,9 +34,9 @@ final class AccountQueryCallback2 extends ResponseListener {
 				// Same currency as the sender selects business code 8004, a different currency
 				// 8034; both fields must be non-empty or the code keeps its old value.
 				if (currencyType.equals(this.activity.userInfo.getCurrency()))
-					this.activity.areaCode = "8004";
+					this.activity.busiCode = "8004";
 				else
-					this.activity.areaCode = "8034";
+					this.activity.busiCode = "8034";
 			}
 			// Only real-name flag "3" allows a transfer; other flags clear the card number and set
 			// status 1.
@@ -53,12 +53,12 @@ final class AccountQueryCallback2 extends ResponseListener {
 				} else {
 					this.activity.accountName = "";
 					this.activity.nameView.setText("");
-					this.activity.extraText = "";
+					this.activity.payeeCardNo = "";
 				}
 				if (response.get("mob_no") != null)
 					this.activity.phoneInput.setText((CharSequence) response.get("mob_no"));
 			} else {
-				this.activity.extraText = "";
+				this.activity.payeeCardNo = "";
 				// No toast while the submit button has focus, so the submit path shows its own
 				// message instead of a duplicate.
 				if (!this.activity.submitButton.hasFocus())

@@ -41,7 +41,7 @@ public class TransferGlobalActivity extends BaseActivity
   boolean busy = false;
   int status = 0;
   String accountNo;
-  String areaCode; // business code of the transfer: 8004 same currency, 8034 other currency
+  String busiCode; // business code of the transfer: 8004 same currency, 8034 other currency
   String accountName;
   private TextView areaView;
   TextView areaCodeView;
@@ -50,10 +50,10 @@ public class TransferGlobalActivity extends BaseActivity
   private ImageView queryPhoneButton;
   String phoneText;
   String accountText;
-  String terminalNo;
+  String transferAmount;
   protected String cachedText;
   LinearLayout fundsLayout;
-  String extraText;
+  String payeeCardNo;
   String amountText;
   String remarkText;
   Handler handler;

@@ -55,7 +55,7 @@ final class TransferResultHandler2 extends Handler {
 						// The single-transfer limit is checked before the monthly room; either one
 						// stops the flow with no confirm screen.
 						if ((maxSingleAmount != null)
-								&& (Double.parseDouble(activity.terminalNo) > Double
+								&& (Double.parseDouble(activity.transferAmount) > Double
 										.parseDouble(activity
 												.formatAmount(maxSingleAmount)))) {
 							activity.showLimitExceeded("超过转账额度",
@@ -63,7 +63,7 @@ final class TransferResultHandler2 extends Handler {
 							break;
 						}
 						if ((minAmountStr != null)
-								&& (Double.parseDouble(activity.terminalNo) > Double
+								&& (Double.parseDouble(activity.transferAmount) > Double
 										.parseDouble(minAmountStr))) {
 							activity.showLimitExceeded("超过转账额度",
 									activity.formatAmount(maxAmount), "月");
@@ -73,15 +73,15 @@ final class TransferResultHandler2 extends Handler {
 						Bundle bundle = new Bundle();
 						intent.setClass(activity.instance,
 								TransferConfirmActivity.class);
-						bundle.putString("Account", activity.extraText);
+						bundle.putString("Account", activity.payeeCardNo);
 						// The bank name shown depends on the busy flag.
 						if (activity.busy)
 							bundle.putString("BankName", "示例支付");
 						else
 							bundle.putString("BankName", "全球付");
 						bundle.putString("BankAccount", activity.accountNo);
-						bundle.putString("busiCode", activity.areaCode);
-						bundle.putString("FundsAmount", activity.terminalNo);
+						bundle.putString("busiCode", activity.busiCode);
+						bundle.putString("FundsAmount", activity.transferAmount);
 						bundle.putString("UserName", activity.accountName);
 						bundle.putString("Remark", activity.remarkText);
 						bundle.putString("PhoneNum", activity.phoneNumber);

@@ -37,7 +37,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 			this.activity.submitButton.setFocusable(false);
 			this.activity.submitButton.setFocusableInTouchMode(false);
 		}
-		this.activity.terminalNo = this.activity.amountInput.getText().toString();
+		this.activity.transferAmount = this.activity.amountInput.getText().toString();
 		this.activity.remarkText = this.activity.remarkInput.getText().toString();
 		this.activity.phoneNumber = this.activity.phoneInput.getText().toString();
 		// Drops the first character of the area code label; this throws if the label is empty.
@@ -54,18 +54,18 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 			}
 		} else {
 			this.activity.accountNo = this.activity.accountText;
-			if ("".equals(this.activity.terminalNo)) {
+			if ("".equals(this.activity.transferAmount)) {
 				this.activity.showShortToast("请输入转账金额");
-			} else if (!(parseAmount(this.activity.terminalNo) > 0.0)) {
+			} else if (!(parseAmount(this.activity.transferAmount) > 0.0)) {
 				this.activity.showShortToast("转账金额必须大于0");
 			} else {
 				DecimalFormat decimalFormat = new DecimalFormat("0.00");
 				double parsedAmount = Double
-						.parseDouble(this.activity.terminalNo);
+						.parseDouble(this.activity.transferAmount);
 				// Normalises the amount to two decimals, e.g. "5" becomes "5.00" and "3.456"
 				// becomes "3.46".
-				this.activity.terminalNo = decimalFormat.format(parsedAmount);
-				String amountLog = "amount is ---" + this.activity.terminalNo;
+				this.activity.transferAmount = decimalFormat.format(parsedAmount);
+				String amountLog = "amount is ---" + this.activity.transferAmount;
 				DeviceUtil.logSilently();
 				if (this.activity.noticeCheckBox.isChecked()) {
 					if ("".equals(this.activity.phoneNumber)) {
@@ -111,13 +111,13 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 										.setTransferAccount(this.activity.accountNo);
 							} else {
 								if (TextUtils
-										.isEmpty(this.activity.extraText)) {
+										.isEmpty(this.activity.payeeCardNo)) {
 									this.activity.showShortToast("对方账号未实名不能转账");
 									this.activity.submitButton.setEnabled(true);
 									return;
 								}
 								this.activity.userInfo
-										.setTransferAccount(this.activity.extraText);
+										.setTransferAccount(this.activity.payeeCardNo);
 							}
 						}
 						this.activity.queryCardFee("8004",
