@@ -28,18 +28,18 @@ final class AccountQueryCallback extends ResponseListener {
 		super.onSuccess(paramHashMap);
 		DeviceUtil.logSilently();
 		if ("0000".equals(paramHashMap.get("return_code"))) {
-			this.activity.pendingName = ((String) paramHashMap.get("card_no"));
-			this.activity.accountEdit.setText(this.activity.pendingName);
+			this.activity.payeeCardNo = ((String) paramHashMap.get("card_no"));
+			this.activity.accountEdit.setText(this.activity.payeeCardNo);
 			String str1 = (String) paramHashMap.get("realname_flag");
 			String str2 = (String) paramHashMap.get("currency_type");
 			// Code "8034" is used when the recipient's currency is missing or differs from the
 			// user's, and "8004" otherwise. It is passed on as busiCode.
 			if ((TextUtils.isEmpty(str2))
 					|| (!str2.equals(this.activity.userInfo.getCurrency())))
-				this.activity.pendingAreaCode = "8034";
+				this.activity.busiCode = "8034";
 			else
-				this.activity.pendingAreaCode = "8004";
-			// Only realname_flag "3" counts as verified. When the name is empty, pendingName is
+				this.activity.busiCode = "8004";
+			// Only realname_flag "3" counts as verified. When the name is empty, payeeCardNo is
 			// cleared so the submit step reports that the account does not exist.
 			if ("3".equals(str1)) {
 				String str3 = (String) paramHashMap.get("user_name");
@@ -49,14 +49,14 @@ final class AccountQueryCallback extends ResponseListener {
 				} else {
 					this.activity.accountHolder = "";
 					this.activity.nameEdit.setText("");
-					this.activity.pendingName = "";
+					this.activity.payeeCardNo = "";
 				}
 				if (paramHashMap.get("mob_no") != null) {
 					this.activity.phoneEdit.setText((CharSequence) paramHashMap
 							.get("mob_no"));
 				}
 			} else {
-				this.activity.pendingName = "";
+				this.activity.payeeCardNo = "";
 				// Toasts are suppressed while the submit button has focus, because the submit
 				// handler shows the same message from queryState.
 				if (!this.activity.submitButton.hasFocus())

@@ -117,9 +117,9 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 	/** 当前界面实例 */
 	public static TransferActivity instance;
 
-	String pendingName;
+	String payeeCardNo;
 
-	String pendingAreaCode;
+	String busiCode;
 
 	CheckBox readAgreementCheckBox;// 是否同意属性
 
@@ -130,9 +130,9 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 	private String lastQuery = "";
 
 	/** 易票联账号号码输入框输入的文字 **/
-	String lastInput, accountNo, lastAccount, accountHolder, phoneNum;
+	String remark, accountNo, transferAmount, accountHolder, phoneNum;
 
-	String defaultTerminalNo;
+	String password;
 
 	/** 查询状态 */
 	int queryState = 0;
@@ -432,7 +432,7 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 					accountEdit.setFilters(filters);
 					accountEdit.setHint("请输入账号");
 					accountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-					this.pendingName = "";
+					this.payeeCardNo = "";
 					nameEdit.setText("");
 					yiPayMode = false;
 				}
@@ -458,7 +458,7 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 					accountEdit.setFilters(filters);
 					accountEdit.setHint("请输入账号");
 					accountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-					this.pendingName = "";
+					this.payeeCardNo = "";
 					nameEdit.setText("");
 					yiPayMode = false;
 				}

@@ -66,7 +66,7 @@ final class TransferResultHandler extends Handler
         }
         if (str3 != null)
         {
-          double d2 = Double.parseDouble(this.activity.lastAccount);
+          double d2 = Double.parseDouble(this.activity.transferAmount);
           if (d2 > Double.parseDouble(TransferActivity.formatAmount(str3)))
           {
             TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(str3) + "元/笔)");
@@ -76,7 +76,7 @@ final class TransferResultHandler extends Handler
         // The daily check is guarded by the daily limit (str4) and the day's total (str5).
         if ((str4 != null) && (str5 != null))
         {
-          double d1 = Double.parseDouble(this.activity.lastAccount);
+          double d1 = Double.parseDouble(this.activity.transferAmount);
           // The daily check adds the day's usage to this amount, for example 300 + 4800 > 5000 is
           // rejected.
           if (d1 + Double.parseDouble(TransferActivity.formatAmount(str5)) > Double.parseDouble(TransferActivity.formatAmount(str4)))
@@ -86,7 +86,7 @@ final class TransferResultHandler extends Handler
             return;
           }
         }
-        if ((str6 != null) && (Double.parseDouble(this.activity.lastAccount) > Double.parseDouble(str6)))
+        if ((str6 != null) && (Double.parseDouble(this.activity.transferAmount) > Double.parseDouble(str6)))
         {
           // The message shows the full monthly limit, not the remaining allowance that was
           // compared.
@@ -101,15 +101,15 @@ final class TransferResultHandler extends Handler
         if (this.activity.yiPayMode)
         {
           localIntent.setClass(TransferActivity.instance, TransferConfirmActivity.class);
-          localBundle.putString("Account", this.activity.pendingName);
+          localBundle.putString("Account", this.activity.payeeCardNo);
           localBundle.putString("BankAccount", this.activity.accountNo);
           localBundle.putString("BankName", "易票联");
-          localBundle.putString("FundsAmount", this.activity.lastAccount);
+          localBundle.putString("FundsAmount", this.activity.transferAmount);
           localBundle.putString("UserName", this.activity.accountHolder);
-          localBundle.putString("Password", this.activity.defaultTerminalNo);
-          localBundle.putString("Remark", this.activity.lastInput);
+          localBundle.putString("Password", this.activity.password);
+          localBundle.putString("Remark", this.activity.remark);
           localBundle.putString("PhoneNum", this.activity.phoneNum);
-          localBundle.putString("busiCode", this.activity.pendingAreaCode);
+          localBundle.putString("busiCode", this.activity.busiCode);
         }
         else
         {
@@ -119,10 +119,10 @@ final class TransferResultHandler extends Handler
           localBundle.putString("BankName", this.activity.selectedType);
           localBundle.putString("SubBankCode", this.activity.bankCode);
           localBundle.putString("UserName", this.activity.accountHolder);
-          localBundle.putString("FundsAmount", this.activity.lastAccount);
-          localBundle.putString("Password", this.activity.defaultTerminalNo);
+          localBundle.putString("FundsAmount", this.activity.transferAmount);
+          localBundle.putString("Password", this.activity.password);
           localBundle.putString("PhoneNum", this.activity.phoneNum);
-          localBundle.putString("Remark", this.activity.lastInput);
+          localBundle.putString("Remark", this.activity.remark);
         }
         localIntent.putExtras(localBundle);
         DeviceUtil.logSilently();

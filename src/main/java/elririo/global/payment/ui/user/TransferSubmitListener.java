@@ -41,8 +41,8 @@ final class TransferSubmitListener
       this.activity.submitButton.setFocusableInTouchMode(false);
     }
     this.activity.accountNo = this.activity.accountEdit.getText().toString();
-    this.activity.lastAccount = this.activity.amountEdit.getText().toString();
-    this.activity.lastInput = this.activity.remarkEdit.getText().toString();
+    this.activity.transferAmount = this.activity.amountEdit.getText().toString();
+    this.activity.remark = this.activity.remarkEdit.getText().toString();
     this.activity.phoneNum = this.activity.phoneEdit.getText().toString();
     String str = this.activity.typeSpinner.getSelectedItem().toString();
     // This drops the first character of the area code view, for example "+86" becomes "86". An
@@ -61,34 +61,34 @@ final class TransferSubmitListener
       this.activity.showShortToast("请输入16位到19位的收款账号");
       return;
     }
-    // pendingName is set to the typed account here, so the "pendingName == null" test below cannot
+    // payeeCardNo is set to the typed account here, so the "payeeCardNo == null" test below cannot
     // be true on this path.
-    this.activity.pendingName = this.activity.accountNo;
+    this.activity.payeeCardNo = this.activity.accountNo;
     if ((!"易票联支付".equals(str)) && (TextUtils.isEmpty(this.activity.bankName)))
     {
       this.activity.showShortToast("请检索支行名称");
       return;
     }
-    if ("".equals(this.activity.lastAccount))
+    if ("".equals(this.activity.transferAmount))
     {
       this.activity.showShortToast("请输入转账金额");
       return;
     }
     // parseDouble throws on text that is not a number. The negated comparison also rejects NaN as
     // well as values of 0 or less.
-    if (!(Double.parseDouble(this.activity.lastAccount) > 0.0D))
+    if (!(Double.parseDouble(this.activity.transferAmount) > 0.0D))
     {
       this.activity.showShortToast("转账金额必须大于0");
       return;
     }
-    if (!AmountValidator.hasAtMostTwoDecimals(this.activity.lastAccount))
+    if (!AmountValidator.hasAtMostTwoDecimals(this.activity.transferAmount))
     {
       this.activity.showShortToast("转账金额多余两位小数");
       return;
     }
     // The amount is normalised to two decimals, for example "5" becomes "5.00". The confirm screen
     // and the limit checks in TransferResultHandler read this stored form.
-    this.activity.lastAccount = new DecimalFormat("0.00").format(Double.parseDouble(this.activity.lastAccount) / 1.0D);
+    this.activity.transferAmount = new DecimalFormat("0.00").format(Double.parseDouble(this.activity.transferAmount) / 1.0D);
     if (this.activity.noticeCheckBox.isChecked())
     {
       if (TextUtils.isEmpty(this.activity.phoneNum))
@@ -128,7 +128,7 @@ final class TransferSubmitListener
     }
     // queryState is set by AccountQueryCallback: 1 means the account is not real-name verified, 2
     // means the lookup failed.
-    if (((this.activity.yiPayMode) && (TextUtils.isEmpty(this.activity.accountHolder))) || ((!TextUtils.isEmpty(this.activity.accountNo)) && (this.activity.pendingName == null)))
+    if (((this.activity.yiPayMode) && (TextUtils.isEmpty(this.activity.accountHolder))) || ((!TextUtils.isEmpty(this.activity.accountNo)) && (this.activity.payeeCardNo == null)))
     {
       if (this.activity.queryState == 1)
       {
@@ -144,7 +144,7 @@ final class TransferSubmitListener
         this.activity.queryCardFee("8004", this.activity.handler);
       return;
     }
-    if ((this.activity.pendingName == null) || (this.activity.pendingName.equals("")))
+    if ((this.activity.payeeCardNo == null) || (this.activity.payeeCardNo.equals("")))
     {
       this.activity.showShortToast("输入帐号不存在，请重新输入");
       return;
