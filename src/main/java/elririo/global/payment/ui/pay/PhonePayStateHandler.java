@@ -30,9 +30,7 @@ final class PhonePayStateHandler extends Handler{
 				// Here success is "0", unlike the "0000" used by the limit replies.
 				if ("0".equals(activity.priceInfo.getRespCode())) {
 					DeviceUtil.logSilently();
-					activity.unusedText = activity.priceInfo.getTradeNo();
-					// The trade number is kept in two fields, unusedText and tradeNo.
-					activity.tradeNo = activity.unusedText;
+					activity.tradeNo = activity.priceInfo.getTradeNo();
 				} else {
 					activity.priceInfo.getRespDesc();
 					

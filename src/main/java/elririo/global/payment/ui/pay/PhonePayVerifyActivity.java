@@ -63,7 +63,6 @@ public class PhonePayVerifyActivity extends BaseActivity {
     private String cardId;
     private String priceId;
 	private String bizType;
-	String unusedText;
 	// 为卡片支付注册事件监听器
 	private View.OnClickListener cardClickListener = new PhonePayNextListener(this);
 	// 为扫描二维码注册事件监听器

@@ -35,9 +35,7 @@ final class ProductQueryHandler extends Handler {
 
                 if ("0".equals(this.activity.priceInfo.getRespCode())) {
                     DeviceUtil.logSilently();
-                    // The trade number is kept in both unusedText2 and tradeNo.
-                    this.activity.unusedText2 = this.activity.priceInfo.getTradeNo();
-                    this.activity.tradeNo = this.activity.unusedText2;
+                    this.activity.tradeNo = this.activity.priceInfo.getTradeNo();
                 } else {
                     String queryFee = this.activity.priceInfo.getRespDesc();
                     DeviceUtil.logSilently();

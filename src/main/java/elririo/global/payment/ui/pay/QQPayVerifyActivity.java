@@ -40,7 +40,6 @@ public class QQPayVerifyActivity extends BaseActivity {
 	private RelativeLayout cardLayout;
 	private RelativeLayout scanLayout;
 	ImageView splitImage;
-	String unusedText2;
 	String tradeNo;
 	String tranAccount;
 	String tradeDate;

@@ -40,10 +40,10 @@ final class EpayAccountQueryHandler extends Handler {
                 if (certInfo != null) {
                     // The unmasked number is kept for validation; only the masked form is shown in
                     // the field.
-                    this.activity.unusedText3 = certInfo.getCertId();
-                    String logText = "identifyNo----" + this.activity.unusedText3;
+                    this.activity.idNo = certInfo.getCertId();
+                    String logText = "identifyNo----" + this.activity.idNo;
                     DeviceUtil.logSilently();
-                    this.activity.identifyEt.setText(RelevanceEpayAccountActivity.maskCardNo(this.activity.unusedText3));
+                    this.activity.identifyEt.setText(RelevanceEpayAccountActivity.maskCardNo(this.activity.idNo));
                 }
             } else {
                 this.activity.showShortToast(record.getMessage());

@@ -25,7 +25,7 @@ public class RelevanceEpayAccountActivity extends BaseActivity {
     private TextView remarkTv;
     CheckBox agreeCheckBox;
     private Button confirmBtn;
-    String unusedText1, unusedText2, unusedText3, unusedText4;
+    String epayAccountNo, userName, idNo, password;
 
     public RelevanceEpayAccountActivity self;
 
