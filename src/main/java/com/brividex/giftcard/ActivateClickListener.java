@@ -32,13 +32,13 @@ final class ActivateClickListener implements android.view.View.OnClickListener {
 			activity.showShortToast("手机号码格式不正确");
 		} else {
 			pending = activity.checkCodeEdit.getText().toString().trim();
-			if ("0".equals(activity.verifyCode3)) {
+			if ("0".equals(activity.sentCode)) {
 				activity.showShortToast("请先获取验证码");
-			} else if ("-1".equals(activity.verifyCode3)) {
+			} else if ("-1".equals(activity.sentCode)) {
 				activity.showShortToast("验证码已过期，请重新获取");
 			} else if (CardTextUtil.isEmpty(pending)) {
 				activity.showShortToast("请输入验证码");
-			} else if (!pending.equals(activity.verifyCode3)) {
+			} else if (!pending.equals(activity.sentCode)) {
 				activity.showShortToast("验证码校验失败");
 			} else {
 				activity.progressDialog2 = ProgressDialog.show(activity, "",

@@ -27,7 +27,7 @@ final class BkGiftCardCallback extends ResponseListener {
     @Override
     public final void onSuccess(@SuppressWarnings("rawtypes") HashMap result) {
        super.onSuccess(result);
-       this.activity.verifyCode3 = "-1";
+       this.activity.sentCode = "-1";
        String cardNo = (String)result.get("card_no");
        if (!TextUtils.isEmpty(cardNo)) {
           String status = (String)result.get("status");

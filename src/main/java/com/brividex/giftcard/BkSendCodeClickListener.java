@@ -36,10 +36,10 @@ final class BkSendCodeClickListener implements View.OnClickListener {
                 code = code + random.nextInt(10);
              }
 
-             this.activity.verifyCode3 = code;
+             this.activity.sentCode = code;
              LinkedHashMap params = new LinkedHashMap();
              params.put("mobileNo", this.activity.phoneNumber);
-             params.put("message", this.activity.verifyCode3);
+             params.put("message", this.activity.sentCode);
              LoadingDialog.show(this.activity, "正在发送验证码...");
              SmsSender.sendCustomSms(params, new SmsCodeCallback(this));
           } else {

@@ -21,7 +21,7 @@ final class CodeCountDownTimer extends CountDownTimer
     {
         activity.getCodeButton.setText("重新验证");
         activity.getCodeButton.setClickable(true);
-        activity.verifyCode3 = "-1";
+        activity.sentCode = "-1";
     }
 
     public final void onTick(long millisUntilFinished)

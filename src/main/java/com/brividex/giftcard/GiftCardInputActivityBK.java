@@ -35,7 +35,7 @@ public class GiftCardInputActivityBK extends BaseActivity {
     String cardNumber;
     String phoneNumber;
     String pendingCode;
-    String verifyCode3 = "0";
+    String sentCode = "0";
 
     Handler handler;
 

@@ -27,7 +27,7 @@ final class SmsCodeCallback extends ResponseListener {
             owner.activity.countDownTimer.start();
 
             if (!AppConfig.releaseMode) {
-                owner.activity.checkCodeEdit.setText(owner.activity.verifyCode3);
+                owner.activity.checkCodeEdit.setText(owner.activity.sentCode);
                 owner.activity.showShortToast("开发或测试环境自动填充");
             }
         } else {

@@ -55,7 +55,7 @@ public class FindPasswordActivity extends BaseActivity
     String cardNo;
     String reqRefNo;//获取短信验证码返回的唯一参考号
     String newPassword;//新密码
-    String verifyCode4;
+    String checkCode;
     String accountNo;
     String response = "";
     ArrayList<String> pendingList = new ArrayList<String>();
@@ -113,8 +113,8 @@ public class FindPasswordActivity extends BaseActivity
         if (activity.reqRefNo == null) {
             activity.reqRefNo = "";
         }
-        if (activity.verifyCode4 == null) {
-            activity.verifyCode4 = "";
+        if (activity.checkCode == null) {
+            activity.checkCode = "";
         }
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + "<SetRetrievePwd>"
@@ -123,7 +123,7 @@ public class FindPasswordActivity extends BaseActivity
                 + "<AccType>" + "00" + "</AccType>"
                 + "<PwdType>" + "1" + "</PwdType>"
                 + "<Pwd>" + pwd + "</Pwd>"
-                + "<VerifyCode>" + activity.verifyCode4 + "</VerifyCode>"
+                + "<VerifyCode>" + activity.checkCode + "</VerifyCode>"
                 + "<ReqRefNo>" + activity.reqRefNo + "</ReqRefNo>"
                 + "<PwdQuestion>" + "" + "</PwdQuestion>"
                 + "<PwdAnswer>" + "" + "</PwdAnswer>"
@@ -138,7 +138,7 @@ public class FindPasswordActivity extends BaseActivity
         params.put("AccType", "00");
         params.put("PwdType", "1");
         params.put("Pwd", pwd);
-        params.put("VerifyCode", activity.verifyCode4);
+        params.put("VerifyCode", activity.checkCode);
         params.put("ReqRefNo", activity.reqRefNo);
         params.put("PwdQuestion", "");
         params.put("PwdAnswer", "");

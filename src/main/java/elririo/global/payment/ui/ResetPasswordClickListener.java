@@ -23,15 +23,15 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 		paramActivity = this.activity;
 		inputPassword = paramActivity.checkNumInput.getText().toString().trim();
 
-		activity.verifyCode4 = inputPassword;
+		activity.checkCode = inputPassword;
 
 		if (TextUtils.isEmpty(this.activity.reqRefNo)) {
 			activity.showShortToast("请先获取验证码");
 		} else if ("-1".equals(this.activity.reqRefNo)) {
 			activity.showShortToast("请重新获取验证码");
-		} else if ("".equals(this.activity.verifyCode4)) {
+		} else if ("".equals(this.activity.checkCode)) {
 			activity.showShortToast("请输入验证码");
-		} else if (this.activity.verifyCode4.length() != 6) {
+		} else if (this.activity.checkCode.length() != 6) {
 			activity.showShortToast("请输入六位数的验证码");
 		} else if ("".equals(this.activity.newPassword)) {
 			activity.showShortToast("请输入新密码");

@@ -14,16 +14,16 @@ final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean valid = true;
         // The code must be exactly 6 characters after trimming.
-        confirmActivity.verifyCode8 = confirmActivity.checkNumEdit.getText().toString().trim();
+        confirmActivity.checkCode = confirmActivity.checkNumEdit.getText().toString().trim();
         final String phone = confirmActivity.phoneNumEdit.getText().toString().trim();
         final String area = confirmActivity.areaText.getText().toString().trim();
         // substring(1) drops the first character of the area-code text, so that text must not be
         // empty.
         final String code = confirmActivity.areaCodeText.getText().toString().substring(1);
-        if ("".equals(confirmActivity.verifyCode8)) {
+        if ("".equals(confirmActivity.checkCode)) {
             valid = false;
             confirmActivity.showToast("请输入验证码", Toast.LENGTH_SHORT);
-        } else if (confirmActivity.verifyCode8.length() != 6) {
+        } else if (confirmActivity.checkCode.length() != 6) {
             valid = false;
             confirmActivity.showToast("请输入六位数的验证码", Toast.LENGTH_SHORT);
         }

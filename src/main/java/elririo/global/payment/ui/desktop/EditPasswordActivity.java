@@ -38,7 +38,7 @@ public class EditPasswordActivity extends BaseActivity {
 	Button submitButton, getCodeButton;
 	private CheckBox showPasswordCheck;
 	String packId, accType, acctId, termNo, reqTime, signKey,
-			verifyWaterNo, verifyCode6, mobNo;
+			verifyWaterNo, checkCode, mobNo;
 	String response = "";
 	PasswordCountDownTimer2 codeTimer;
 	Handler handler;
@@ -70,11 +70,11 @@ public class EditPasswordActivity extends BaseActivity {
 		String encryptedNewPwd = DesUtils.encryptHex(activity.newPasswordText, activity.signKey);
 		String waterNoLog = "verify_water_no = " + activity.verifyWaterNo;
 		DeviceUtil.logSilently();
-		String codeLog = "verifyCode = " + activity.verifyCode6;
+		String codeLog = "verifyCode = " + activity.checkCode;
 		DeviceUtil.logSilently();
 		String mac = Md5.md5Hex(activity.packId + activity.acctId
 				+ activity.accType + encryptedPwd + encryptedNewPwd
-				+ activity.verifyWaterNo + activity.verifyCode6
+				+ activity.verifyWaterNo + activity.checkCode
 				+ activity.termNo + activity.reqTime + activity.mobNo
 				+ activity.signKey);
 		// LinkedHashMap keeps the insertion order, so the fields are sent in the same order as the
@@ -86,7 +86,7 @@ public class EditPasswordActivity extends BaseActivity {
 		map.put("Pwd", encryptedPwd);
 		map.put("NewPwd", encryptedNewPwd);
 		map.put("VerifyWaterNo", activity.verifyWaterNo);
-		map.put("VerifyCode", activity.verifyCode6);
+		map.put("VerifyCode", activity.checkCode);
 		map.put("TermNo", activity.termNo);
 		map.put("ReqTime", activity.reqTime);
 		map.put("MobNo", activity.mobNo);

@@ -33,7 +33,7 @@ public class ModifyNumberActivity extends BaseActivity {
 	Button getCodeButton;
 	EditText checkNumEdit, cardPasswordEdit;
 	private TextView phoneNumText;
-	String code, verifyCode7, response;
+	String code, cardPassword, response;
 	private String mobNo;
 	CodeCountDownTimer codeTimer;
 

@@ -42,7 +42,7 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
     String cardNo;
     String mobileNo;
     /** 校验码 */
-    String verifyCode8;
+    String checkCode;
     /** 密码 */
     String password;
     
@@ -119,7 +119,7 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
         String terminalNoXml = "<terminal_no>" + termNo + "</terminal_no>";
         String waterNoXml = "<water_no>" + activity.waterNo + "</water_no>";
         String cardNoXml = "<card_no>" + cardNumber + "</card_no>";
-        String codeXml = "<code>" + activity.verifyCode8 + "</code>";
+        String codeXml = "<code>" + activity.checkCode + "</code>";
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><procService><header>" + packIdXml + termNoXml
                 + procCodeXml + reqTimeXml + "</header><dataBody>" + interfaceCodeXml + terminalNoXml + waterNoXml
                 + cardNoXml + "<type></type><mob_no></mob_no><email></email>" + codeXml
@@ -139,7 +139,7 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
         dataBody.put("type", "");
         dataBody.put("mob_no", "");
         dataBody.put("email", "");
-        dataBody.put("code", activity.verifyCode8);
+        dataBody.put("code", activity.checkCode);
         LinkedHashMap service = new LinkedHashMap();
         service.put("header", header);
         service.put("dataBody", dataBody);

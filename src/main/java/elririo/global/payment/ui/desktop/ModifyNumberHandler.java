@@ -70,7 +70,7 @@ final class ModifyNumberHandler extends Handler {
                             Intent intent = new Intent();
                             intent.setClass(activity, ModifyNumberConfirmActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("Password", activity.verifyCode7);
+                            bundle.putString("Password", activity.cardPassword);
                             intent.putExtras(bundle);
                             activity.startActivity(intent);
                             activity.overridePendingTransition(R.anim.push_left_in,

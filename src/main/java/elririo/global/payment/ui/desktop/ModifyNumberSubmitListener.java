@@ -12,7 +12,7 @@ final class ModifyNumberSubmitListener
     public final void onClick(View view)
     {
         activity.code = activity.checkNumEdit.getText().toString().trim();
-        activity.verifyCode7 = activity.cardPasswordEdit.getText().toString().trim();
+        activity.cardPassword = activity.cardPasswordEdit.getText().toString().trim();
         if ("".equals(activity.code))
             activity.showToast("\u8BF7\u8F93\u5165\u9A8C\u8BC1\u7801", 0);
         else

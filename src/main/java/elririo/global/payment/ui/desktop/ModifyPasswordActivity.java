@@ -36,7 +36,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     EditPasswd confirmPasswordEdit;
     String newPasswordConfirm;
     EditText checkNumEdit;
-    String verifyCode9;
+    String checkCode;
     Button getCodeButton;
     String verifyWaterNo;
     PasswordCountDownTimer timer;
@@ -87,7 +87,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             newPwd = newPwd + Md5.byteToHex(encryptedNew[index]);
         }
         String mac = Md5.md5Hex(activity.packId + activity.acctId
-                + activity.accType + pwd + newPwd + activity.verifyWaterNo + activity.verifyCode9 + activity.termNo
+                + activity.accType + pwd + newPwd + activity.verifyWaterNo + activity.checkCode + activity.termNo
                 + activity.reqTime + activity.mobNo + activity.key);
         LinkedHashMap payPwdMod = new LinkedHashMap();
         payPwdMod.put("PackId", activity.packId);
@@ -96,7 +96,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         payPwdMod.put("Pwd", pwd);
         payPwdMod.put("NewPwd", newPwd);
         payPwdMod.put("VerifyWaterNo", activity.verifyWaterNo);
-        payPwdMod.put("VerifyCode", activity.verifyCode9);
+        payPwdMod.put("VerifyCode", activity.checkCode);
         payPwdMod.put("TermNo", activity.termNo);
         payPwdMod.put("ReqTime", activity.reqTime);
         payPwdMod.put("MobNo", activity.mobNo);

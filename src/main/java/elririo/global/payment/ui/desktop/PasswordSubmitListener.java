@@ -14,7 +14,7 @@ final class PasswordSubmitListener
         activity.oldPasswordText = activity.oldPasswordInput.getPassword();
         activity.newPasswordText = activity.newPasswordInput.getPassword();
         activity.confirmPasswordText = activity.confirmPasswordInput.getPassword();
-        activity.verifyCode6 = activity.checkNumEdit.getText().toString();
+        activity.checkCode = activity.checkNumEdit.getText().toString();
         if ("".equals(activity.oldPasswordText))
             activity.showShortToast("\u8BF7\u8F93\u5165\u539F\u5BC6\u7801");
         else
@@ -52,7 +52,7 @@ final class PasswordSubmitListener
                     activity.showShortToast("\u8BF7\u5148\u83B7\u53D6\u9A8C\u8BC1\u7801");
                     return;
                 }
-                if (activity.verifyCode6.length() < 6)
+                if (activity.checkCode.length() < 6)
                 {
                     activity.showShortToast("\u8BF7\u8F93\u5165\u516D\u4F4D\u6570\u7684\u9A8C\u8BC1\u7801");
                     return;

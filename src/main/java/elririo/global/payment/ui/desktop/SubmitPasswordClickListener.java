@@ -22,7 +22,7 @@ final class SubmitPasswordClickListener implements View.OnClickListener {
         activity.newPassword = activity.newPasswordEdit.getPassword();
         activity.newPasswordConfirm = activity.confirmPasswordEdit
                 .getPassword();
-        activity.verifyCode9 = activity.checkNumEdit.getText().toString();
+        activity.checkCode = activity.checkNumEdit.getText().toString();
         if ("".equals(activity.oldPassword))
             activity.showShortToast("\u8BF7\u8F93\u5165\u539F\u5BC6\u7801");
         else if ("".equals(activity.newPassword))
@@ -41,7 +41,7 @@ final class SubmitPasswordClickListener implements View.OnClickListener {
             activity.showShortToast("\u8BF7\u8F93\u51656\u4F4D\u7EAF\u6570\u5B57\u5BC6\u7801");
         else if (TextUtils.isEmpty(activity.verifyWaterNo))
             activity.showShortToast("\u8BF7\u5148\u83B7\u53D6\u9A8C\u8BC1\u7801");
-        else if (activity.verifyCode9.length() != 6)
+        else if (activity.checkCode.length() != 6)
             activity.showShortToast("\u8BF7\u8F93\u5165\u516D\u4F4D\u6570\u7684\u9A8C\u8BC1\u7801");
         else
             ModifyPasswordActivity

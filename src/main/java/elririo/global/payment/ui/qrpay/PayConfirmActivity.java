@@ -35,7 +35,7 @@ public class PayConfirmActivity extends  BaseActivity {
 	String payPassword; // 密码
 	String destCardNo; // 转入卡号
 	String amount; // 支付金额
-	String verifyCode11; // 验证码
+	String checkCode; // 验证码
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class PayConfirmActivity extends  BaseActivity {
 		body.put("payPwd", payPassword);
 		body.put("amount", amount);
 		body.put("verify_water_no", verifyWaterNo);
-		body.put("verify_code", verifyCode11);
+		body.put("verify_code", checkCode);
 		
 		// The loading indicator cannot be dismissed while the payment request is in flight.
 		setLoadingCancelable(false);

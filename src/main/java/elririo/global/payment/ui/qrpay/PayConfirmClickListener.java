@@ -17,7 +17,7 @@ final class PayConfirmClickListener implements android.view.View.OnClickListener
     public final void onClick(View v) {
         // Ignores rapid repeated taps so that only one confirm dialog opens.
         if (!PayConfirmActivity.isDoubleClick()) {
-            activity.verifyCode11 = ((EditText) activity.findViewById(R.id.et_checkNum)).getText().toString();
+            activity.checkCode = ((EditText) activity.findViewById(R.id.et_checkNum)).getText().toString();
             activity.payPassword = activity.passwordEdit.getPassword();
             // The checks run in order. The first one that fails shows its message and stops the
             // rest.
@@ -27,7 +27,7 @@ final class PayConfirmClickListener implements android.view.View.OnClickListener
                 activity.showShortToast("请先获取验证码");
             } else if ("-1".equals(activity.verifyWaterNo)) {
                 activity.showShortToast("验证码已过期，请重新获取");
-            } else if (activity.verifyCode11.length() < 6) {
+            } else if (activity.checkCode.length() < 6) {
                 activity.showShortToast("请输入六位数的验证码");
             } else if (activity.payPassword.length() < 6) {
                 activity.showShortToast("密码长度不正确");

@@ -60,7 +60,7 @@ public class RelevanceAccountActivity extends BaseActivity {
 
     private final int codeTimeout = 1000 * 60; // 验证码等待时间
 
-    String verifyCode12 = "0"; //短信验证码
+    String sentCode = "0"; //短信验证码
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,11 +176,11 @@ public class RelevanceAccountActivity extends BaseActivity {
             for (int i = 0; i < 6; i++) {
                 authCode += r.nextInt(10);
             }
-            verifyCode12 = authCode;
+            sentCode = authCode;
 
             LinkedHashMap<String, Object> requestParams = new LinkedHashMap<String, Object>();
             requestParams.put("mobileNo", mobileNo);
-            requestParams.put("message", verifyCode12);
+            requestParams.put("message", sentCode);
             showLoading();
             SmsSender.sendCustomSms(requestParams, new SmsCodeCallback(this));
         }
@@ -248,10 +248,10 @@ public class RelevanceAccountActivity extends BaseActivity {
 
                 if (isNext) {
                     inputCode = msgCodeEdit.getText().toString().trim();
-                    if ("0".equals(verifyCode12)) {
+                    if ("0".equals(sentCode)) {
                         isNext = false;
                         showShortToast("请先获取验证码");
-                    } else if ("-1".equals(verifyCode12)) {
+                    } else if ("-1".equals(sentCode)) {
                         isNext = false;
                         showShortToast("验证码已过期，请重新获取");
                     } else {
@@ -259,7 +259,7 @@ public class RelevanceAccountActivity extends BaseActivity {
                             isNext = false;
                             showShortToast("请输入验证码");
                         } else {
-                            if (inputCode.equals(verifyCode12)) {
+                            if (inputCode.equals(sentCode)) {
                                 isNext = true;
                             } else {
                                 isNext = false;

@@ -9,6 +9,6 @@ final class ResendCodeResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.verifyCode12 = "-1";
+        owner.activity.sentCode = "-1";
     }
 }

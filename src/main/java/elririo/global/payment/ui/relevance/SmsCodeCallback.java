@@ -28,7 +28,7 @@ final class SmsCodeCallback extends ResponseListener {
             activity.showShortToast("请求发送验证码成功");
 
             if (!AppConfig.releaseMode) {
-                activity.msgCodeEdit.setText(activity.verifyCode12);
+                activity.msgCodeEdit.setText(activity.sentCode);
                 activity.showShortToast("开发或测试环境自动填充");
             }
 

@@ -18,7 +18,7 @@ final class CodeSubmitClickListener implements View.OnClickListener {
 		// ignore repeated clicks within one second
 		if (System.currentTimeMillis() - activity.countdownStart >= 1000L) {
 			activity.countdownStart = System.currentTimeMillis();
-			activity.verifyCode14 = ((EditText) activity.findViewById(R.id.et_checkNum))
+			activity.checkCode = ((EditText) activity.findViewById(R.id.et_checkNum))
 					.getText().toString();
 			activity.password = activity.passwordInput.getPassword();
 			// The checks run in order and only the first failure is shown. A verifyWaterNo of "-1"
@@ -29,7 +29,7 @@ final class CodeSubmitClickListener implements View.OnClickListener {
 				activity.showShortToast("请先获取验证码");
 			} else if ("-1".equals(activity.verifyWaterNo)) {
 				activity.showShortToast("验证码已过期，请重新获取");
-			} else if (activity.verifyCode14.length() < 6) {
+			} else if (activity.checkCode.length() < 6) {
 				activity.showShortToast("请输入六位数的验证码");
 			} else if (activity.password.length() < 6) {
 				activity.showShortToast("密码长度不正确");

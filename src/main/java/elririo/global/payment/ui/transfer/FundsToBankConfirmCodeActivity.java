@@ -31,7 +31,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 	private Button confirmButton;
 	Button getCodeButton;
 	EditPasswd passwordInput;
-	String verifyCode14, verifyWaterNo;
+	String checkCode, verifyWaterNo;
 	public FundsToBankConfirmCodeActivity self;
 	
 	String bankCode, subBankCode, bankAccNo, bankAccName;
@@ -118,7 +118,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 				.append("<bankAccName>" + accountName + "</bankAccName>")
 				.append("<idType>" + activity.idType + "</idType>").append("<idNo>" + activity.idNo + "</idNo>")
 				.append("<mobNo>" + activity.mobileNo + "</mobNo>").append("<summary>" + activity.summary + "</summary>")
-				.append("<verify_code>" + activity.verifyCode14 + "</verify_code>")
+				.append("<verify_code>" + activity.checkCode + "</verify_code>")
 				.append("<verify_water_no>" + activity.verifyWaterNo + "</verify_water_no>").append("</dataBody>")
 				.append("</payToBank>").toString();
 		// the signature covers the request XML followed by both keys
@@ -153,7 +153,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity
 		body.put("idNo", activity.idNo);
 		body.put("mobNo", activity.mobileNo);
 		body.put("summary", activity.summary);
-		body.put("verify_code", activity.verifyCode14);
+		body.put("verify_code", activity.checkCode);
 		body.put("verify_water_no", activity.verifyWaterNo);
 		LinkedHashMap data = new LinkedHashMap<>();
 		data.put("header", header);

@@ -29,7 +29,7 @@ final class TransferCodeSubmitClick implements View.OnClickListener {
             // send.
             activity.lastSendTime = System.currentTimeMillis();
 
-            activity.verifyCode15 = ((EditText) activity.findViewById(R.id.et_checkNum)).getText().toString();
+            activity.checkCode = ((EditText) activity.findViewById(R.id.et_checkNum)).getText().toString();
             activity.payPassword = activity.passwordInput.getPassword();
             if (activity.payPassword == null || "".equals(activity.payPassword)) {
                 activity.showShortToast("请输入密码");
@@ -48,7 +48,7 @@ final class TransferCodeSubmitClick implements View.OnClickListener {
 
             // Only a minimum length of 6 is enforced for both the code and the password; longer
             // input passes.
-            if (activity.verifyCode15.length() < 6) {
+            if (activity.checkCode.length() < 6) {
                 activity.showShortToast("请输入六位数的验证码");
                 return;
             }

@@ -42,7 +42,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 	String payCardNo;
 	String payBankAccNo;
 	String verifyWaterNo;
-	String verifyCode15;
+	String checkCode;
 	String sumKey;
 	String track2;
 	String track3;
@@ -139,7 +139,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 				.append("<recAccName>" + activity.recAccName + "</recAccName>")
 				.append("<mobNo>" + activity.mobNo + "</mobNo>")
 				.append("<summary>" + activity.summary + "</summary>")
-				.append("<verify_code>" + activity.verifyCode15 + "</verify_code>")
+				.append("<verify_code>" + activity.checkCode + "</verify_code>")
 				.append("<verify_water_no>" + activity.verifyWaterNo + "</verify_water_no>")
 				.append("</dataBody>")
 				.append("</payTo>");
@@ -170,7 +170,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
 		dataBody.put("recAccName", activity.recAccName);
 		dataBody.put("mobNo", activity.mobNo);
 		dataBody.put("summary", activity.summary);
-		dataBody.put("verify_code", activity.verifyCode15);
+		dataBody.put("verify_code", activity.checkCode);
 		dataBody.put("verify_water_no", activity.verifyWaterNo);
 
 		LinkedHashMap<String, Object> request = new LinkedHashMap<String, Object>();
