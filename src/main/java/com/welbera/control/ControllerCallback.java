@@ -26,17 +26,6 @@ final class ControllerCallback implements AudioCallback {
 	@Override
 	public final byte[] getRequest() {
 		// Fixed five-byte request; byte 2 stays 0.
-		final byte[] bytes = new byte[5];
-		bytes[0] = -31;
-		final byte[] array = bytes;
-		final int n = 1;
-		final int n2 = 3;
-		final int n3 = 3;
-		final int n4 = 1;
-		final int n5 = 8;
-		array[n] = (byte)n2;
-		array[n3] = (byte)n4;
-		array[4] = (byte)n5;
-		return bytes;
+		return new byte[] { -31, 3, 0, 1, 8 };
 	}
 }

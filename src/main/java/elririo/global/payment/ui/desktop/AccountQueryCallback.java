@@ -1,6 +1,5 @@
 package elririo.global.payment.ui.desktop;
 
-import android.content.Context;
 
 import app.network.listener.ResponseListener;
 
@@ -54,7 +53,7 @@ final class AccountQueryCallback extends ResponseListener {
                 // characters long or substring throws.
                 String userName = " " + activity.remark + " 尾号 " + activity.payCardNo.substring(activity.payCardNo.length() - 4);
                 activity.accountView.setText(userName);
-                activity.showAlertInContext((Context) activity, "确认收款");
+                activity.showAlertInContext(activity, "确认收款");
             }else{
                 activity.showShortToast("对方账号未实名不能付款");
             }

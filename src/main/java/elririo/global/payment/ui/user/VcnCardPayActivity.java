@@ -153,7 +153,7 @@ public class VcnCardPayActivity extends BaseActivity {
         
         String password = "";
         for (int s1 = 0, len = passw.length; s1 < len; s1++)
-            password += Md5.byteToHex((byte) passw[s1]);
+            password += Md5.byteToHex(passw[s1]);
         
         String packId = String.valueOf(System.currentTimeMillis());
         StringBuffer sb = new StringBuffer();
