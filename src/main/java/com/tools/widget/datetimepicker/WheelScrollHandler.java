@@ -25,12 +25,11 @@ final class WheelScrollHandler extends Handler {
       this.wheel.doScroll(delta);
     }
     if (Math.abs(currY - this.wheel.scroller.getFinalY()) <= 0) {
-      this.wheel.scroller.getFinalY();
       this.wheel.scroller.forceFinished(true);
     }
     if (!this.wheel.scroller.isFinished()) {
       this.wheel.scrollHandler.sendEmptyMessage(message.what);
-    } else if (message.what == 0) {
+    } else if (message.what == WheelView.MESSAGE_SCROLL) {
       this.wheel.justify();
     } else {
       this.wheel.finishScrolling();
