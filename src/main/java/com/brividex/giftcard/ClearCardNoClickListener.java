@@ -12,6 +12,6 @@ final class ClearCardNoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
        this.activity.cardNumberInput.setText("");
-       this.activity.deleteView.setVisibility(8);
+       this.activity.deleteView.setVisibility(View.GONE);
     }
  }

@@ -12,6 +12,6 @@ final class ClearCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
        this.activity.giftCardInput.setText("");
-       this.activity.deleteIcon.setVisibility(8);
+       this.activity.deleteIcon.setVisibility(View.GONE);
     }
  }

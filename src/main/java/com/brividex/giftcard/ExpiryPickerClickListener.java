@@ -1,6 +1,7 @@
 package com.brividex.giftcard;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,7 +22,7 @@ final class ExpiryPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-       InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
+       InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
        View pickerView = LayoutInflater.from(this.activity.self).inflate(R.layout.timepicker, null);
        DatePickerDialogBuilder builder = new DatePickerDialogBuilder(this.activity.self);

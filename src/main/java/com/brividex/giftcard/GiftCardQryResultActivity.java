@@ -116,7 +116,7 @@ public class GiftCardQryResultActivity extends BaseActivity {
 		coinType = intent.getStringExtra("coinType");
 
 		if (TextUtils.isEmpty(giftCardNo) || TextUtils.isEmpty(giftCardAmount) || TextUtils.isEmpty(coinType)) {
-			Toast.makeText(this, "参数不正确", 0).show();
+			Toast.makeText(this, "参数不正确", Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}

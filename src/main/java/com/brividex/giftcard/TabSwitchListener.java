@@ -25,8 +25,8 @@ final class TabSwitchListener implements android.view.View.OnClickListener
         case R.id.code_act:
             if (activity.codeMode)
             {
-                activity.codeLayout.setVisibility(0);
-                activity.cardLayout.setVisibility(8);
+                activity.codeLayout.setVisibility(View.VISIBLE);
+                activity.cardLayout.setVisibility(View.GONE);
                 activity.codeActView.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.cardActView.setTextColor(activity.getResources().getColor(R.color.gray));
                 activity.codeMode = false;
@@ -37,8 +37,8 @@ final class TabSwitchListener implements android.view.View.OnClickListener
         case R.id.card_act:
             if (!activity.codeMode)
             {
-                activity.cardLayout.setVisibility(0);
-                activity.codeLayout.setVisibility(8);
+                activity.cardLayout.setVisibility(View.VISIBLE);
+                activity.codeLayout.setVisibility(View.GONE);
                 activity.cardActView.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.codeActView.setTextColor(activity.getResources().getColor(R.color.gray));
                 activity.codeMode = true;

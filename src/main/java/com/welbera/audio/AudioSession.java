@@ -16,7 +16,7 @@ public class AudioSession
   
   public AudioSession(Context context)
   {
-    this.audioManager = ((AudioManager)context.getSystemService("audio"));
+    this.audioManager = ((AudioManager)context.getSystemService(Context.AUDIO_SERVICE));
   }
   
   public final void setKeepRunning()

@@ -60,7 +60,7 @@ public class EditPasswd extends EditText {
     setFocusable(true);
     setFocusableInTouchMode(true);
     setSingleLine(true);
-    this.inputMethodManager = ((InputMethodManager)context.getSystemService("input_method"));
+    this.inputMethodManager = ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE));
     // Hides any system keyboard so only the custom popup appears.
     this.inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
     DeviceUtil.initScale(this.activity);
@@ -76,7 +76,7 @@ public static boolean isNumeric(String str) {
   
   private void hideSoftKeyboard() {
     try {
-      InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
       if (imm != null)
         imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
     } catch (Exception e) {

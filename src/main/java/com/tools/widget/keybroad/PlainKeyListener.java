@@ -1,5 +1,6 @@
 package com.tools.widget.keybroad;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.os.Vibrator;
 import android.view.View;
@@ -21,8 +22,8 @@ final class PlainKeyListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioManager audiomanager;
         Vibrator vibrator;
-        audiomanager = (AudioManager) owner.passwordEditor.activity.getSystemService("audio");
-        vibrator = (Vibrator) owner.passwordEditor.activity.getSystemService("vibrator");
+        audiomanager = (AudioManager) owner.passwordEditor.activity.getSystemService(Context.AUDIO_SERVICE);
+        vibrator = (Vibrator) owner.passwordEditor.activity.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrate-setting 0 means vibration is off for that type, so any running buzz is
         // cancelled; any other setting gives a 40 ms pulse.
         if(audiomanager.getVibrateSetting(0) == 0) {

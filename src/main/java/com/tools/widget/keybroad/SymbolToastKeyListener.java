@@ -1,5 +1,6 @@
 package com.tools.widget.keybroad;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.os.Message;
 import android.os.Vibrator;
@@ -24,8 +25,8 @@ final class SymbolToastKeyListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioManager audiomanager;
         Vibrator vibrator;
-        audiomanager = (AudioManager) owner.passwordEditor.activity.getSystemService("audio");
-        vibrator = (Vibrator) owner.passwordEditor.activity.getSystemService("vibrator");
+        audiomanager = (AudioManager) owner.passwordEditor.activity.getSystemService(Context.AUDIO_SERVICE);
+        vibrator = (Vibrator) owner.passwordEditor.activity.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrate-setting 0 means vibration is off for that type, so any running buzz is
         // cancelled; any other setting gives a 40 ms pulse on each key.
         if(audiomanager.getVibrateSetting(0) == 0) {

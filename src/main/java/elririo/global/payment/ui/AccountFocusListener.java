@@ -24,10 +24,10 @@ final class AccountFocusListener implements View.OnFocusChangeListener {
             // Gaining focus hides the VCN panel.
             loginActivity.setVcnPanelVisible(false);
             if (loginActivity.cardNo.length() != 0) {
-                loginActivity.clearImage.setVisibility(0);
+                loginActivity.clearImage.setVisibility(View.VISIBLE);
             }
         } else {
-            loginActivity.clearImage.setVisibility(8);
+            loginActivity.clearImage.setVisibility(View.GONE);
         }
         // Spaces are stripped, so "138 0000 0000" is sent as 11 digits.
         String mobNo = loginActivity.numberInput.getText().toString().trim().replace(" ", "");

@@ -393,11 +393,11 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 	}
 
 	public final void showShortToast(String message) {
-		Toast.makeText(this, message, 0).show();
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	public final void showLongToast(String message) {
-		Toast.makeText(this, message, 1).show();
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 
 	public final void showToast(String message, int duration) {

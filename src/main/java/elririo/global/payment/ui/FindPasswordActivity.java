@@ -212,7 +212,7 @@ public class FindPasswordActivity extends BaseActivity
           this.cardNoInput.setSelection(this.cardNo.length());
         }
         this.clearButton = ((ImageView)findViewById(R.id.iv_clear));
-        this.clearButton.setVisibility(8);
+        this.clearButton.setVisibility(View.GONE);
         this.clearButton.setOnClickListener(new ClearCodeClickListener(this));
         this.cardNoInput.setOnFocusChangeListener(new FindPasswordFocusListener(this));
         this.cardNoInput.addTextChangedListener(new FindPhoneTextWatcher(this));

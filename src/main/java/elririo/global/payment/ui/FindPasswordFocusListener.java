@@ -17,12 +17,12 @@ final class FindPasswordFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View paramView, boolean isFocus) {
         if (isFocus) {
             if (activity.cardNo.length() != 0) {
-                activity.clearButton.setVisibility(0);
+                activity.clearButton.setVisibility(View.VISIBLE);
             }
         } else {
             // 8 is View.GONE; on focus loss the clear button is hidden whether or not the field
             // has text.
-            activity.clearButton.setVisibility(8);
+            activity.clearButton.setVisibility(View.GONE);
         }
         if (!isFocus) {
             FindPasswordActivity.queryByMobileNo(activity);

@@ -2,6 +2,7 @@ package elririo.global.payment.ui;
 
 import app.util.Md5;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -166,7 +167,7 @@ public class LoginActivity extends BaseActivity {
 			if (bundle != null) {
 				String password = bundle.getString("password");
 				if (TextUtils.isEmpty(password)) {
-					Toast.makeText(this, "密码不正确,请重试", 0).show();
+					Toast.makeText(this, "密码不正确,请重试", Toast.LENGTH_SHORT).show();
 				} else {
 					buildLoginRequest(cardNo, password);
 				}
@@ -339,10 +340,10 @@ public class LoginActivity extends BaseActivity {
 			accountList.setAdapter(accountAdapter);
 			ListViewUtils.setListViewHeightBasedOnChildren(accountList);
 			if (vcnPanelVisible) {
-				contentLayout.setVisibility(0);
+				contentLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
-			contentLayout.setVisibility(8);
+			contentLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -366,16 +367,16 @@ public class LoginActivity extends BaseActivity {
 	protected final void setVcnPanelVisible(boolean visible) {
 		if (visible) {
 			vcnPanelVisible = true;
-			contentLayout.setVisibility(0);
+			contentLayout.setVisibility(View.VISIBLE);
 			cardSwitchImage.setImageResource(R.drawable.login_btm3_2);
 			userText.requestFocus();
 			userText.requestFocusFromTouch();
 			if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-				((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 			}
 		} else {
 			vcnPanelVisible = false;
-			contentLayout.setVisibility(8);
+			contentLayout.setVisibility(View.GONE);
 			cardSwitchImage.setImageResource(R.drawable.login_btm3);
 		}
 	}
@@ -430,13 +431,13 @@ public class LoginActivity extends BaseActivity {
 		EditPasswd.clearEnabled = false;
 		setContentView(R.layout.login);
 		context = this;
-		deviceId = ((TelephonyManager) getSystemService("phone")).getDeviceId();
+		deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == 4 && event.getRepeatCount() == 0) {
-			((ActivityManager) getSystemService("activity")).restartPackage(getPackageName());
+			((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(getPackageName());
 			exitApp();
 			return true;
 		} else {
@@ -450,9 +451,9 @@ public class LoginActivity extends BaseActivity {
 		if (unusedCounter == 1) {
 			userText.setTextColor(getResources().getColor(R.color.gray));
 			vcnCardText.setTextColor(getResources().getColor(R.color.black));
-			vcnLoginLayout.setVisibility(0);
-			passwordInput.setVisibility(8);
-			findPwdText.setVisibility(8);
+			vcnLoginLayout.setVisibility(View.VISIBLE);
+			passwordInput.setVisibility(View.GONE);
+			findPwdText.setVisibility(View.GONE);
 			loginType = 2;
 			unusedCounter = 0;
 		}
@@ -475,7 +476,7 @@ public class LoginActivity extends BaseActivity {
 		vcnCardText = (TextView) findViewById(R.id.tv_vcnCard);
 		registerButton = (Button) findViewById(R.id.btnRegister);
 		clearImage = (ImageView) findViewById(R.id.iv_clear);
-		clearImage.setVisibility(8);
+		clearImage.setVisibility(View.GONE);
 		clearImage.setOnClickListener(new ClearCardClickListener(this));
 		numberInput = (EditText) findViewById(R.id.et_number);
 		numberInput.addTextChangedListener(numberWatcher);

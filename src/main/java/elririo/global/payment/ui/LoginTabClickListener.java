@@ -29,9 +29,9 @@ final class LoginTabClickListener implements View.OnClickListener {
                 activity.setVcnPanelVisible(false);
                 activity.userText.setTextColor(activity.getResources().getColor(R.color.gray));
                 activity.vcnCardText.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.vcnLoginLayout.setVisibility(0);
-                activity.passwordInput.setVisibility(8);
-                activity.findPwdText.setVisibility(8);
+                activity.vcnLoginLayout.setVisibility(View.VISIBLE);
+                activity.passwordInput.setVisibility(View.GONE);
+                activity.findPwdText.setVisibility(View.GONE);
                 activity.validateInput.setText("");
                 activity.safeCodeInput.setText("");
                 activity.loginType = 2;
@@ -40,9 +40,9 @@ final class LoginTabClickListener implements View.OnClickListener {
                 activity.setVcnPanelVisible(false);
                 activity.userText.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.vcnCardText.setTextColor(activity.getResources().getColor(R.color.gray));
-                activity.vcnLoginLayout.setVisibility(8);
-                activity.passwordInput.setVisibility(0);
-                activity.findPwdText.setVisibility(0);
+                activity.vcnLoginLayout.setVisibility(View.GONE);
+                activity.passwordInput.setVisibility(View.VISIBLE);
+                activity.findPwdText.setVisibility(View.VISIBLE);
                 activity.passwordInput.setPassword("");
                 activity.loginType = 1;
                 break;

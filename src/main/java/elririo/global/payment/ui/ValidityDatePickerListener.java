@@ -1,6 +1,7 @@
 package elririo.global.payment.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,7 +25,7 @@ final class ValidityDatePickerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((InputMethodManager) loginActivity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+        ((InputMethodManager) loginActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
         View pickerView = LayoutInflater.from(loginActivity.context).inflate(R.layout.timepicker, null);
         DatePickerDialogBuilder builder = new DatePickerDialogBuilder(loginActivity.context);
         loginActivity.datePicker = new DateWheelPicker(pickerView);

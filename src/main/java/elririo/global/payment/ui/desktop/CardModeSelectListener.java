@@ -22,15 +22,15 @@ final class CardModeSelectListener implements AdapterView.OnItemSelectedListener
             activity.bankCodeValue = item.getKey();
             // Constant first, so a null key goes to the else branch rather than throwing.
             if ("05".equals(activity.bankCodeValue)) {
-                activity.faceLayout.setVisibility(8);
-                activity.face1Layout.setVisibility(0);
-                activity.identityLayout.setVisibility(8);
-                activity.identityNoLayout.setVisibility(8);
+                activity.faceLayout.setVisibility(View.GONE);
+                activity.face1Layout.setVisibility(View.VISIBLE);
+                activity.identityLayout.setVisibility(View.GONE);
+                activity.identityNoLayout.setVisibility(View.GONE);
             } else {
-                activity.identityLayout.setVisibility(0);
-                activity.identityNoLayout.setVisibility(0);
-                activity.faceLayout.setVisibility(0);
-                activity.face1Layout.setVisibility(8);
+                activity.identityLayout.setVisibility(View.VISIBLE);
+                activity.identityNoLayout.setVisibility(View.VISIBLE);
+                activity.faceLayout.setVisibility(View.VISIBLE);
+                activity.face1Layout.setVisibility(View.GONE);
             }
         }
     }

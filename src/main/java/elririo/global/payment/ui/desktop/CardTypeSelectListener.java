@@ -27,7 +27,7 @@ final class CardTypeSelectListener implements AdapterView.OnItemSelectedListener
             String[] bnames = activity.bankNames;
             // The second face row is hidden on every type change. Only CardModeSelectListener
             // shows it again.
-            activity.face1Layout.setVisibility(8);
+            activity.face1Layout.setVisibility(View.GONE);
             if (activity.pwdSource.equals("会员卡/预付卡")) {
                 // bankItems is refilled here but never told it changed. The adapter is set again
                 // at line 33, which makes the spinner rebuild from the new list.
@@ -42,21 +42,21 @@ final class CardTypeSelectListener implements AdapterView.OnItemSelectedListener
                 activity.cvvLabel.setText("CVV码");
                 activity.cvvInput.setHint("请输入CVV码");
                 activity.orgSpinner.setAdapter(activity.bankAdapter);
-                activity.cardTypeLayout.setVisibility(0);
-                activity.faceLayout.setVisibility(8);
-                activity.vcnLayout.setVisibility(8);
-                activity.buttonLayout.setVisibility(0);
-                activity.orgTypeLayout.setVisibility(0);
-                activity.cardNoLayout.setVisibility(0);
-                activity.memberPwdLayout.setVisibility(0);
-                activity.orgXinLayout.setVisibility(8);
-                activity.orgLayout.setVisibility(0);
-                activity.nameLayout.setVisibility(8);
-                activity.phoneLayout.setVisibility(8);
-                activity.limitLayout.setVisibility(8);
-                activity.cvvLayout.setVisibility(8);
-                activity.identityLayout.setVisibility(8);
-                activity.identityNoLayout.setVisibility(8);
+                activity.cardTypeLayout.setVisibility(View.VISIBLE);
+                activity.faceLayout.setVisibility(View.GONE);
+                activity.vcnLayout.setVisibility(View.GONE);
+                activity.buttonLayout.setVisibility(View.VISIBLE);
+                activity.orgTypeLayout.setVisibility(View.VISIBLE);
+                activity.cardNoLayout.setVisibility(View.VISIBLE);
+                activity.memberPwdLayout.setVisibility(View.VISIBLE);
+                activity.orgXinLayout.setVisibility(View.GONE);
+                activity.orgLayout.setVisibility(View.VISIBLE);
+                activity.nameLayout.setVisibility(View.GONE);
+                activity.phoneLayout.setVisibility(View.GONE);
+                activity.limitLayout.setVisibility(View.GONE);
+                activity.cvvLayout.setVisibility(View.GONE);
+                activity.identityLayout.setVisibility(View.GONE);
+                activity.identityNoLayout.setVisibility(View.GONE);
                 // addMode records which form was last shown: 1 member/prepaid, 2 debit, 3 global
                 // pay, 4 for every other type.
                 activity.addMode = 1;
@@ -70,21 +70,21 @@ final class CardTypeSelectListener implements AdapterView.OnItemSelectedListener
                     activity.bankItems.add(bitem2);
                 }
                 activity.orgSpinner.setAdapter(activity.bankAdapter);
-                activity.cardTypeLayout.setVisibility(0);
-                activity.faceLayout.setVisibility(0);
-                activity.vcnLayout.setVisibility(8);
-                activity.buttonLayout.setVisibility(0);
-                activity.orgXinLayout.setVisibility(8);
-                activity.orgLayout.setVisibility(0);
-                activity.orgTypeLayout.setVisibility(0);
-                activity.memberPwdLayout.setVisibility(8);
-                activity.cardNoLayout.setVisibility(0);
-                activity.nameLayout.setVisibility(0);
-                activity.phoneLayout.setVisibility(0);
-                activity.limitLayout.setVisibility(8);
-                activity.cvvLayout.setVisibility(8);
-                activity.identityLayout.setVisibility(8);
-                activity.identityNoLayout.setVisibility(8);
+                activity.cardTypeLayout.setVisibility(View.VISIBLE);
+                activity.faceLayout.setVisibility(View.VISIBLE);
+                activity.vcnLayout.setVisibility(View.GONE);
+                activity.buttonLayout.setVisibility(View.VISIBLE);
+                activity.orgXinLayout.setVisibility(View.GONE);
+                activity.orgLayout.setVisibility(View.VISIBLE);
+                activity.orgTypeLayout.setVisibility(View.VISIBLE);
+                activity.memberPwdLayout.setVisibility(View.GONE);
+                activity.cardNoLayout.setVisibility(View.VISIBLE);
+                activity.nameLayout.setVisibility(View.VISIBLE);
+                activity.phoneLayout.setVisibility(View.VISIBLE);
+                activity.limitLayout.setVisibility(View.GONE);
+                activity.cvvLayout.setVisibility(View.GONE);
+                activity.identityLayout.setVisibility(View.GONE);
+                activity.identityNoLayout.setVisibility(View.GONE);
                 activity.addMode = 2;
             } else {
                 // This branch refills no list, so the org spinner keeps whatever bankItems held
@@ -93,21 +93,21 @@ final class CardTypeSelectListener implements AdapterView.OnItemSelectedListener
                     activity.cvvLabel.setText("CVC2");
                     activity.cvvInput.setHint("请输入CVC2码");
                     activity.orgSpinner.setAdapter(activity.bankAdapter);
-                    activity.cardTypeLayout.setVisibility(0);
-                    activity.faceLayout.setVisibility(8);
-                    activity.vcnLayout.setVisibility(0);
-                    activity.buttonLayout.setVisibility(8);
-                    activity.orgXinLayout.setVisibility(8);
-                    activity.orgLayout.setVisibility(0);
-                    activity.orgTypeLayout.setVisibility(0);
-                    activity.memberPwdLayout.setVisibility(8);
-                    activity.cardNoLayout.setVisibility(0);
-                    activity.nameLayout.setVisibility(0);
-                    activity.phoneLayout.setVisibility(8);
-                    activity.limitLayout.setVisibility(0);
-                    activity.cvvLayout.setVisibility(0);
-                    activity.identityLayout.setVisibility(8);
-                    activity.identityNoLayout.setVisibility(8);
+                    activity.cardTypeLayout.setVisibility(View.VISIBLE);
+                    activity.faceLayout.setVisibility(View.GONE);
+                    activity.vcnLayout.setVisibility(View.VISIBLE);
+                    activity.buttonLayout.setVisibility(View.GONE);
+                    activity.orgXinLayout.setVisibility(View.GONE);
+                    activity.orgLayout.setVisibility(View.VISIBLE);
+                    activity.orgTypeLayout.setVisibility(View.VISIBLE);
+                    activity.memberPwdLayout.setVisibility(View.GONE);
+                    activity.cardNoLayout.setVisibility(View.VISIBLE);
+                    activity.nameLayout.setVisibility(View.VISIBLE);
+                    activity.phoneLayout.setVisibility(View.GONE);
+                    activity.limitLayout.setVisibility(View.VISIBLE);
+                    activity.cvvLayout.setVisibility(View.VISIBLE);
+                    activity.identityLayout.setVisibility(View.GONE);
+                    activity.identityNoLayout.setVisibility(View.GONE);
                     activity.addMode = 3;
                     // Returns early so the MasterCard branch and the fallback branch below do not
                     // run.
@@ -131,21 +131,21 @@ final class CardTypeSelectListener implements AdapterView.OnItemSelectedListener
                     activity.cvvInput.setHint("请输入CVV码");
                     activity.orgSpinner.setAdapter(activity.bankAdapter);
                     activity.bankXinAdapter.notifyDataSetChanged();
-                    activity.cardTypeLayout.setVisibility(0);
-                    activity.orgXinLayout.setVisibility(0);
-                    activity.orgLayout.setVisibility(8);
-                    activity.faceLayout.setVisibility(0);
-                    activity.vcnLayout.setVisibility(8);
-                    activity.buttonLayout.setVisibility(0);
-                    activity.memberPwdLayout.setVisibility(8);
-                    activity.orgTypeLayout.setVisibility(0);
-                    activity.cardNoLayout.setVisibility(0);
-                    activity.nameLayout.setVisibility(0);
-                    activity.limitLayout.setVisibility(0);
-                    activity.cvvLayout.setVisibility(0);
-                    activity.phoneLayout.setVisibility(0);
-                    activity.identityLayout.setVisibility(0);
-                    activity.identityNoLayout.setVisibility(0);
+                    activity.cardTypeLayout.setVisibility(View.VISIBLE);
+                    activity.orgXinLayout.setVisibility(View.VISIBLE);
+                    activity.orgLayout.setVisibility(View.GONE);
+                    activity.faceLayout.setVisibility(View.VISIBLE);
+                    activity.vcnLayout.setVisibility(View.GONE);
+                    activity.buttonLayout.setVisibility(View.VISIBLE);
+                    activity.memberPwdLayout.setVisibility(View.GONE);
+                    activity.orgTypeLayout.setVisibility(View.VISIBLE);
+                    activity.cardNoLayout.setVisibility(View.VISIBLE);
+                    activity.nameLayout.setVisibility(View.VISIBLE);
+                    activity.limitLayout.setVisibility(View.VISIBLE);
+                    activity.cvvLayout.setVisibility(View.VISIBLE);
+                    activity.phoneLayout.setVisibility(View.VISIBLE);
+                    activity.identityLayout.setVisibility(View.VISIBLE);
+                    activity.identityNoLayout.setVisibility(View.VISIBLE);
                     activity.addMode = 4;
                     return;
                 }
@@ -162,21 +162,21 @@ final class CardTypeSelectListener implements AdapterView.OnItemSelectedListener
                 activity.cvvInput.setHint("请输入CVV码");
                 activity.orgSpinner.setAdapter(activity.bankAdapter);
                 activity.bankXinAdapter.notifyDataSetChanged();
-                activity.cardTypeLayout.setVisibility(0);
-                activity.orgXinLayout.setVisibility(0);
-                activity.orgLayout.setVisibility(8);
-                activity.faceLayout.setVisibility(0);
-                activity.vcnLayout.setVisibility(8);
-                activity.buttonLayout.setVisibility(0);
-                activity.memberPwdLayout.setVisibility(8);
-                activity.orgTypeLayout.setVisibility(0);
-                activity.cardNoLayout.setVisibility(0);
-                activity.nameLayout.setVisibility(0);
-                activity.phoneLayout.setVisibility(0);
-                activity.limitLayout.setVisibility(0);
-                activity.cvvLayout.setVisibility(0);
-                activity.identityLayout.setVisibility(0);
-                activity.identityNoLayout.setVisibility(0);
+                activity.cardTypeLayout.setVisibility(View.VISIBLE);
+                activity.orgXinLayout.setVisibility(View.VISIBLE);
+                activity.orgLayout.setVisibility(View.GONE);
+                activity.faceLayout.setVisibility(View.VISIBLE);
+                activity.vcnLayout.setVisibility(View.GONE);
+                activity.buttonLayout.setVisibility(View.VISIBLE);
+                activity.memberPwdLayout.setVisibility(View.GONE);
+                activity.orgTypeLayout.setVisibility(View.VISIBLE);
+                activity.cardNoLayout.setVisibility(View.VISIBLE);
+                activity.nameLayout.setVisibility(View.VISIBLE);
+                activity.phoneLayout.setVisibility(View.VISIBLE);
+                activity.limitLayout.setVisibility(View.VISIBLE);
+                activity.cvvLayout.setVisibility(View.VISIBLE);
+                activity.identityLayout.setVisibility(View.VISIBLE);
+                activity.identityNoLayout.setVisibility(View.VISIBLE);
                 activity.addMode = 4;
             }
         }

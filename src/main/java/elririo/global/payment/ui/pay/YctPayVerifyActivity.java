@@ -218,9 +218,9 @@ public class YctPayVerifyActivity extends BaseActivity {
 		payLayout.setOnClickListener(consumeClick);
 		zxingLayout.setOnClickListener(scanPayClick);
 		if (userInfo != null && userInfo.getUserType().equals("3")) {
-			zxingLayout.setVisibility(8);
+			zxingLayout.setVisibility(View.GONE);
 		} else {
-			zxingLayout.setVisibility(0);
+			zxingLayout.setVisibility(View.VISIBLE);
 		}
 		intent = getIntent();
 		extras = intent.getExtras();

@@ -28,7 +28,7 @@ final class RechargeClickListener
     boolean connected = NetworkUtil.isNetworkAvailable(this.activity.instance);
     if (!connected)
     {
-      Toast.makeText(this.activity.instance, "当前网络已断开,请检查网络连接!", 0).show();
+      Toast.makeText(this.activity.instance, "当前网络已断开,请检查网络连接!", Toast.LENGTH_SHORT).show();
       return;
     }
     this.activity.password = this.activity.passwordInput.getPassword();

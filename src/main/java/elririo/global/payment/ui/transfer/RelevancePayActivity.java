@@ -46,7 +46,7 @@ public class RelevancePayActivity extends BaseActivity {
 					bankName = account.getTradeReceipt();
 					accountNo = account.getTradeNo();
 					accountInput.setText(bankName + "(" + accountNo.substring(accountNo.length() - 4) + ")");
-					accountLayout3.setVisibility(0);
+					accountLayout3.setVisibility(View.VISIBLE);
 				}
 
 			}

@@ -2,6 +2,7 @@ package elririo.global.payment.ui.transfer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import elririo.global.payment.R;
 import elririo.global.payment.adapter.TransferListAdapter;
@@ -45,7 +46,7 @@ final class TransferRecordHandler extends Handler
 						// still reset, with no rows.
 						if (qResult.getList() == null || qResult.getList().size() <= 0)
 						{
-							activity.transactionLayout.setVisibility(0);
+							activity.transactionLayout.setVisibility(View.VISIBLE);
 							activity.showShortToast("暂无转账数据");
 						}
 						else
@@ -107,7 +108,7 @@ final class TransferRecordHandler extends Handler
 					activity.personAdapter.notifyDataSetChanged();
 					if (activity.entries.size() <= 0)
 					{
-						activity.transactionLayout.setVisibility(0);
+						activity.transactionLayout.setVisibility(View.VISIBLE);
 					}
 				}
 				break;

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.View;
 
 import elririo.global.payment.R;
 import elririo.global.payment.config.AppConfig2;
@@ -90,8 +91,8 @@ final class BalanceUpdateHandler extends Handler {
 		else {
 			this.activity.accountPanel.levelIcon
 					.setImageResource(R.drawable.global_cash_08);
-			this.activity.accountPanel.promoLayout.setVisibility(0);
-			this.activity.accountPanel.detailLayout.setVisibility(8);
+			this.activity.accountPanel.promoLayout.setVisibility(View.VISIBLE);
+			this.activity.accountPanel.detailLayout.setVisibility(View.GONE);
 		}
 	}
 }

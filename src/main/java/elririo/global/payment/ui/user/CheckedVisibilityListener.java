@@ -1,5 +1,6 @@
 package elririo.global.payment.ui.user;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class CheckedVisibilityListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,8 +15,8 @@ final class CheckedVisibilityListener implements CompoundButton.OnCheckedChangeL
 			boolean isChecked) {
 		// 0 is View.VISIBLE and 8 is View.GONE.
 		if (isChecked)
-			this.activity.fundsLayout.setVisibility(0);
+			this.activity.fundsLayout.setVisibility(View.VISIBLE);
 		 else
-			this.activity.fundsLayout.setVisibility(8);
+			this.activity.fundsLayout.setVisibility(View.GONE);
 	}
 }

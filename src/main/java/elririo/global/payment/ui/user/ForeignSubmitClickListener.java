@@ -51,7 +51,7 @@ final class ForeignSubmitClickListener
     }
     if ((this.activity.userInfo.getRealNameStatus().equals("01")) || (this.activity.userInfo.getRealNameStatus().equals("03")))
     {
-      Toast.makeText(this.activity.self, "实名认证审核中...", 0).show();
+      Toast.makeText(this.activity.self, "实名认证审核中...", Toast.LENGTH_SHORT).show();
       return;
     }
     if ((this.activity.userInfo.getRealNameStatus().equals("13")) || (this.activity.userInfo.getRealNameStatus().equals("11")))

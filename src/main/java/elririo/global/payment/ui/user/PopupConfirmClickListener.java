@@ -24,7 +24,7 @@ final class PopupConfirmClickListener implements View.OnClickListener {
 			if (this.activity.bankList != null)
 				this.activity.bankList.clear();
 			// An area change hides stale branch results so they aren't mistaken for the new area.
-			this.activity.resultLayout.setVisibility(8);
+			this.activity.resultLayout.setVisibility(View.GONE);
 		}
 		if (this.activity.popupWindow != null)
 			this.activity.popupWindow.dismiss();

@@ -65,7 +65,7 @@ final class VoucherPayClickListener
     }
     else
     {
-      Toast.makeText(activity, "实名认证审核中...", 0).show();
+      Toast.makeText(activity, "实名认证审核中...", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -1,6 +1,7 @@
 package elririo.global.payment.ui.vcncard;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,7 +23,7 @@ final class DatePickerClickListener  implements View.OnClickListener
 	
 	public final void onClick(View paramView)
 	{
-		((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+		((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
 		View localView = LayoutInflater.from(this.activity).inflate(R.layout.timepicker, null);
 		DatePickerDialogBuilder localDatePickerDialogBuilder = new DatePickerDialogBuilder(this.activity);
 		this.activity.datePicker = new DateWheelPicker(localView);

@@ -68,7 +68,7 @@ public final class AppUpdater
         try
         {
             ConnectivityManager connectivitymanager = (ConnectivityManager) context
-                    .getSystemService("connectivity");
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkinfo = connectivitymanager
                     .getActiveNetworkInfo();
             if (networkinfo != null && networkinfo.isConnected())
