@@ -38,10 +38,10 @@ final class AlertDialogRunnable implements Runnable {
     private final String cancel;
 
 
-    AlertDialogRunnable(Activity activity, String s, String s1, View.OnClickListener onclicklistener2) {
+    AlertDialogRunnable(Activity activity, String message, String buttonText, View.OnClickListener okListener) {
         this.activity = activity;
-        msg = s;
-        cancel = s1;
-        okl = onclicklistener2;
+        msg = message;
+        cancel = buttonText;
+        okl = okListener;
     }
 }

@@ -123,15 +123,15 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 		alertHelper.show(activity, message);
 	}
 
-	public static void showConfirmDialog(Activity activity, String string, String string2, View.OnClickListener clickListener) {
+	public static void showConfirmDialog(Activity activity, String message, String buttonText, View.OnClickListener clickListener) {
 		if (!activity.isFinishing()) {
-			activity.runOnUiThread(new AlertDialogRunnable(activity, string, string2, clickListener));
+			activity.runOnUiThread(new AlertDialogRunnable(activity, message, buttonText, clickListener));
 		}
 	}
 
-	public static void showTwoButtonDialog(Activity activity, String tip, String string2Save, String string3, View.OnClickListener clickListener, View.OnClickListener clickListener2) {
+	public static void showTwoButtonDialog(Activity activity, String message, String okText, String cancelText, View.OnClickListener okListener, View.OnClickListener cancelListener) {
 		if (!activity.isFinishing()) {
-			activity.runOnUiThread(new ConfirmDialogRunnable(activity, tip, string2Save, string3, clickListener, clickListener2));
+			activity.runOnUiThread(new ConfirmDialogRunnable(activity, message, okText, cancelText, okListener, cancelListener));
 		}
 	}
 

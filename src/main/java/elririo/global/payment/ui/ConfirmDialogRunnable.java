@@ -44,12 +44,12 @@ final class ConfirmDialogRunnable implements Runnable {
     private final View.OnClickListener cancelOnClickListener;
 
 
-    ConfirmDialogRunnable(Activity activity, String s, String s1, String s2, View.OnClickListener onclicklistener2, View.OnClickListener cancelOnClickListener) {
+    ConfirmDialogRunnable(Activity activity, String message, String okText, String cancelText, View.OnClickListener okListener, View.OnClickListener cancelOnClickListener) {
         this.activity = activity;
-        msg = s;
-        ok = s1;
-        cancel = s2;
-        okl = onclicklistener2;
+        msg = message;
+        ok = okText;
+        cancel = cancelText;
+        okl = okListener;
         this.cancelOnClickListener = cancelOnClickListener;
     }
 }
