@@ -32,27 +32,27 @@ final class EpaylinkAuthCallback extends ResponseListener {
     @Override
     public final void onSuccess(HashMap paramHashMap) {
         super.onSuccess(paramHashMap);
-        String str1;
-        String str2;
-        String str3;
-        String str5;
-        String str4 = (String) paramHashMap.get("return_code");
+        String logoText;
+        String resultText;
+        String flagText;
+        String detailText;
+        String returnCode = (String) paramHashMap.get("return_code");
         // An empty or missing return_code is treated as failure, the same as any code other than
         // "0000".
-        if ((TextUtils.isEmpty(str4)) || (!"0000".equals(str4))){
-            str5 = (String) paramHashMap.get("error_msg");
-            if (TextUtils.isEmpty(str5)) {
+        if ((TextUtils.isEmpty(returnCode)) || (!"0000".equals(returnCode))){
+            detailText = (String) paramHashMap.get("error_msg");
+            if (TextUtils.isEmpty(detailText)) {
                 // Falls back to a fixed message when the server gives no error_msg.
-                str5 = "您输入的信息有误，请返回重新输入";
+                detailText = "您输入的信息有误，请返回重新输入";
             }
-            str1 = "认证失败";
-            str2 = "实名认证失败。";
-            str3 = "failure";
+            logoText = "认证失败";
+            resultText = "实名认证失败。";
+            flagText = "failure";
         } else{
-            str1 = "认证成功";
-            str2 = "实名认证成功。";
-            str3 = "success";
-            str5 = "很高兴认识您!您可以享受更多的服务和保障。";
+            logoText = "认证成功";
+            resultText = "实名认证成功。";
+            flagText = "success";
+            detailText = "很高兴认识您!您可以享受更多的服务和保障。";
             // Marks the cached user as authenticated only on success; failure leaves the status
             // unchanged.
             activity.userInfo.setRealNameStatus("13");
@@ -60,14 +60,14 @@ final class EpaylinkAuthCallback extends ResponseListener {
         
         Intent intent = new Intent();
         Bundle localBundle = new Bundle();
-        localBundle.putString("result", str2);
-        localBundle.putString("remsg", str5);
-        localBundle.putString("logo", str1);
-        localBundle.putString("flag", str3);
+        localBundle.putString("result", resultText);
+        localBundle.putString("remsg", detailText);
+        localBundle.putString("logo", logoText);
+        localBundle.putString("flag", flagText);
         intent.putExtra("msg", localBundle);
         // The result screen is shown on failure, and on success unless finishOnSuccess is set; in
         // that case handleAuthSuccess runs and the screen closes.
-        if (((!this.activity.applyCard) || (!"0000".equals(str4))))
+        if (((!this.activity.applyCard) || (!"0000".equals(returnCode))))
         {
         	intent.setClass(RegisterEpaylinkAuthActivity.currentActivity,  RegisteAuthResult.class);
         	this.activity.startActivity(intent);

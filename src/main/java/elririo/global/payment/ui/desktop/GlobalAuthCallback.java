@@ -30,14 +30,14 @@ final class GlobalAuthCallback extends ResponseListener {
     @Override
     public final void onSuccess(HashMap paramHashMap) {
         super.onSuccess(paramHashMap);
-        String str1 = (String) paramHashMap.get("return_code");
+        String returnCode = (String) paramHashMap.get("return_code");
         Intent localIntent = new Intent();
         Bundle localBundle = new Bundle();
         String  str2;
         String  str3 ;
         String  str4;
         String  str5;
-        if (!TextUtils.isEmpty(str1) && "0000".equals(str1)) {
+        if (!TextUtils.isEmpty(returnCode) && "0000".equals(returnCode)) {
             // The user's auth status is set to "13" only on success, before the next screen is
             // chosen.
             this.activity.userInfo.setRealNameStatus("13");
@@ -64,15 +64,15 @@ final class GlobalAuthCallback extends ResponseListener {
             }
         }
             else{
-                String str6 = (String) paramHashMap.get("error_msg");
-                if (TextUtils.isEmpty(str6)) {
+                String errorMsg = (String) paramHashMap.get("error_msg");
+                if (TextUtils.isEmpty(errorMsg)) {
                     // A missing or empty error_msg becomes a fixed message, so remsg is never
                     // empty.
-                    str6 = "您输入的信息有误，请返回重新输入";
+                    errorMsg = "您输入的信息有误，请返回重新输入";
                 }
             	 str2 = "实名认证失败";
                  localBundle.putString("result", str2);
-                 str3 = str6;
+                 str3 = errorMsg;
                  localBundle.putString("remsg", str3);
                  str4 = "实名认证";
                  localBundle.putString("logo", str4);

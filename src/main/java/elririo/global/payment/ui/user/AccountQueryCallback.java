@@ -30,22 +30,22 @@ final class AccountQueryCallback extends ResponseListener {
 		if ("0000".equals(paramHashMap.get("return_code"))) {
 			this.activity.payeeCardNo = ((String) paramHashMap.get("card_no"));
 			this.activity.accountEdit.setText(this.activity.payeeCardNo);
-			String str1 = (String) paramHashMap.get("realname_flag");
-			String str2 = (String) paramHashMap.get("currency_type");
+			String realnameFlag = (String) paramHashMap.get("realname_flag");
+			String currencyType = (String) paramHashMap.get("currency_type");
 			// Code "8034" is used when the recipient's currency is missing or differs from the
 			// user's, and "8004" otherwise. It is passed on as busiCode.
-			if ((TextUtils.isEmpty(str2))
-					|| (!str2.equals(this.activity.userInfo.getCurrency())))
+			if ((TextUtils.isEmpty(currencyType))
+					|| (!currencyType.equals(this.activity.userInfo.getCurrency())))
 				this.activity.busiCode = "8034";
 			else
 				this.activity.busiCode = "8004";
 			// Only realname_flag "3" counts as verified. When the name is empty, payeeCardNo is
 			// cleared so the submit step reports that the account does not exist.
-			if ("3".equals(str1)) {
-				String str3 = (String) paramHashMap.get("user_name");
-				if (!CardTextUtil.isEmpty(str3)) {
-					this.activity.accountHolder = str3;
-					this.activity.nameEdit.setText(str3);
+			if ("3".equals(realnameFlag)) {
+				String userName = (String) paramHashMap.get("user_name");
+				if (!CardTextUtil.isEmpty(userName)) {
+					this.activity.accountHolder = userName;
+					this.activity.nameEdit.setText(userName);
 				} else {
 					this.activity.accountHolder = "";
 					this.activity.nameEdit.setText("");

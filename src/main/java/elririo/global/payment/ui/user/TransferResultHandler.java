@@ -49,48 +49,48 @@ final class TransferResultHandler extends Handler
         PaymentStatusRecord localPaymentStatusRecord = localPaymentStatusPair.getRecord();
         if (localPaymentStatusRecord == null)
           return;
-        String str1 = localPaymentStatusRecord.getMonthSpent();
-        String str2 = localPaymentStatusRecord.getMonthUpperLimit();
-        String str3 = localPaymentStatusRecord.getSingleLimit();
-        String str4 = localPaymentStatusRecord.getCenterDayUpperLimit();
-        String str5 = localPaymentStatusRecord.getDayTradeAll();
+        String monthSpent = localPaymentStatusRecord.getMonthSpent();
+        String monthLimit = localPaymentStatusRecord.getMonthUpperLimit();
+        String singleLimit = localPaymentStatusRecord.getSingleLimit();
+        String dayLimit = localPaymentStatusRecord.getCenterDayUpperLimit();
+        String daySpent = localPaymentStatusRecord.getDayTradeAll();
         // Remaining monthly allowance
-        String str6 = null;
+        String monthRemaining = null;
         // Remaining monthly allowance is the limit minus the amount used, for example 5000 - 1200
         // = 3800.
-        if ((str1 != null) && (str2 != null))
+        if ((monthSpent != null) && (monthLimit != null))
         {
-          double d3 = Double.parseDouble(str2);
-          double d4 = Double.parseDouble(str1);
-          str6 = TransferActivity.formatAmount(String.valueOf(d3 - d4));
+          double d3 = Double.parseDouble(monthLimit);
+          double d4 = Double.parseDouble(monthSpent);
+          monthRemaining = TransferActivity.formatAmount(String.valueOf(d3 - d4));
         }
-        if (str3 != null)
+        if (singleLimit != null)
         {
           double d2 = Double.parseDouble(this.activity.transferAmount);
-          if (d2 > Double.parseDouble(TransferActivity.formatAmount(str3)))
+          if (d2 > Double.parseDouble(TransferActivity.formatAmount(singleLimit)))
           {
-            TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(str3) + "元/笔)");
+            TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(singleLimit) + "元/笔)");
             return;
           }
         }
-        // The daily check is guarded by the daily limit (str4) and the day's total (str5).
-        if ((str4 != null) && (str5 != null))
+        // The daily check is guarded by the daily limit and the day's total.
+        if ((dayLimit != null) && (daySpent != null))
         {
           double d1 = Double.parseDouble(this.activity.transferAmount);
           // The daily check adds the day's usage to this amount, for example 300 + 4800 > 5000 is
           // rejected.
-          if (d1 + Double.parseDouble(TransferActivity.formatAmount(str5)) > Double.parseDouble(TransferActivity.formatAmount(str4)))
+          if (d1 + Double.parseDouble(TransferActivity.formatAmount(daySpent)) > Double.parseDouble(TransferActivity.formatAmount(dayLimit)))
           {
-            TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(str4) + "元/天)");
+            TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(dayLimit) + "元/天)");
             this.activity.submitButton.setEnabled(true);
             return;
           }
         }
-        if ((str6 != null) && (Double.parseDouble(this.activity.transferAmount) > Double.parseDouble(str6)))
+        if ((monthRemaining != null) && (Double.parseDouble(this.activity.transferAmount) > Double.parseDouble(monthRemaining)))
         {
           // The message shows the full monthly limit, not the remaining allowance that was
           // compared.
-          TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(str2) + "元/月)");
+          TransferActivity.showTip(TransferActivity.instance, "超过转账额度(" + TransferActivity.formatAmount(monthLimit) + "元/月)");
           this.activity.submitButton.setEnabled(true);
           return;
         }
