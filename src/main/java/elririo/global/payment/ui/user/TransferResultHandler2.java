@@ -42,31 +42,31 @@ final class TransferResultHandler2 extends Handler {
 						.parseAvailableBalance(respString);
 				if ("0000".equals(parsedResult.getHeader().getRespCode())) {
 					PaymentStatusRecord limitRecord = parsedResult.getRecord();
-					String minAmountStr = null;
+					String monthRemaining = null;
 					if (limitRecord != null) {
-						String minAmount = limitRecord.getMonthSpent();
-						String maxAmount = limitRecord.getMonthUpperLimit();
-						String maxSingleAmount = limitRecord.getSingleLimit();
+						String monthSpent = limitRecord.getMonthSpent();
+						String monthLimit = limitRecord.getMonthUpperLimit();
+						String singleLimit = limitRecord.getSingleLimit();
 						// amount still available this month
-						if ((minAmount != null) && (maxAmount != null))
-							minAmountStr = activity.formatAmount(String
-									.valueOf(Double.parseDouble(maxAmount)
-											- Double.parseDouble(minAmount)));
+						if ((monthSpent != null) && (monthLimit != null))
+							monthRemaining = activity.formatAmount(String
+									.valueOf(Double.parseDouble(monthLimit)
+											- Double.parseDouble(monthSpent)));
 						// The single-transfer limit is checked before the monthly room; either one
 						// stops the flow with no confirm screen.
-						if ((maxSingleAmount != null)
+						if ((singleLimit != null)
 								&& (Double.parseDouble(activity.transferAmount) > Double
 										.parseDouble(activity
-												.formatAmount(maxSingleAmount)))) {
+												.formatAmount(singleLimit)))) {
 							activity.showLimitExceeded("超过转账额度",
-									activity.formatAmount(maxSingleAmount), "笔");
+									activity.formatAmount(singleLimit), "笔");
 							break;
 						}
-						if ((minAmountStr != null)
+						if ((monthRemaining != null)
 								&& (Double.parseDouble(activity.transferAmount) > Double
-										.parseDouble(minAmountStr))) {
+										.parseDouble(monthRemaining))) {
 							activity.showLimitExceeded("超过转账额度",
-									activity.formatAmount(maxAmount), "月");
+									activity.formatAmount(monthLimit), "月");
 							break;
 						}
 						Intent intent = new Intent();
