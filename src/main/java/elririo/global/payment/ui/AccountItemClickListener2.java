@@ -48,7 +48,7 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         } else {
-            activity.unusedFlag = false;
+            activity.showGallery = false;
             activity.startBarcodeFetch();
             LoginActivity.access$5000(activity, view);
         }

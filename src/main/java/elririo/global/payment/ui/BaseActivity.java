@@ -99,7 +99,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Resu
 
 	public static int timeoutState;
 	private BroadcastReceiver screenReceiver = new HomeKeyReceiver(this);
-	public static int unusedCounter = 0;
+	public static int cardLoginPending = 0;
 
 	// 显示悬浮框
 	public static void showDialog(Activity activity) {

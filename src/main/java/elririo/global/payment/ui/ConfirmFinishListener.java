@@ -14,7 +14,7 @@ final class ConfirmFinishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BaseActivity.unusedCounter = 1;
+        BaseActivity.cardLoginPending = 1;
         FindPasswordActivity.showDialog(parent.activity.activityRef);
         parent.activity.activityRef.finish();
     }

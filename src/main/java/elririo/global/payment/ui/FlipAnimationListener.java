@@ -30,7 +30,7 @@ final class FlipAnimationListener implements Animation.AnimationListener {
         view.post(new FlipRunnable(activity, position, view));
         activity.setVcnPanelVisible(false);
 
-        if (activity.unusedFlag) {
+        if (activity.showGallery) {
             activity.gallery.setVisibility(View.VISIBLE);
             activity.zxingContainer.setVisibility(View.GONE);
         } else {

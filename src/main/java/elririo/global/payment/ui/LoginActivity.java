@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
 	Handler handler;
 	Bitmap barcodeBitmap = null;
 	private View.OnClickListener zxingClickListener = new LoginSwitchClickListener(this);
-	boolean unusedFlag, vcnPanelVisible;
+	boolean showGallery, vcnPanelVisible;
 
 	// Accessors used by the listener and callback classes of this screen.
 	static void access$3500(LoginActivity activity) {
@@ -448,14 +448,14 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		if (unusedCounter == 1) {
+		if (cardLoginPending == 1) {
 			userText.setTextColor(getResources().getColor(R.color.gray));
 			vcnCardText.setTextColor(getResources().getColor(R.color.black));
 			vcnLoginLayout.setVisibility(View.VISIBLE);
 			passwordInput.setVisibility(View.GONE);
 			findPwdText.setVisibility(View.GONE);
 			loginType = 2;
-			unusedCounter = 0;
+			cardLoginPending = 0;
 		}
 	}
 

@@ -13,7 +13,7 @@ final class LoginSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.unusedFlag = true;
+        activity.showGallery = true;
         LoginActivity.access$5000(activity, activity.zxingLayout);
     }
 }
