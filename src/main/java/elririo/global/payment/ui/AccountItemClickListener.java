@@ -53,12 +53,12 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
         // mobileNo may hold the literal text "null" from storage, so it is checked as well as
         // empty.
         if (!"".equals(loginActivity.mobileNo) && !loginActivity.mobileNo.equals("null")) {
-            LoginActivity.access$6500(loginActivity);
+            LoginActivity.queryCarrier(loginActivity);
             loginActivity.phoneNumText.setText(CardTextUtil.maskMobile(loginActivity.mobileNo));
         }
         // The position is captured now; it goes stale if the list changes before delete is tapped.
         deleteLayout.setOnClickListener(new DeleteAccountListener(this, position));
         loginActivity.setVcnPanelVisible(false);
-        LoginActivity.access$7200(loginActivity);
+        LoginActivity.reloadCardGallery(loginActivity);
     }
 }

@@ -38,7 +38,7 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
             }
         }
         if (!"".equals(activity.mobileNo) && !activity.mobileNo.equals("null")) {
-            LoginActivity.access$6500(activity);
+            LoginActivity.queryCarrier(activity);
             activity.phoneNumText.setText(CardTextUtil.maskMobile(activity.mobileNo));
         }
         if (!LoginActivity.isValidCardNo(activity.cardNo)) {
@@ -50,7 +50,7 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
         } else {
             activity.showGallery = false;
             activity.startBarcodeFetch();
-            LoginActivity.access$5000(activity, view);
+            LoginActivity.startFlip(activity, view);
         }
     }
 }

@@ -53,7 +53,7 @@ final class AccountTextWatcher implements TextWatcher {
                     }
                 }
             }
-            LoginActivity.access$7200(loginActivity);
+            LoginActivity.reloadCardGallery(loginActivity);
         }
     }
 

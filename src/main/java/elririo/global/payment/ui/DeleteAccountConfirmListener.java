@@ -50,6 +50,6 @@ final class DeleteAccountConfirmListener implements View.OnClickListener {
         }
         // The database row goes last, after the in-memory list and UI have already changed.
         owner.owner.loginActivity.dbHelper.delete("Account", "AccountId=?", new String[]{accountId});
-        LoginActivity.access$7200(owner.owner.loginActivity);
+        LoginActivity.reloadCardGallery(owner.owner.loginActivity);
     }
 }

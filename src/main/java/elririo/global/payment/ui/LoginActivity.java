@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
 	boolean showGallery, vcnPanelVisible;
 
 	// Accessors used by the listener and callback classes of this screen.
-	static void access$3500(LoginActivity activity) {
+	static void clearLoginInputs(LoginActivity activity) {
 		if (activity.passwordInput != null) {
 			activity.passwordInput.setPassword("");
 		}
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
 		activity.expiryDate = null;
 	}
 
-	static void access$4700(LoginActivity activity) {
+	static void openAccountScreen(LoginActivity activity) {
 		activity.showShortToast("登录成功");
 		Intent intent = new Intent();
 		intent.setClass(activity.context, UserAccountActivity.class);
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
 		activity.finish();
 	}
 
-	static void access$5000(LoginActivity activity, View view) {
+	static void startFlip(LoginActivity activity, View view) {
 		float centerX = view.getWidth() / 2.0F;
 		float centerY = view.getHeight() / 2.0F;
 		Rotate3dAnimation rotation = new Rotate3dAnimation(0.0F, 90.0F, centerX, centerY, true);
@@ -131,11 +131,11 @@ public class LoginActivity extends BaseActivity {
 		view.startAnimation(rotation);
 	}
 
-	static void access$5200(LoginActivity activity, String account, String password) {
+	static void requestLogin(LoginActivity activity, String account, String password) {
 		activity.buildLoginRequest(account, password);
 	}
 
-	static void access$6500(LoginActivity activity) {
+	static void queryCarrier(LoginActivity activity) {
 		String mobile = activity.mobileNo;
 		CarrierQueryCallback callback = new CarrierQueryCallback(activity);
 		String packId = DateUtils.formatNow("yyyyMMddHHmmss");
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
 				"正在查询信息...请稍候", false).execute();
 	}
 
-	static void access$7200(LoginActivity activity) {
+	static void reloadCardGallery(LoginActivity activity) {
 		activity.loadCardGallery();
 	}
 

@@ -57,7 +57,7 @@ final class LoginHandler extends Handler {
                         new LoginRequestThread(this, result).start();
                     } else {
                         activity.hideLoading();
-                        LoginActivity.access$3500(activity);
+                        LoginActivity.clearLoginInputs(activity);
                         if ("0065".equals(result.getResultCode())) {
                             activity.showShortToast("\u5361\u53f7\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165\uff01");
                         } else {
@@ -116,7 +116,7 @@ final class LoginHandler extends Handler {
 
                     } else {
                         activity.hideLoading();
-                        LoginActivity.access$3500(activity);
+                        LoginActivity.clearLoginInputs(activity);
                         activity.showShortToast(card.getResultMessage());
                     }
                 } else {

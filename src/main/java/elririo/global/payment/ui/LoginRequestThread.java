@@ -23,12 +23,12 @@ final class LoginRequestThread extends Thread {
         try {
             // 发送登录请求
             if (handler.activity.loginType == 2) {
-                LoginActivity.access$5200(handler.activity, handler.activity.cardNo, response.getToken());
+                LoginActivity.requestLogin(handler.activity, handler.activity.cardNo, response.getToken());
                 Message msg = new Message();
                 msg.what = 6;
                 handler.activity.handler.sendMessage(msg);
             } else if (handler.activity.loginType == 1) {
-                LoginActivity.access$5200(handler.activity, handler.activity.cardNo,
+                LoginActivity.requestLogin(handler.activity, handler.activity.cardNo,
                         Md5.md5Hex(handler.activity.operationPwd));
                 Message msg = new Message();
                 msg.what = 6;

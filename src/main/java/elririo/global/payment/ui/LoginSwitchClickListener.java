@@ -14,6 +14,6 @@ final class LoginSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.showGallery = true;
-        LoginActivity.access$5000(activity, activity.zxingLayout);
+        LoginActivity.startFlip(activity, activity.zxingLayout);
     }
 }

@@ -58,7 +58,7 @@ final class PhoneBindCallback extends ResponseListener {
                 }
             } else {
                 BaseActivity.timeoutState = 1;
-                LoginActivity.access$4700(loginActivity);
+                LoginActivity.openAccountScreen(loginActivity);
             }
         }
     }

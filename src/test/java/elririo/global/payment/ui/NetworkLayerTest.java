@@ -48,7 +48,7 @@ public class NetworkLayerTest extends AppTestBase {
         assertEquals("0000", vcn.getResultCode());
         assertEquals("0", vcn.getRequiredValue());
 
-        LoginActivity.access$5200(login, CARD, Md5.md5Hex("111111"));
+        LoginActivity.requestLogin(login, CARD, Md5.md5Hex("111111"));
         CardInfoResult card = LoginParser.parseLogin(login.requestXml);
         assertEquals("0000", card.getResultCode());
         assertEquals(CARD, card.getAccountNo());
@@ -79,7 +79,7 @@ public class NetworkLayerTest extends AppTestBase {
     public void soapTaskHandsTheReplyToItsHandler() {
         LoginActivity login = login();
         login.mobileNo = "13800000001";
-        LoginActivity.access$6500(login);
+        LoginActivity.queryCarrier(login);
         idleUntil(() -> shadowOf(login.mobileImage.getDrawable()).getCreatedFromResId() == R.drawable.mobile);
     }
 

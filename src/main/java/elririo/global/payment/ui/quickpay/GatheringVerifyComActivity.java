@@ -49,7 +49,7 @@ public class GatheringVerifyComActivity extends BaseActivity {
 	}
 
 	// Lets the click listener reach the private return method.
-	static void access$2400(GatheringVerifyComActivity activity) {
+	static void returnToAccount(GatheringVerifyComActivity activity) {
 		activity.returnToUserAccount();
 	}
 

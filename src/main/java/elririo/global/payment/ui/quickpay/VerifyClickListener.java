@@ -14,6 +14,6 @@ final class VerifyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GatheringVerifyComActivity.access$2400(this.activity);
+		GatheringVerifyComActivity.returnToAccount(this.activity);
 	}
 }
