@@ -12,4 +12,13 @@ public final class AmountValidator {
 	public static boolean hasAtMostTwoDecimals(String amount) {
 		return amount != null && amount.matches("\\d+(\\.\\d{0,2})?");
 	}
+
+	/** True for text that parses as a number greater than 0; false for "." or other non-numbers. */
+	public static boolean isPositive(String amount) {
+		try {
+			return Double.parseDouble(amount) > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 }

@@ -12,6 +12,7 @@ import elririo.global.payment.R;
 import elririo.global.payment.config.GlobalApplication;
 import elririo.global.payment.model.TradeRecord;
 import elririo.global.payment.ui.BaseActivity;
+import elririo.global.payment.util.AmountValidator;
 import elririo.global.payment.util.CardTextUtil;
 
 import java.util.LinkedHashMap;
@@ -112,7 +113,7 @@ public class AutoDepositActivity extends BaseActivity {
                     showShortToast("请输入账户低于金额");
                     return;
                 } else {
-                    if (!isPositive(ioAtFee)) {
+                    if (!AmountValidator.isPositive(ioAtFee)) {
                         showShortToast("账户低于金额必须大于0");
                         return;
                     }
@@ -122,7 +123,7 @@ public class AutoDepositActivity extends BaseActivity {
                     showShortToast("请输入自动充值金额");
                     return;
                 } else {
-                    if (!isPositive(ioFeePer)) {
+                    if (!AmountValidator.isPositive(ioFeePer)) {
                         showShortToast("自动充值金额必须大于0");
                         return;
                     }
@@ -158,13 +159,5 @@ public class AutoDepositActivity extends BaseActivity {
         requestParams.put("action", this.action);
         showLoading();
         CardApiRequests.sendIoFeeRequest(requestParams, new AutoDepositErrorCallback(this));
-    }
-
-    private static boolean isPositive(String value) {
-        try {
-            return Double.parseDouble(value) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

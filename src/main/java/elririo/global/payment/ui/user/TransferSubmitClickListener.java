@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.text.DecimalFormat;
 
+import elririo.global.payment.util.AmountValidator;
 import elririo.global.payment.util.CardTextUtil;
 import elririo.global.payment.util.DeviceUtil;
 import elririo.global.payment.util.PatternUtils;
@@ -14,14 +15,6 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 	
 	TransferSubmitClickListener(TransferGlobalActivity activity){
 		this.activity = activity;
-	}
-
-	private static double parseAmount(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return 0.0;
-		}
 	}
 
 	@Override
@@ -56,7 +49,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 			this.activity.accountNo = this.activity.accountText;
 			if ("".equals(this.activity.transferAmount)) {
 				this.activity.showShortToast("请输入转账金额");
-			} else if (!(parseAmount(this.activity.transferAmount) > 0.0)) {
+			} else if (!AmountValidator.isPositive(this.activity.transferAmount)) {
 				this.activity.showShortToast("转账金额必须大于0");
 			} else {
 				DecimalFormat decimalFormat = new DecimalFormat("0.00");

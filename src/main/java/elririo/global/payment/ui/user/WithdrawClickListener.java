@@ -22,7 +22,7 @@ final class WithdrawClickListener implements View.OnClickListener {
 			this.activity.showShortToast("请选择取款银行");
 		} else if ("".equals(this.activity.pendingInfo)) {
 			this.activity.showShortToast("请输入取款金额");
-		} else if ( ! (parseAmount(this.activity.pendingInfo) > 0D)) {
+		} else if ( ! AmountValidator.isPositive(this.activity.pendingInfo)) {
 			this.activity.showShortToast("取款金额必须大于0");
 		} else if ( ! AmountValidator.hasAtMostTwoDecimals(this.activity.pendingInfo)) {
 			this.activity.showShortToast("小数位数不能超过2位");
@@ -59,14 +59,6 @@ final class WithdrawClickListener implements View.OnClickListener {
 			// while it runs.
 			this.activity.submitButton.setEnabled(false);
 			this.activity.queryCardFee("8002", new AccountToBankHandler(this));
-		}
-	}
-
-	private static double parseAmount(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return Double.NaN;
 		}
 	}
 }
