@@ -244,7 +244,8 @@ public final class Md5 {
     public static byte[] digest(String s) {
         Md5 md5 = new Md5();
         md5.init();
-        md5.update(s.getBytes(), s.getBytes().length);
+        byte[] bytes = s.getBytes();
+        md5.update(bytes, bytes.length);
         md5.finish();
         return md5.digest;
     }
@@ -263,7 +264,8 @@ public final class Md5 {
     public static String md5Hex(String content) {
         Md5 md5 = new Md5();
         md5.init();
-        md5.update(content.getBytes(), content.getBytes().length);
+        byte[] bytes = content.getBytes();
+        md5.update(bytes, bytes.length);
         md5.finish();
         md5.hexDigest = "";
         for (int i = 0; i < 16; i++) {
