@@ -685,35 +685,17 @@ public final class PasswordKeyboardPopup extends PopupWindow {
         }
 
         // 测量键盘布局以取得实际高度
-        int widthMeasureSpec;
-        int heightMeasureSpec;
-
-        View layout = rootLayout;
-
-        // A root layout with no params yet is measured as match-width, wrap-height.
-        ViewGroup.LayoutParams p = layout.getLayoutParams();
-        if (p == null) {
-            p = new ViewGroup.LayoutParams(WC_MATCH, WC_WRAP);
-        }
-
-        // The keyboard is measured by hand so its height is known before the popup is ever shown.
-        widthMeasureSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
-        int lpHeight = p.height;
-        // A fixed positive height is kept exactly; otherwise height is measured with no limit so
-        // it wraps its rows.
-        if (lpHeight > 0) {
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(lpHeight,
-                    View.MeasureSpec.EXACTLY);
-        } else {
-            heightMeasureSpec = View.MeasureSpec
-                    .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        }
-        layout.measure(widthMeasureSpec, heightMeasureSpec);
+        measureRootLayout();
 
         // The editor reads popupHeight to place itself above the keyboard.
         passwordEditor.popupHeight = rootLayout.getMeasuredHeight();
     }
 
+    /**
+     * Measures the keyboard by hand so its height is known before the popup is ever shown. A root
+     * layout with no params yet is measured as match-width, wrap-height; a fixed positive height is
+     * kept exactly, otherwise height is measured with no limit so it wraps its rows.
+     */
     private void measureRootLayout() {
         ViewGroup.LayoutParams p = rootLayout.getLayoutParams();
         if (p == null) {
