@@ -33,6 +33,7 @@ import elririo.global.payment.R;
 import elririo.global.payment.ui.LoginActivity;
 import elririo.global.payment.ui.desktop.CertificationMainActivity;
 import elririo.global.payment.ui.desktop.RegisterPersonAuthViewActivity;
+import elririo.global.payment.ui.user.UserAccountActivity;
 import wallet.server.PaymentServer;
 import wallet.server.WalletStore;
 
@@ -138,6 +139,8 @@ public class CertificationTest extends AppTestBase {
     @Test
     public void certifiedAccountSeesItsRealNameData() {
         Activity account = logIn("5319480000000001", "111111", "13800000001");
+        // the menu item reads the real-name state that the account screen's own card query sets
+        idleUntil(() -> ((UserAccountActivity) account).userInfo5.getAuthCode() != null);
         clickText(account.getWindow().getDecorView(), "实名认证");
         Activity view = nextScreen(account);
         // the real-name view, with the bound e-mail, the name under its label, the ID card as such
