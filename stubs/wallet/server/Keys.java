@@ -156,8 +156,8 @@ final class Keys {
 
     /**
      * Checks the MAC in element macTag of the raw request document: MD5 over the document without
-     * that element, or over the concatenated field values, followed by no key, one key or two keys
-     * of the settings file. A missing or empty MAC passes.
+     * that element (as sent, or with its values unescaped), or over the concatenated field values,
+     * followed by no key, one key or two keys of the settings file. A missing or empty MAC passes.
      */
     boolean macOk(String raw, Xml doc, String macTag) {
         String mac = doc.get(macTag);
@@ -170,6 +170,9 @@ final class Keys {
         bases.add(stripped);
         bases.add(noDecl);
         bases.add("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + noDecl);
+        // the text as signed, before its values were escaped
+        bases.add(Xml.unescape(stripped));
+        bases.add(Xml.unescape(noDecl));
         StringBuilder values = new StringBuilder();
         for (java.util.Map.Entry<String, String> e : doc.leaves().entrySet()) {
             if (!e.getKey().equals(macTag)) {

@@ -1,7 +1,7 @@
 /*
  * Part of the payment server stand-in (stubs/, not app code): stands in for the wallet's remote
- * payment server. A lenient little XML reader (the app builds its documents without escaping
- * values, so they are not always well-formed) and a writer for the reply documents.
+ * payment server. A lenient little XML reader (the app builds some of its documents without
+ * escaping values, so they are not always well-formed) and a writer for the reply documents.
  */
 package wallet.server;
 

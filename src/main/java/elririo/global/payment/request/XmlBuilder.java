@@ -43,15 +43,33 @@ public final class XmlBuilder {
         result.append(key);
         result.append(">");
 
-        // The value is appended as is, with no escaping; text containing '<' or '&' ends up inside
-        // the XML unchanged.
-        result.append(value);
+        // A map value becomes nested elements; any other value is written as text, with '&', '<'
+        // and '>' escaped.
+        if (value instanceof Map) {
+            Iterator iterator = ((Map) value).keySet().iterator();
+            while (iterator.hasNext()) {
+                Object nestedKey = iterator.next();
+                result.append(wrapElement((String) nestedKey, ((Map) value).get(nestedKey)));
+            }
+        } else {
+            result.append(escape(value.toString()));
+        }
 
         result.append("</");
         result.append(key);
         result.append(">");
 
         return result.toString();
+    }
+
+    /**
+     * XML文本转义
+     * 
+     * @param text 节点文本
+     * @return 转义后的文本
+     */
+    public static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
@@ -76,9 +94,9 @@ public final class XmlBuilder {
             while (iterator.hasNext()) {
 
                 key = (String) iterator.next();
-                // Only String values are written; values of any other type, including numbers and
-                // nested maps, are skipped without notice.
-                if (contentMap.get(key) instanceof String) {
+                // Only String and Map values are written; values of any other type, such as
+                // numbers, are skipped without notice.
+                if (contentMap.get(key) instanceof String || contentMap.get(key) instanceof Map) {
                     resultXml.append(wrapElement(key, contentMap.get(key)));
                 }
             }
@@ -159,8 +177,9 @@ public final class XmlBuilder {
 
                         while (iteratorNested.hasNext()) {
                             keyNested = (String) iteratorNested.next();
-                            // Nested values are written whatever their type, through their
-                            // toString form; null keys or values are dropped by wrapElement.
+                            // Nested values are written whatever their type, a map as nested
+                            // elements and anything else through its toString form; null keys or
+                            // values are dropped by wrapElement.
                             resultXml.append(wrapElement(keyNested, contentMapNested.get(keyNested)));
                         }
                     }

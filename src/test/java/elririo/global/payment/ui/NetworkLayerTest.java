@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.w3c.dom.Document;
 
 import app.bank.request.CardApiRequests;
 import app.network.listener.ResponseListener;
@@ -22,6 +23,7 @@ import elririo.global.payment.model.CardInfoResult;
 import elririo.global.payment.model.TransferInfo;
 import elririo.global.payment.parse.LoginParser;
 import elririo.global.payment.parse.VcnLoginParser;
+import elririo.global.payment.request.XmlBuilder;
 
 /**
  * The network layer against the server stand-in: the log-in screen's own request builders send
@@ -100,6 +102,18 @@ public class NetworkLayerTest extends AppTestBase {
         assertEquals("", down.raw);
         assertNull(down.map);
         assertNotEquals("", down.error);
+    }
+
+    @Test
+    public void requestFieldsCarryMarkupCharactersAsText() throws Exception {
+        LinkedHashMap<String, Object> item = new LinkedHashMap<>();
+        item.put("UserName", "Smith & Sons <UK>");
+        LinkedHashMap<String, Object> fields = new LinkedHashMap<>();
+        fields.put("Remark", "a < b & c");
+        fields.put("Item", item);
+        Document doc = XmlBuilder.parseXml(XmlBuilder.buildXml("ManageCreCard", fields));
+        assertEquals("a < b & c", XmlBuilder.getNodeText(doc.getElementsByTagName("Remark")));
+        assertEquals("Smith & Sons <UK>", XmlBuilder.getNodeText(doc.getElementsByTagName("UserName")));
     }
 
     private static LinkedHashMap query() {

@@ -305,8 +305,8 @@ public class MyBarAddActivity extends BaseActivity {
 		itemMap.put("BankCode", bank);
 		itemMap.put("Validate", activity.validateCode);
 		itemMap.put("Cvv", activity.cvv);
-		// The item fields become a nested XML fragment and are placed both inside the signed XML
-		// and in the Item entry of the request map, so both must come from the same string.
+		// The item fields become a nested XML fragment inside the signed XML; the Item entry of the
+		// request map holds the same fields, which buildXml writes as the same nested elements.
 		String item = XmlBuilder.buildXmlBody("", itemMap);
 		activity.reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
 		activity.packId = String.valueOf(System.currentTimeMillis());
@@ -334,7 +334,7 @@ public class MyBarAddActivity extends BaseActivity {
 		map.put("AcctId", activity.acctId);
 		map.put("AccType", activity.accType);
 		map.put("OperType", activity.operType);
-		map.put("Item", item);
+		map.put("Item", itemMap);
 		map.put("TermNo", activity.termNo);
 		map.put("ReqTime", activity.reqTime);
 		map.put("MobNo", "");

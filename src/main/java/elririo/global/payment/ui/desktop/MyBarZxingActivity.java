@@ -233,7 +233,8 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		tran.put("email", "");
 		tran.put("amount", fee);
 		tran.put("summary", "");
-		String trans = XmlBuilder.buildXmlBody("tran", tran);
+		LinkedHashMap trans = new LinkedHashMap();
+		trans.put("tran", tran);
 		LinkedHashMap dataBody = new LinkedHashMap();
 		dataBody.put("batchNo", activity.batchNo);
 		dataBody.put("totalNum", activity.totalNum);
@@ -291,7 +292,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 				.append("<requestTime>" + activity.reqTime + "</requestTime>").append("<sendSmsRequest>")
 				.append("<smsType>" + "B007" + "</smsType>")
 				.append("<sendType>" + "0" + "</sendType>")
-				.append("<pField1>" + content + "</pField1>").append("<pDealFee>" + dealFee + "</pDealFee>")
+				.append("<pField1>" + XmlBuilder.escape(content) + "</pField1>").append("<pDealFee>" + dealFee + "</pDealFee>")
 				.append("</sendSmsRequest>").append("</sendCustomSmsReq>").toString());
 		activity.response = new SoapClient()
 				.call("sendCustomSms", params, ServiceType.IPHONE, NetworkType.WAN);

@@ -123,7 +123,7 @@ public class PhonePayConfirmCodeActivity extends BaseActivity {
 						.append("<sendSmsRequest>")
 						.append("<smsType>" + "B006" + "</smsType>")
 						.append("<sendType>" + "0" + "</sendType>")
-						.append("<pField1>" + content + "</pField1>")
+						.append("<pField1>" + XmlBuilder.escape(content) + "</pField1>")
 						.append("</sendSmsRequest>")
 						.append("</sendCustomSmsReq>")
 						.toString());
