@@ -41,6 +41,8 @@ public class PhysicalCardTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         clickText(main.getWindow().getDecorView(), "下一步");
         Activity global = nextScreen(main);
+        // the second document type is the one the app sends as "01", which its code table names 军官证
+        assertEquals("军官证", ((Spinner) global.findViewById(R.id.sp_cardType)).getItemAtPosition(1));
         type(global, R.id.et_authGlobalnum, "5319480000000001");
         type(global, R.id.et_authGlobalname, "Zhang San");
         type(global, R.id.et_certId, "110101199001011234");
