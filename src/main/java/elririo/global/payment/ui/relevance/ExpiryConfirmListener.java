@@ -17,12 +17,11 @@ final class ExpiryConfirmListener implements DialogInterface.OnClickListener {
         String date = owner.activity.datePicker.formatDate();
         String[] containerArray = date.split("-");
         String year = containerArray[0];
-        year = year.substring(2);
 
         String month = containerArray[1];
 
         owner.activity.validity = new StringBuilder(String.valueOf(year)).append(month).toString();
-        String temp = new StringBuilder(String.valueOf(month)).append("/").append(year).toString();
+        String temp = new StringBuilder(String.valueOf(month)).append("/").append(year.substring(2)).toString();
         owner.activity.validityEdit.setText(temp);
     }
 }
