@@ -36,6 +36,7 @@ final class PayAmountClickListener implements View.OnClickListener {
         bundle.putString("cardID", activity.cardId);
         bundle.putString("priceID", activity.priceId);
         bundle.putString("amount", activity.payAmount);
+        bundle.putString("settPrice", activity.settPrice);
         intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -61,7 +61,7 @@ public class QQPayVerifyActivity extends BaseActivity {
 	private PaymentRefundRecord settlementInfo;
 	PaymentTransferRecord priceInfo;
 	String unusedText = "";
-	private String settPrice;
+	String settPrice;
 	private String salePrice;
 	private View.OnClickListener unusedClickListener = new VerifyClickListener(this);
 	private View.OnClickListener cardClickListener = new PayAmountClickListener(this);// 为卡片支付注册事件监听器
