@@ -394,7 +394,8 @@ public final class BankRequests {
 		String merNo = AppConfig.bankMerNo;
 
 		// 实名认证信息
-		String idType = "00";
+		String idType = (String) (params.get("idType") != null ? params
+				.get("idType") : "00");
 		String bankAccProp = "0";
 		String encryptionKey = AppConfig.bankSignKey;
 		
