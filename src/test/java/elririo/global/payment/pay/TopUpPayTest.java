@@ -271,6 +271,8 @@ public class TopUpPayTest extends AppTestBase {
         String payer = "5319480000000003";
         server.store().addAccount(payer, "555555", "666666", "13800000003", 20000).userName = "Wang Wu";
         Activity account = logInAs(CARD, "111111", "13800000001");
+        // 收款 reads the currency that the account screen's own card query sets
+        waitOn(account, () -> ((UserAccountActivity) account).userInfo5.getCurrency() != null);
         clickText(account.getWindow().getDecorView(), "收款");
         Activity input = nextScreen(account);
         type(input, R.id.et_amount, "12.34");
