@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import java.time.Duration;
 import java.util.Set;
 
 import org.junit.Test;
@@ -185,7 +186,15 @@ public class PasswordTest extends AppTestBase {
         Activity screen = nextScreen(centre);
         keyIn(screen, R.id.et_newpwd, "135790");
         keyIn(screen, R.id.et_newpwdconfirm, "135790");
-        type(screen, R.id.et_checkNum, requestCode(screen, "13800000001"));
+        String code = requestCode(screen, "13800000001");
+        // once the countdown has ended, a refused code leaves submit usable for the right one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        type(screen, R.id.et_checkNum, code.equals("000000") ? "111111" : "000000");
+        int shown = ShadowToast.shownToastCount();
+        click(screen, R.id.btnSubmit);
+        assertEquals("wrong verification code", nextToast(shown));
+        assertTrue(screen.findViewById(R.id.btnSubmit).isEnabled());
+        type(screen, R.id.et_checkNum, code);
         click(screen, R.id.btnSubmit);
         dialogButton(R.id.btn_ok);
         assertTrue(screen.isFinishing());

@@ -24,11 +24,12 @@ final class ResetPasswordHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
+                // Submit is re-enabled and loading hidden on every outcome, undoing the lock set in
+                // ResetPasswordVerifyClickListener.
+                this.activity.submitButton.setEnabled(true);
+                this.activity.hideLoading();
                 // An empty request string means the network call failed.
                 if (!this.activity.request.equals("")) {
-                    // Case 1 hides loading only when there is a response. On the network-error
-                    // branch the loading stays visible.
-                    this.activity.hideLoading();
                     PaymentMerchantRecord setRetrieve = SetRetrievePwdParser.parse(this.activity.request);
                     if ("0000".equals(setRetrieve.getCode())){
                         ResettingPasswordActivity.showConfirmDialog(this.activity.self, "重置密码成功", "确定", new ResetSuccessClickListener(this));

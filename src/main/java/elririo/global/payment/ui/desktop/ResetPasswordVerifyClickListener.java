@@ -50,8 +50,8 @@ final class ResetPasswordVerifyClickListener implements View.OnClickListener {
             activity.showToast("请输入六位数的验证码", Toast.LENGTH_SHORT);
             return;
         }
-        // Submit stays disabled until the countdown timer's onFinish enables it again. The loading
-        // dialog cannot be cancelled during the request.
+        // Submit stays disabled until ResetPasswordHandler has the reply. The loading dialog cannot
+        // be cancelled during the request.
         activity.submitButton.setEnabled(false);
         activity.setLoadingCancelable(false);
         new ResetPasswordSubmitThread(activity).start();
