@@ -27,8 +27,9 @@ final class Pages {
     static Response handle(PaymentServer s, String path, Map<String, String> q) throws Exception {
         String base = "http://127.0.0.1:" + s.port();
         if (path.endsWith("/update.do")) {
-            return Response.text("application/json", "{\"version\":\"" + s.latestVersion + "\",\"path\":\"" + base
-                    + "/apk/wallet.apk\",\"optional\":\"true\",\"must\":\"" + s.mustUpdate + "\",\"desc\":{\"title\":\"Version "
+            String apk = s.apkAddress != null ? s.apkAddress : base + "/apk/wallet.apk";
+            return Response.text("application/json", "{\"version\":\"" + s.latestVersion + "\",\"path\":\"" + apk
+                    + "\",\"optional\":\"true\",\"must\":\"" + s.mustUpdate + "\",\"desc\":{\"title\":\"Version "
                     + s.latestVersion + "\",\"items\":[\"Improvements\"]}}");
         }
         if (path.endsWith("/apk/wallet.apk")) {

@@ -55,6 +55,8 @@ public final class PaymentServer {
     /** What update.do reports: the latest version (default: the app's own 1.0) and whether it is forced. */
     public volatile String latestVersion = "1.0";
     public volatile boolean mustUpdate = false;
+    /** Where update.do says the package is; null for this server's own /apk/wallet.apk. */
+    public volatile String apkAddress;
     /** When set, the update package (/apk/wallet.apk) is held half-way until this latch opens (a download in progress). */
     public volatile java.util.concurrent.CountDownLatch apkGate;
     private final WalletStore store = new WalletStore();

@@ -32,6 +32,7 @@ import elririo.global.payment.R;
 import elririo.global.payment.ui.LoginActivity;
 import elririo.global.payment.ui.SplashActivity;
 import elririo.global.payment.ui.version.DownloadProgressDialog;
+import elririo.global.payment.ui.version.UpdateChecker;
 import elririo.global.payment.ui.version.VersionCheckTask;
 import elririo.global.payment.ui.version.VersionInfoActivity;
 
@@ -50,6 +51,15 @@ public class VersionUpdateTest extends AppTestBase {
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != previous && ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** A package on a secure address keeps its scheme; an address without one is taken as http. */
+    @Test
+    public void updateAddressKeepsItsScheme() {
+        server.apkAddress = "https://127.0.0.1/apk/wallet.apk";
+        assertEquals("https://127.0.0.1/apk/wallet.apk", UpdateChecker.fetchUpdateInfo().getPath());
+        server.apkAddress = "127.0.0.1/apk/wallet.apk";
+        assertEquals("http://127.0.0.1/apk/wallet.apk", UpdateChecker.fetchUpdateInfo().getPath());
     }
 
     @Test

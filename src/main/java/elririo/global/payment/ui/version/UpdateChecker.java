@@ -35,7 +35,7 @@ public final class UpdateChecker
             JSONObject jsonobject = new JSONObject(s);
             updateinfo.setOptional(jsonobject.optString("optional"));
             String s1 = jsonobject.optString("path");
-            boolean flag = s1.contains("http://");
+            boolean flag = s1.contains("http://") || s1.contains("https://");
             String s2;
             if (!flag)
             {
