@@ -359,8 +359,8 @@ public final class CardListAdapter extends BaseAdapter {
 			holder.timeLayout.setVisibility(View.GONE);
 		}
 
-		// Text colours are set only for these levels and never reset, so a recycled view can keep
-		// white text from an earlier row.
+		// These levels get their own text colours; any other row takes the layout's colour back, as
+		// its view may be recycled from one of them.
 		if ((card.getCardLevel().equals("00") || card.getCardLevel().equals("03"))
 				&& (!card.getCardScheme().equals("04"))) {
 			holder.cardIdText.setTextColor(Color.BLACK);
@@ -368,6 +368,13 @@ public final class CardListAdapter extends BaseAdapter {
 			holder.timeText.setTextColor(Color.WHITE);
 			holder.nameText.setTextColor(Color.WHITE);
 			holder.qqfText.setTextColor(Color.WHITE);
+		} else {
+			int textColor = context.getResources().getColor(R.color.black);
+			holder.cardIdText.setTextColor(textColor);
+			holder.limitText.setTextColor(textColor);
+			holder.timeText.setTextColor(textColor);
+			holder.nameText.setTextColor(textColor);
+			holder.qqfText.setTextColor(textColor);
 		}
 
 		// add hidden part

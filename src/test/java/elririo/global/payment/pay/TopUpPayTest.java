@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.media.AudioManager;
@@ -18,6 +19,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import com.tools.widget.keybroad.EditPasswd;
 
@@ -38,6 +42,7 @@ import elririo.global.payment.camera.CameraManager;
 import elririo.global.payment.model.CardInfo;
 import elririo.global.payment.model.PaymentKeyValue;
 import elririo.global.payment.ui.desktop.MyBarSuccessActivity;
+import elririo.global.payment.ui.desktop.MyBarVcnListActivity;
 import elririo.global.payment.ui.desktop.MyBarZxingActivity;
 import elririo.global.payment.util.QrBitmapFactory;
 import elririo.global.payment.ui.desktop.GamePaySuccessActivity;
@@ -218,6 +223,28 @@ public class TopUpPayTest extends AppTestBase {
         assertEquals("50.00 CNY", ((TextView) quickPay.findViewById(R.id.et_choose_money)).getText().toString());
         assertTrue(nextScreen(topUpOnQuickPay(quickPay, "222222")) instanceof TransferSuccessActivity);
         assertEquals(100000 + 5000 - 100, server.store().balance(CARD)); // less the 1.00 fee quoted
+    }
+
+    /** The card list (CardListAdapter): a row view recycled from a level 00 card shows the next card in the layout's text colour. */
+    @Test
+    public void cardRowRecycledFromALevel00CardTakesBackTheTextColour() {
+        Activity account = logInAs(CARD, "111111", "13800000001");
+        for (String[] added : new String[][] {{OTHER, "00"}, {"5319480000000003", "01"}}) {
+            Map<String, String> card = new LinkedHashMap<String, String>();
+            card.put("CreCardNo", added[0]);
+            card.put("CreCardType", "05");
+            card.put("CardClass", added[1]);
+            card.put("BankCode", "80001");
+            server.store().account(CARD).creCards.add(card);
+        }
+        Activity list = launch(new Intent(account, MyBarVcnListActivity.class).putExtra("SalePrice", "50.00"));
+        AdapterView<?> gallery = list.findViewById(R.id.gallery);
+        waitOn(list, () -> gallery.getCount() == 2);
+        View row = gallery.getAdapter().getView(0, null, gallery);
+        TextView name = row.findViewById(R.id.tv_name);
+        assertEquals(Color.WHITE, name.getCurrentTextColor());
+        gallery.getAdapter().getView(1, row, gallery);
+        assertEquals(list.getColor(R.color.black), name.getCurrentTextColor());
     }
 
     /** Opens the scanner the way the screen before it does, and shows the camera a QR code of the card number. */
