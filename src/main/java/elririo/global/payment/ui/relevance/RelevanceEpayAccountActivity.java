@@ -51,11 +51,11 @@ public class RelevanceEpayAccountActivity extends BaseActivity {
         confirmBtn.setOnClickListener(confirmClickListener);
         remarkTv.setOnClickListener(new EpayLicenceClickListener(this));
 
-        userNameEt.setText(userInfo.getUserName());
-
         if (userInfo == null) {
             return;
         }
+
+        userNameEt.setText(userInfo.getUserName());
 
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String instCode = AppConfig.merchantNo;

@@ -55,11 +55,11 @@ public class RelevanceGlobalpayAccountActivity extends BaseActivity {
         confirmBtn.setOnClickListener(confirmClickListener);
         remarkTv.setOnClickListener(new GlobalpayLicenceClickListener(this));
 
-        userNameEdit.setText(userInfo.getUserName());
-
         if (userInfo == null) {
             return;
         }
+
+        userNameEdit.setText(userInfo.getUserName());
 
         String reqTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String instCode = AppConfig.merchantNo;
