@@ -29,8 +29,7 @@ public class FlipperLayout extends ViewGroup {
 	private VelocityTracker velocityTracker;
 
 	/**
-	 * The edgeWidth field is never assigned here, so it stays 0 and the edge hit zones have zero
-	 * width.
+	 * Width of the edge hit zones, and of child 1 left showing when open: the system's edge slop.
 	 */
 	private int edgeWidth;
 	private MarkerInterface listener;
@@ -44,6 +43,7 @@ public class FlipperLayout extends ViewGroup {
 	public FlipperLayout(final Context context, final AttributeSet attr) {
 		super(context, attr);
 		scroller = new Scroller(context);
+		edgeWidth = ViewConfiguration.get(context).getScaledEdgeSlop();
 	}
 
 	/**
@@ -55,6 +55,7 @@ public class FlipperLayout extends ViewGroup {
 	public FlipperLayout(final Context context, final AttributeSet attr, int defStyle) {
 		super(context, attr, defStyle);
 		scroller = new Scroller(context);
+		edgeWidth = ViewConfiguration.get(context).getScaledEdgeSlop();
 	}
 
 	/**
