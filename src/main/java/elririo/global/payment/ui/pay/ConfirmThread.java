@@ -3,7 +3,8 @@ package elririo.global.payment.ui.pay;
 import android.os.Message;
 
 /**
- * Runs queryOrder off the main thread, then posts what 3 to the activity handler.
+ * Places the order (sendDirectCharge) off the main thread once ConfirmResponseHandler has found it
+ * within the limits, then posts what 3 to the activity handler.
  */
 final class ConfirmThread extends Thread
 {
@@ -17,8 +18,8 @@ final class ConfirmThread extends Thread
 	@Override
 	public void run()
 	{
-		// The message goes out only after queryOrder returns, so a throw here means no message is
-		// sent.
+		// The message goes out only after sendDirectCharge returns, so a throw here means no message
+		// is sent.
 		QQPayConfirmCodeActivity.sendDirectCharge(activity);
 		Message msg = new Message();
 		msg.what = 3;
