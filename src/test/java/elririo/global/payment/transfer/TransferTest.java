@@ -187,6 +187,27 @@ public class TransferTest extends AppTestBase {
         assertEquals(5000 + 2000, server.store().balance(PAYEE));
     }
 
+    /** Recent payees: once the first is deleted (long press, 确定), its row holds the next payee, and tapping it opens that one. */
+    @Test
+    public void deletedPayeesRowOpensTheNextPayee() {
+        for (String no : new String[] {"5319480000000003", PAYEE}) {
+            WalletStore.Payee payee = new WalletStore.Payee();
+            payee.bankAccNo = no;
+            payee.cardType = "2";
+            server.store().account(PAYER).payees.add(payee);
+        }
+        Activity person = openTransfers();
+        ListView rows = person.findViewById(R.id.lvList);
+        waitOn(person, () -> rows.getAdapter() != null && rows.getCount() == 2);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        waitOn(person, () -> rows.getCount() == 1);
+        assertEquals(1, server.store().account(PAYER).payees.size());
+        shadowOf(rows).performItemClick(0);
+        assertEquals(PAYEE, shadowOf(person).getNextStartedActivity().getStringExtra("AccNo"));
+    }
+
     @Test
     public void crossBorderTransferPaysTheForeignAccount() {
         TabActivity tab = bankTabs();

@@ -103,8 +103,9 @@ final class TransferRecordHandler extends Handler
 				if ("0000".equals(code))
 				{
 					// arg1 is a position in entries, so entries and personList must stay
-					// index-aligned.
+					// index-aligned: the row goes from both.
 					activity.entries.remove(activity.entries.get(message.arg1));
+					activity.personList.remove(message.arg1);
 					activity.personAdapter.notifyDataSetChanged();
 					if (activity.entries.size() <= 0)
 					{
