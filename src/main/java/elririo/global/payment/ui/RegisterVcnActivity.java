@@ -322,9 +322,9 @@ public class RegisterVcnActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if(requestCode == 0x1e240)
         {
-            setLoadingCancelable(false);
             if(resultCode == -1){
                 if(intent != null && "1".equals(intent.getStringExtra("paygateway_result"))){
+                    setLoadingCancelable(false);
                     (new FinishThread(this)).start();
                 }else{
                     showAlertInContext(this, "\u5145\u503c\u5931\u8d25!");

@@ -1,12 +1,14 @@
 package elririo.global.payment.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -14,8 +16,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.tools.widget.dialog.LoadingDialog;
 import com.tools.widget.keybroad.EditPasswd;
 
 import elririo.global.payment.AppTestBase;
@@ -65,6 +69,17 @@ public class RegisterTest extends AppTestBase {
         idleUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(register).getNextStartedActivity());
         assertEquals(null, server.store().account("13900000008"));
+    }
+
+    @Test
+    public void aCancelledTopUpLeavesTheFormUsable() {
+        Activity register = fillRegisterForm("13900000007", false);
+        type(register, R.id.et_checkNum, server.store().lastSmsCode("13900000007"));
+        click(register, R.id.btn_register);
+        shadowOf(register).receiveResult(nextStarted(register), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("充值失败!"));
+        assertFalse(LoadingDialog.instance != null && LoadingDialog.instance.isShowing());
     }
 
     /** Log-in → register → card type → the form filled, country chosen (or left at its start, +86), SMS code requested. */
