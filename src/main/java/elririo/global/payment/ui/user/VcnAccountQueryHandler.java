@@ -29,6 +29,9 @@ final class VcnAccountQueryHandler extends Handler {
             if ("0000".equals(paymentExtendedRecord.getResultCode())) {
             	clickListener.activity.cardNo = paymentExtendedRecord.getCardNo();
 
+                // The lookup's loading closed with its reply; the payment gets its own, as when
+                // cardNo is already known.
+                clickListener.activity.setLoadingCancelable(false);
                 new VcnPaymentRequestThread(clickListener.activity).start();
             } else {
                 clickListener.activity.hideLoading();
