@@ -7,6 +7,7 @@ import elririo.global.payment.request.XmlBuilder;
 import elririo.global.payment.soap.NetworkType;
 import elririo.global.payment.soap.ServiceType;
 import elririo.global.payment.soap.SoapClient;
+import app.util.AmountUtils;
 import app.util.DateUtils;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ final class QueryThread extends Thread
         String packId = String.valueOf(System.currentTimeMillis());
         String termNo = activity.terminalNo;
         String signKey = activity.macKey;
-        int amount = (int) (100F * Float.parseFloat(activity.giftCardAmount));
+        String amount = AmountUtils.toCents(activity.giftCardAmount);
 
         String temp = "3205";
         String cardInterface = "0038";
